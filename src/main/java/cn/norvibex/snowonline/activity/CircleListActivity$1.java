@@ -1,0 +1,28 @@
+package cn.norvibex.snowonline.activity;
+
+import android.widget.ListView;
+
+import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase;
+import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase$OnRefreshListener;
+
+class CircleListActivity$1 implements PullToRefreshBase$OnRefreshListener<ListView> {
+    final CircleListActivity activity;
+
+    CircleListActivity$1(CircleListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Pull-down restarts from page 0. The callback for state -1 replaces items instead of
+        // appending.
+        activity.pageIndex = 0;
+        activity.loadCircles(-1, activity.pageIndex);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Pull-up only advances pageIndex when items already holds something.
+        activity.loadNextPage();
+    }
+}

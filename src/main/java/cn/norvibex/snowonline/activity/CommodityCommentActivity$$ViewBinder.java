@@ -1,0 +1,110 @@
+package cn.norvibex.snowonline.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Binds the activity's tab views and pager. Each view is required, so binding fails if the layout
+ * lacks one.
+ */
+public class CommodityCommentActivity$$ViewBinder<T extends CommodityCommentActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, 2131624322, "field 'activitiMyorderUncommentTv' and method 'onClick'");
+    target.activitiMyorderUncommentTv = finder.castView(view, 2131624322, "field 'activitiMyorderUncommentTv'");
+    // The view is kept so unbind can detach its click listener later.
+    unbinder.uncommentTvView = view;
+    // Debouncing drops a repeat click that comes before the previous one has finished dispatching,
+    // so a double tap switches the page once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, 2131624323, "field 'activitiMyorderUncommentIv' and method 'onClick'");
+    target.activitiMyorderUncommentIv = finder.castView(view, 2131624323, "field 'activitiMyorderUncommentIv'");
+    unbinder.uncommentIvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, 2131624324, "field 'activitiMyorderHavecommentTv' and method 'onClick'");
+    target.activitiMyorderHavecommentTv = finder.castView(view, 2131624324, "field 'activitiMyorderHavecommentTv'");
+    unbinder.haveCommentTvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, 2131624325, "field 'activitiMyorderHavecommentIv' and method 'onClick'");
+    target.activitiMyorderHavecommentIv = finder.castView(view, 2131624325, "field 'activitiMyorderHavecommentIv'");
+    unbinder.haveCommentIvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // The pager gets no listener here, so the unbinder does not keep it; unbinding only clears the
+    // field.
+    view = finder.findRequiredView(source, 2131624326, "field 'activitiMyorderViewpager'");
+    target.activitiMyorderViewpager = finder.castView(view, 2131624326, "field 'activitiMyorderViewpager'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends CommodityCommentActivity> implements Unbinder {
+    private T target;
+
+    View uncommentTvView;
+
+    View uncommentIvView;
+
+    View haveCommentTvView;
+
+    View haveCommentIvView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    protected void unbindViews(T target) {
+      // Listeners are removed before the fields are cleared, so the released views can no longer
+      // call back into the activity.
+      uncommentTvView.setOnClickListener(null);
+      target.activitiMyorderUncommentTv = null;
+      
+      uncommentIvView.setOnClickListener(null);
+      target.activitiMyorderUncommentIv = null;
+      
+      haveCommentTvView.setOnClickListener(null);
+      target.activitiMyorderHavecommentTv = null;
+      
+      haveCommentIvView.setOnClickListener(null);
+      target.activitiMyorderHavecommentIv = null;
+      
+      target.activitiMyorderViewpager = null;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding works only once. A second call throws because the target has already been
+      // cleared.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbindViews(target);
+      target = null;
+    }
+  }
+}

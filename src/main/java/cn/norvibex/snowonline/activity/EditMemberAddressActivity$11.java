@@ -1,0 +1,106 @@
+package cn.norvibex.snowonline.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.norvibex.snowonline.adapters.CreateAddressCityListAdapter;
+import cn.norvibex.snowonline.beans.CityBean;
+import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
+
+import com.google.gson.Gson;
+
+/**
+ * Handles the cities of the preselected province. It fills the city list and writes the known
+ * province and city into the first two tabs, then shows the district list because the whole
+ * address is already known.
+ */
+class EditMemberAddressActivity$11
+  implements HttpUICallback
+{
+  final EditMemberAddressActivity activity;
+  final TextView tabTitle;
+  final ListView cityList;
+  final ImageView tabOneArrow;
+  final TextView tabTwoText;
+  final TextView tabThreeText;
+  final ImageView tabTwoArrow;
+  final ImageView tabThreeArrow;
+  final ListView provinceList;
+  final ListView districtList;
+
+  EditMemberAddressActivity$11(EditMemberAddressActivity activity, TextView tabTitle, ListView cityList, ImageView tabOneArrow, TextView tabTwoText, TextView tabThreeText, ImageView tabTwoArrow, ImageView tabThreeArrow, ListView provinceList, ListView districtList)
+  {
+    this.activity = activity;
+    this.tabTitle = tabTitle;
+    this.cityList = cityList;
+    this.tabOneArrow = tabOneArrow;
+    this.tabTwoText = tabTwoText;
+    this.tabThreeText = tabThreeText;
+    this.tabTwoArrow = tabTwoArrow;
+    this.tabThreeArrow = tabThreeArrow;
+    this.provinceList = provinceList;
+    this.districtList = districtList;
+  }
+
+  @Override
+  public void dataEmpty(int id)
+  {
+  }
+
+  @Override
+  public void emergency(String code, String desc)
+  {
+    Intent intent = new Intent(this.activity, EmergencyActivity.class);
+    intent.putExtra("emergencyCode", code);
+    intent.putExtra("emergencyMessage", desc);
+    this.activity.startActivity(intent);
+  }
+
+  @Override
+  public void exception(String desc)
+  {
+  }
+
+  @Override
+  public void failure(int id, String desc, String errorCode)
+  {
+  }
+
+  @Override
+  public void success(String data, int id)
+  {
+    Gson gson = new Gson();
+    this.activity.cityBean = gson.fromJson(data, CityBean.class);
+    this.activity.cityAdapter = new CreateAddressCityListAdapter(this.activity.cityBean, 1000, this.activity.cityName);
+    this.tabTitle.setText(this.activity.provinceName);
+    this.cityList.setAdapter(this.activity.cityAdapter);
+    this.tabTitle.setTextColor(Color.parseColor("#333333"));
+    // 8 is View.GONE and 0 is View.VISIBLE.
+    this.tabOneArrow.setVisibility(8);
+    this.tabTwoText.setVisibility(0);
+    this.tabTwoText.setTextColor(Color.parseColor("#333333"));
+    this.tabTwoText.setText(this.activity.cityName);
+    this.tabThreeText.setVisibility(0);
+    // The fields are positional: tabTwoArrow here is the activity's tabThreeImg and tabThreeArrow
+    // is tabTwoImg, so the visible arrow sits under the district tab.
+    this.tabTwoArrow.setVisibility(0);
+    this.tabThreeArrow.setVisibility(4);
+    // The user lands on the last level. The city and province lists are hidden until their tabs
+    // are tapped.
+    this.cityList.setVisibility(8);
+    this.provinceList.setVisibility(8);
+    this.districtList.setVisibility(0);
+    int i = 0;
+    // Same last-match rule as for provinces. It runs on the hidden city list, so the position is
+    // ready when the city tab opens.
+    while (i < this.activity.cityBean.getRows().size())
+    {
+      if (this.activity.cityBean.getRows().get(i).getCityName().equals(this.activity.cityName))
+        this.cityList.setSelection(i);
+      i++;
+    }
+  }
+}

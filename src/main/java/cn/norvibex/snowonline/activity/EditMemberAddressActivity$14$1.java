@@ -1,0 +1,77 @@
+package cn.norvibex.snowonline.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+
+import cn.norvibex.snowonline.adapters.CreateAddressDistrictListAdapter;
+import cn.norvibex.snowonline.beans.DistrictBean;
+import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
+
+import com.google.gson.Gson;
+
+/**
+ * District reply after a city tap. It commits cityName and cityId, then shows the new districts.
+ */
+class EditMemberAddressActivity$14$1
+  implements HttpUICallback
+{
+  final EditMemberAddressActivity$14 listener;
+  final int position;
+
+  EditMemberAddressActivity$14$1(EditMemberAddressActivity$14 listener, int position)
+  {
+    this.listener = listener;
+    this.position = position;
+  }
+
+  @Override
+  public void dataEmpty(int id)
+  {
+  }
+
+  @Override
+  public void emergency(String code, String desc)
+  {
+    Intent intent = new Intent(this.listener.activity, EmergencyActivity.class);
+    intent.putExtra("emergencyCode", code);
+    intent.putExtra("emergencyMessage", desc);
+    this.listener.activity.startActivity(intent);
+  }
+
+  @Override
+  public void exception(String desc)
+  {
+  }
+
+  @Override
+  public void failure(int id, String desc, String errorCode)
+  {
+  }
+
+  @Override
+  public void success(String data, int id)
+  {
+    // Name and id are read by the tapped position from the current cityBean.
+    this.listener.activity.cityName = this.listener.activity.cityBean.getRows().get(this.position).getCityName();
+    this.listener.activity.cityId = this.listener.activity.cityBean.getRows().get(this.position).getCityId();
+    this.listener.cityTitle.setText(this.listener.activity.cityName);
+    this.listener.cityTitle.setTextColor(Color.parseColor("#333333"));
+    // The fields are positional: tabOneArrow is the city tab's arrow, and tabTwoText and
+    // tabTwoArrow belong to the district tab, which therefore shows the "请选择" prompt.
+    this.listener.tabOneArrow.setVisibility(8);
+    this.listener.tabTwoText.setVisibility(0);
+    this.listener.tabTwoArrow.setVisibility(8);
+    this.listener.tabTwoText.setText("请选择");
+    this.listener.tabTwoText.setTextColor(Color.parseColor("#EAB300"));
+    this.listener.tabTwoArrow.setVisibility(0);
+    Gson gson = new Gson();
+    this.listener.activity.districtBean = gson.fromJson(data, DistrictBean.class);
+    this.listener.activity.districtAdapter = new CreateAddressDistrictListAdapter(this.listener.activity.districtBean, 666, "666");
+    this.listener.districtList.setAdapter(this.listener.activity.districtAdapter);
+    this.listener.cityList.setVisibility(8);
+    // streetList holds the activity's provinceList. Hiding it and the city list leaves the
+    // district list as the only one visible.
+    this.listener.streetList.setVisibility(8);
+    this.listener.districtList.setVisibility(0);
+  }
+}

@@ -1,0 +1,301 @@
+package cn.norvibex.snowonline.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.norvibex.snowonline.adapters.CreateAddressCityListAdapter;
+import cn.norvibex.snowonline.adapters.CreateAddressDistrictListAdapter;
+import cn.norvibex.snowonline.adapters.CreateAddressProvinceListAdapter;
+import cn.norvibex.snowonline.beans.CityBean;
+import cn.norvibex.snowonline.beans.DistrictBean;
+import cn.norvibex.snowonline.beans.ProvinceBean;
+import cn.norvibex.snowonline.common.BaseActivity;
+import cn.norvibex.snowonline.http.HttpMallHelper;
+import cn.norvibex.snowonline.utils.UiUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for editing an existing address. It fills the form from intent extras, lets the user pick
+ * province, city and district in a bottom popup, and saves through the title-bar button.
+ */
+public class EditMemberAddressActivity extends BaseActivity implements PopupWindow.OnDismissListener {
+
+    @BindView(2131624159)
+    EditText editaddressPeopleName;
+    @BindView(2131624082)
+    TextView phone;
+    @BindView(2131624160)
+    EditText editaddressPeopleNumber;
+    @BindView(2131624161)
+    TextView editaddressPeopleAddress;
+    @BindView(2131624084)
+    RelativeLayout layout3;
+    @BindView(2131624089)
+    TextView xiangxiaddress;
+    @BindView(2131624163)
+    EditText editaddressPeopleDeatilsAddress;
+
+    /**
+     * These hold the receiver, phone and street detail exactly as passed in. Each stays null when
+     * its extra is absent, and the matching field is then left empty.
+     */
+    private String receiver;
+    private String number;
+    private String detailsAddress;
+
+
+    //三级联动中的省市县的ID
+    String provinceId, cityId, districtId;
+    //三级联动中的省市县的名字
+    String provinceName, cityName, districtName;
+
+    /**
+     * Both values go to updateAddress on save without change, so the record id and its default
+     * flag reach the server as the caller sent them.
+     */
+    String addressId;
+    String defaultAddress;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130968613);
+        ButterKnife.bind(this);
+        initTitleBar();
+        initIntentData();
+    }
+
+    private void initTitleBar() {
+        RelativeLayout toolbar = (RelativeLayout) findViewById(2131624158);
+        ImageView back = (ImageView) toolbar.findViewById(2131625078);
+        back.setOnClickListener(new EditMemberAddressActivity$1(this));
+
+        TextView tv_title = (TextView) toolbar.findViewById(2131625079);
+        tv_title.setText("收货地址");
+
+        TextView rightBtn = (TextView) toolbar.findViewById(2131625080);
+        rightBtn.setText("保存");
+        rightBtn.setBackgroundResource(2130838147);
+        rightBtn.setTextColor(getResources().getColor(2131558549));
+        rightBtn.setOnClickListener(new EditMemberAddressActivity$2(this));
+    }
+
+    private void initIntentData() {
+
+        // The district extras are read under the keys "districId" and "districName". A caller must
+        // use the same spelling or the district name and id stay null.
+        Intent intent =getIntent();
+        provinceId=intent.getStringExtra("provinceId");
+        cityId=intent.getStringExtra("cityId");
+        districtId=intent.getStringExtra("districId");
+        provinceName=intent.getStringExtra("provinceName");
+        cityName=intent.getStringExtra("cityName");
+        districtName=intent.getStringExtra("districName");
+        receiver=intent.getStringExtra("receiver");
+        number=intent.getStringExtra("number");
+        detailsAddress=intent.getStringExtra("detailsAddress");
+
+        addressId=intent.getStringExtra("addressid");
+        defaultAddress=intent.getStringExtra("defaultaddress");
+
+        if (receiver!=null){
+            editaddressPeopleName.setText(receiver);
+        }
+        if (number!=null){
+            editaddressPeopleNumber.setText(number);
+        }
+        if (detailsAddress!=null){
+            editaddressPeopleDeatilsAddress.setText(detailsAddress);
+        }
+        // The region line is filled only when all three names arrived. If any one is missing, it
+        // keeps its layout text and color.
+        if(provinceName!=null&&cityName!=null&&districtName!=null){
+            editaddressPeopleAddress.setText(provinceName+cityName+districtName);
+            editaddressPeopleAddress.setTextColor(getResources().getColor(2131558414));
+        }
+
+    }
+
+    View popupView;
+    PopupWindow popupWindow;
+
+    DistrictBean districtBean;
+    ProvinceBean provinceBean;
+    CityBean cityBean;
+
+    CreateAddressDistrictListAdapter districtAdapter;
+    CreateAddressCityListAdapter cityAdapter;
+    CreateAddressProvinceListAdapter provinceAdapter;
+
+    /**
+     * Opens, closes or rebuilds the region popup. Once districtName is set, reopening shows the
+     * existing window with the earlier picks. While it is null, the window is rebuilt and the
+     * lists are fetched again.
+     */
+    final void togglePopupWindow() {
+        // A new view is inflated on every call. When an existing window is reshown, this view is
+        // used only as the anchor for showAtLocation.
+        popupView = getLayoutInflater().inflate(2130968658, null, false);
+        if (popupWindow != null) {
+            if (popupWindow.isShowing()) {
+                popupWindow.dismiss();
+            } else {
+                if (districtName==null) {
+                    popupWindow = null;
+                    showPopupWindow();
+                }else{
+                    popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+                    setBackgroundAlpha(0.5f);
+                }
+            }
+        } else {
+            showPopupWindow();
+        }
+    }
+
+    /**
+     * Builds a bottom popup 250dp high and starts three requests: districts of cityId, all
+     * provinces, and cities of the known province. Nothing here orders their replies, and each
+     * reply rewrites the tab and list state.
+     */
+    protected void showPopupWindow() {
+        popupWindow = null;
+        // The popup is focusable. A background drawable together with outside touch lets a tap
+        // outside dismiss it, which in turn calls onDismiss.
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
+                UiUtils.dip2px(this, 250.0f), true);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+        popupWindow.setOnDismissListener(this);
+        popupWindow.setAnimationStyle(2131034122);
+        // Dims the activity window to half opacity while the popup is up. onDismiss sets it back
+        // to 1.0.
+        setBackgroundAlpha(0.5f);
+
+        List<String> districts = new ArrayList<>();
+
+        ListView provinceList = (ListView) popupView.findViewById(2131624497);
+        ListView cityList = (ListView) popupView.findViewById(2131624498);
+        ListView districtList = (ListView) popupView.findViewById(2131624499);
+
+
+        TextView provinceTitle = (TextView) popupView.findViewById(2131624491);
+        ImageView tabOneImg = (ImageView) popupView.findViewById(2131624492);
+
+        TextView cityTitle = (TextView) popupView.findViewById(2131624493);
+        ImageView tabTwoImg = (ImageView) popupView.findViewById(2131624494);
+
+        TextView districtTitle = (TextView) popupView.findViewById(2131624495);
+        ImageView tabThreeImg = (ImageView) popupView.findViewById(2131624496);
+
+        // Constructor arguments are positional. For example, the listener's tabOneText is
+        // cityTitle and its listOne is cityList, so read each listener body against the order
+        // passed here. Each tab title and the arrow at the same position share one behaviour.
+        districtTitle.setOnClickListener(new EditMemberAddressActivity$3(this, cityTitle, provinceTitle, districtTitle,
+                tabThreeImg, tabOneImg, tabTwoImg, cityList, provinceList, districtList));
+        cityTitle.setOnClickListener(new EditMemberAddressActivity$4(this, cityTitle, provinceTitle, districtTitle,
+                tabTwoImg, tabThreeImg, tabOneImg, cityList, provinceList, districtList));
+        provinceTitle.setOnClickListener(new EditMemberAddressActivity$5(this, cityTitle, provinceTitle, districtTitle,
+                tabTwoImg, tabThreeImg, tabOneImg, cityList, provinceList, districtList));
+
+        tabThreeImg.setOnClickListener(new EditMemberAddressActivity$6(this, cityTitle, provinceTitle, districtTitle,
+                tabThreeImg, tabOneImg, tabTwoImg, cityList, provinceList, districtList));
+        tabTwoImg.setOnClickListener(new EditMemberAddressActivity$7(this, cityTitle, provinceTitle, districtTitle,
+                tabTwoImg, tabThreeImg, tabOneImg, cityList, provinceList, districtList));
+        tabOneImg.setOnClickListener(new EditMemberAddressActivity$8(this, cityTitle, provinceTitle, districtTitle,
+                tabTwoImg, tabThreeImg, tabOneImg, cityList, provinceList, districtList));
+
+        ImageView exitIcon = (ImageView) popupView.findViewById(2131624488);
+
+        //取这个三级联动区县
+        HttpMallHelper.getInstance().getDistrictByCity("EditMemberAddressActivity",
+                this, cityId, new EditMemberAddressActivity$9(this, districtList, provinceTitle, tabOneImg, cityTitle,
+                        districtTitle, tabThreeImg, tabTwoImg, cityList, provinceList));
+
+        //获取这个到省级
+        HttpMallHelper.getInstance().getProvince("EditMemberAddressActivity",
+                this, new EditMemberAddressActivity$10(this, provinceList, tabTwoImg));
+
+        //取这个三级联动城市
+        if (provinceId != null && provinceName != null) {
+            // The city request needs a province id. Without one, the city list gets no adapter
+            // until a province row is tapped.
+            HttpMallHelper.getInstance().getCityByProvince("EditMemberAddressActivity",
+                    this, provinceId, new EditMemberAddressActivity$11(this, provinceTitle, cityList, tabOneImg,
+                            cityTitle, districtTitle, tabThreeImg, tabTwoImg, provinceList, districtList));
+        }
+
+        // The close icon goes through togglePopupWindow. The window is showing when the icon can
+        // be tapped, so the toggle dismisses it.
+        exitIcon.setOnClickListener(new EditMemberAddressActivity$12(this));
+
+
+
+        //省级的点击事件
+        provinceList.setOnItemClickListener(new EditMemberAddressActivity$13(this, provinceList, provinceTitle,
+                cityList, tabOneImg, cityTitle, districtTitle, tabThreeImg, tabTwoImg, districtList));
+
+        //市级的点击事件
+        cityList.setOnItemClickListener(new EditMemberAddressActivity$14(this, cityList, cityTitle, tabTwoImg,
+                districtTitle, tabThreeImg, districtList, provinceList));
+
+        //县级的点击事件
+        districtList.setOnItemClickListener(new EditMemberAddressActivity$15(this, districtList, districtTitle,
+                provinceList, cityList));
+    }
+
+    /**
+     * 设置添加屏幕的背景透明度
+     */
+    public void setBackgroundAlpha(float bgAlpha) {
+        // lp.alpha applies to the whole activity window, from 0.0 (transparent) to 1.0 (opaque).
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = bgAlpha;
+        getWindow().setAttributes(lp);
+    }
+
+    /**
+     * 收起键盘
+     */
+    public void hideKeyboard() {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(editaddressPeopleName.getWindowToken(), 0);
+    }
+
+    /**
+     * Tapping the region row opens the picker, then hides the keyboard raised by the text fields.
+     */
+    @OnClick(2131624084)
+    public void onClick() {
+        togglePopupWindow();
+        hideKeyboard();
+    }
+
+    /**
+     * Runs on every dismissal (outside tap, close icon or district pick), so the dim is undone
+     * each time.
+     */
+    @Override
+    public void onDismiss() {
+        setBackgroundAlpha(1.0f);
+    }
+}

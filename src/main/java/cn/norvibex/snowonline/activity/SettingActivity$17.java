@@ -1,0 +1,50 @@
+package cn.norvibex.snowonline.activity;
+
+import android.content.Intent;
+
+import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
+
+class SettingActivity$17
+  implements HttpUICallback
+{
+  final SettingActivity activity;
+
+  SettingActivity$17(SettingActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void dataEmpty(int requestType)
+  {
+    this.activity.dismissNormalProgress();
+    this.activity.requesting = false;
+  }
+
+  public void emergency(String title, String message)
+  {
+    Intent intent = new Intent(this.activity, EmergencyActivity.class);
+    intent.putExtra("emergencyCode", title);
+    intent.putExtra("emergencyMessage", message);
+    this.activity.startActivity(intent);
+  }
+
+  public void exception(String msg)
+  {
+    this.activity.dismissNormalProgress();
+    this.activity.requesting = false;
+  }
+
+  public void failure(int requestType, String msg, String error)
+  {
+    this.activity.dismissNormalProgress();
+    this.activity.requesting = false;
+    this.activity.showToast(this.activity.getResources().getString(2131165409));
+  }
+
+  public void success(String obj, int requestType)
+  {
+    this.activity.dismissNormalProgress();
+    this.activity.requesting = false;
+    this.activity.finish();
+  }
+}

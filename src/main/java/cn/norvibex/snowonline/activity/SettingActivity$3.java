@@ -1,0 +1,34 @@
+package cn.norvibex.snowonline.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.norvibex.snowonline.common.BaseApplication;
+import cn.norvibex.snowonline.common.UIDefine$ComeToLoginClass;
+
+class SettingActivity$3
+  implements View.OnClickListener
+{
+  final SettingActivity activity;
+
+  SettingActivity$3(SettingActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onClick(View v)
+  {
+    Intent intent = null;
+    if (BaseApplication.userLoginBean != null)
+    {
+      intent = new Intent(this.activity, PersonalInfoActivity.class);
+    }
+    else
+    {
+      UIDefine$ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
+      intent = new Intent(this.activity, LoginActivity.class);
+    }
+    if (intent != null)
+      this.activity.startActivity(intent);
+  }
+}

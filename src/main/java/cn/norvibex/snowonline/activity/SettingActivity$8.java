@@ -1,0 +1,25 @@
+package cn.norvibex.snowonline.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.norvibex.snowonline.config.Constants$ConfigInfo;
+
+class SettingActivity$8
+  implements View.OnClickListener
+{
+  final SettingActivity activity;
+
+  SettingActivity$8(SettingActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onClick(View v)
+  {
+    Intent intent = new Intent(this.activity, WebViewActivity.class);
+    intent.putExtra("type", 1001);
+    intent.putExtra("url", Constants$ConfigInfo.aboutUrl);
+    this.activity.startActivity(intent);
+  }
+}

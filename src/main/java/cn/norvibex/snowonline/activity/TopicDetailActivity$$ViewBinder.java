@@ -1,0 +1,56 @@
+package cn.norvibex.snowonline.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import cn.norvibex.snowonline.R;
+import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
+
+/**
+ * Fills the activity's annotated fields and routes clicks to onClick. findRequiredView fails when
+ * an id is missing from the layout.
+ */
+public class TopicDetailActivity$$ViewBinder<T extends TopicDetailActivity>
+        implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        // Created first so that each clickable view can be recorded on it as it is bound.
+        TopicDetailActivity$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
+        target.pullToRefreshScrollView = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source, R.id.pull_refresh_scrollview, "field 'pullToRefreshScrollView'"), R.id.pull_refresh_scrollview, "field 'pullToRefreshScrollView'");
+        // The same view serves as the field and as the click source. It is kept on the unbinder so
+        // its listener can be cleared later.
+        View view = (View) finder.findRequiredView(source, R.id.zan_layout, "field 'zanLayout' and method 'onClick'");
+        target.zanLayout = ((RelativeLayout) finder.castView(view, R.id.zan_layout, "field 'zanLayout'"));
+        unbinder.zanView = view;
+        view.setOnClickListener(new TopicDetailActivity$$ViewBinder$1(this, target));
+        View view1 = (View) finder.findRequiredView(source, R.id.repeat_layout, "field 'repeatLayout' and method 'onClick'");
+        target.repeatLayout = ((RelativeLayout) finder.castView(view1, R.id.repeat_layout, "field 'repeatLayout'"));
+        unbinder.repeatView = view1;
+        view1.setOnClickListener(new TopicDetailActivity$$ViewBinder$2(this, target));
+        View view2 = (View) finder.findRequiredView(source, R.id.share_layout, "field 'shareLayout' and method 'onClick'");
+        target.shareLayout = ((LinearLayout) finder.castView(view2, R.id.share_layout, "field 'shareLayout'"));
+        unbinder.shareView = view2;
+        view2.setOnClickListener(new TopicDetailActivity$$ViewBinder$3(this, target));
+        target.zanTv = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.zan_tv, "field 'zanTv'"), R.id.zan_tv, "field 'zanTv'"));
+        target.zanimage = ((ImageView) finder.castView((View) finder.findRequiredView(source, R.id.zan_image, "field 'zanimage'"), R.id.zan_image, "field 'zanimage'"));
+        View view3 = (View) finder.findRequiredView(source, R.id.scrollTotop_image, "field 'scrollToTopImageView' and method 'onClick'");
+        target.scrollToTopImageView = ((ImageView) finder.castView(view3, R.id.scrollTotop_image, "field 'scrollToTopImageView'"));
+        unbinder.scrollToTopView = view3;
+        view3.setOnClickListener(new TopicDetailActivity$$ViewBinder$4(this, target));
+        return unbinder;
+    }
+
+    /**
+     * Subclasses can override this to supply their own unbinder type.
+     */
+    protected TopicDetailActivity$$ViewBinder$InnerUnbinder<T> createUnbinder(T target) {
+        return new TopicDetailActivity$$ViewBinder$InnerUnbinder<>(target);
+    }
+}

@@ -1,0 +1,26 @@
+package cn.norvibex.snowonline.activity;
+
+import android.widget.AbsListView;
+
+class TopicDetailActivity$1 implements AbsListView.OnScrollListener {
+    final TopicDetailActivity activity;
+
+    TopicDetailActivity$1(TopicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // The scroll-to-top button shows once position 5 or later is the first visible row, with
+        // the header counted as position 0. 0 is VISIBLE and 8 is GONE.
+        if (firstVisibleItem >= 5) {
+            activity.scrollToTopImageView.setVisibility(0);
+            return;
+        }
+        activity.scrollToTopImageView.setVisibility(8);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+}

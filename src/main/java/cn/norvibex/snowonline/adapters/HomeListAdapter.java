@@ -1,0 +1,388 @@
+package cn.norvibex.snowonline.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.norvibex.snowonline.R;
+import cn.norvibex.snowonline.activity.AllCategoryActivity;
+import cn.norvibex.snowonline.activity.HotEventsActivity;
+import cn.norvibex.snowonline.activity.HotSceneActivity;
+import cn.norvibex.snowonline.beans.PageDetailInfoBean;
+import cn.norvibex.snowonline.config.Constants;
+import cn.norvibex.snowonline.utils.HomeHelper;
+import cn.norvibex.snowonline.utils.ImageLoaderHelper;
+import cn.norvibex.snowonline.utils.UiUtils;
+import cn.norvibex.snowonline.widgets.GridViewForScrollView;
+import cn.norvibex.snowonline.widgets.ListViewForScrollView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Renders the home page regions from the third one onward; each region picks one of five row
+ * layouts from its render type.
+ */
+public class HomeListAdapter extends BaseAdapter {
+    Context context;
+    private LayoutInflater inflater;
+    private List<PageDetailInfoBean.DataBean.RegionBean> regions = new ArrayList<PageDetailInfoBean.DataBean.RegionBean>();
+    private DisplayImageOptions displayOptions;
+    private View imageRowView = null;
+    private View scrollRowView = null;
+    private View hotActionView = null;
+    private View spareView = null;
+    private View categoryView = null;
+
+    /**
+     * One listener serves every image: the target it opens is read from tags that setItemTags
+     * stores on the clicked view.
+     */
+    private View.OnClickListener tagClickListener = new TagClickListener();
+
+    public HomeListAdapter(Context context, List<PageDetailInfoBean.DataBean.RegionBean> regions) {
+        this.context = context;
+        displayOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.moren);
+        this.inflater = LayoutInflater.from(context);
+        this.regions = regions;
+    }
+
+    /**
+     * Stores the open target on the view under resource-id keys, so TagClickListener can read it
+     * back without knowing which row or region it came from.
+     */
+    private void setItemTags(View view, PageDetailInfoBean.DataBean.RegionBean.AListBean item, PageDetailInfoBean.DataBean.RegionBean regionBean) {
+        view.setTag(R.id.open_type, item.getOpenType());
+        view.setTag(R.id.open_id, item.getOpenId());
+        view.setTag(R.id.open_word, item.getWord());
+        view.setTag(R.id.open_pic, item.getPic());
+        view.setTag(R.id.open_regionTypeId, regionBean.getRegionTypeId());
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        // Must match the number of values getItemViewType can return: 0 through 4.
+        return 5;
+    }
+
+    //前两个区域不由此列表显示
+    @Override
+    public int getCount() {
+        // Positions are offset by two into regions here, in getItem, getItemViewType and getView,
+        // so all four must keep the same offset.
+        return regions.size() - 2;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return regions.get(i + 2);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Render type "3" maps to view type 1, "7" to 2, "4" to 3 and "5" to 4; any other value
+        // falls back to the empty view 0.
+        return regions.get(position + 2).getRenderTypeId().equals("3") ? 1 :
+                regions.get(position + 2).getRenderTypeId().equals("7") ? 2 :
+                        regions.get(position + 2).getRenderTypeId().equals("4") ? 3 :
+                                regions.get(position + 2).getRenderTypeId().equals("5") ? 4 : 0;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+
+        // A holder of every kind is created on each call, but only the one matching the view type
+        // is filled or replaced by the recycled view's tag.
+        HomeListAdapter.ImageItem1ViewHolder holder1 = new HomeListAdapter.ImageItem1ViewHolder();
+        HomeListAdapter.ImageItem2ViewHolder holder2 = new HomeListAdapter.ImageItem2ViewHolder();
+        HomeListAdapter.HotActioViewHolder holder3 = new HomeListAdapter.HotActioViewHolder();
+        HotCateroryViewHolder holder4 = new HotCateroryViewHolder();
+        final List<PageDetailInfoBean.DataBean.RegionBean.AListBean> list = regions.get(position + 2).getAList();
+
+        //未知类型 使用空视图
+        if ("0".equals(getItemViewType(position) + "")) {
+            // A recycled type-0 view carries an ImageItem1ViewHolder tag with no images set;
+            // nothing else is bound to it.
+            imageRowView = view;
+            if (imageRowView == null) {
+                imageRowView = new View(context);
+                imageRowView.setTag(holder1);
+            } else {
+                holder1 = (HomeListAdapter.ImageItem1ViewHolder) view.getTag();
+            }
+            view = imageRowView;
+        }
+
+        //使用图片1模板  两个区域各放两张图1
+        if ("1".equals(getItemViewType(position) + "")) {
+            imageRowView = view;
+            if (imageRowView == null) {
+                imageRowView = inflater.inflate(R.layout.image_item_1_layout, null);
+                holder1.mainImage = (ImageView) imageRowView.findViewById(R.id.main_view);
+                holder1.subImage = (ImageView) imageRowView.findViewById(R.id.sub_view);
+                holder1.sideImageTop = (ImageView) imageRowView.findViewById(R.id.side_view_top);
+                holder1.sideImageBottom = (ImageView) imageRowView.findViewById(R.id.side_view_bottom);
+                imageRowView.setTag(holder1);
+            } else {
+                holder1 = (HomeListAdapter.ImageItem1ViewHolder) view.getTag();
+            }
+
+            // This template always reads items 0 to 3, so a region rendered with it must hold at
+            // least four items.
+            setItemTags(holder1.mainImage, list.get(0), regions.get(position + 2));
+            setItemTags(holder1.subImage, list.get(1), regions.get(position + 2));
+            setItemTags(holder1.sideImageTop, list.get(2), regions.get(position + 2));
+            setItemTags(holder1.sideImageBottom, list.get(3), regions.get(position + 2));
+
+            //基准宽度的一半   视图的大小设置
+            LinearLayout.LayoutParams mainLayoutParams = (LinearLayout.LayoutParams) holder1.mainImage.getLayoutParams();
+            // Example for a 1080 px screen: main is 540 wide and 540 * 630 / 564 = 603 high.
+            mainLayoutParams.width = Constants.screenWidth / 2;
+            mainLayoutParams.height = mainLayoutParams.width * 630 / 564;
+            holder1.mainImage.setLayoutParams(mainLayoutParams);
+
+            LinearLayout.LayoutParams subLayoutParams = (LinearLayout.LayoutParams) holder1.subImage.getLayoutParams();
+            subLayoutParams.width = Constants.screenWidth / 2;
+            // 279 + 351 = 630, so subImage plus one side image add up to the main image's height;
+            // with main at 603 they come to 267 and 335.
+            subLayoutParams.height = mainLayoutParams.height * 279 / 630;
+            holder1.subImage.setLayoutParams(subLayoutParams);
+            LinearLayout.LayoutParams topLayoutParams = (LinearLayout.LayoutParams) holder1.sideImageTop.getLayoutParams();
+            // Each side image takes a quarter of the screen, so the two together span the same
+            // half as subImage.
+            topLayoutParams.width = Constants.screenWidth / 4;
+            topLayoutParams.height = mainLayoutParams.height * 351 / 630;
+            holder1.sideImageTop.setLayoutParams(topLayoutParams);
+            LinearLayout.LayoutParams bottomLayoutParams = (LinearLayout.LayoutParams) holder1.sideImageBottom.getLayoutParams();
+            bottomLayoutParams.width = Constants.screenWidth / 4;
+            bottomLayoutParams.height = mainLayoutParams.height * 351 / 630;
+            holder1.sideImageBottom.setLayoutParams(bottomLayoutParams);
+
+            ImageLoader.getInstance().displayImage(list.get(0).getPic(), holder1.mainImage, displayOptions);
+            ImageLoader.getInstance().displayImage(list.get(1).getPic(), holder1.subImage, displayOptions);
+            ImageLoader.getInstance().displayImage(list.get(2).getPic(), holder1.sideImageTop, displayOptions);
+            ImageLoader.getInstance().displayImage(list.get(3).getPic(), holder1.sideImageBottom, displayOptions);
+
+            holder1.mainImage.setOnClickListener(tagClickListener);
+            holder1.subImage.setOnClickListener(tagClickListener);
+            holder1.sideImageTop.setOnClickListener(tagClickListener);
+            holder1.sideImageBottom.setOnClickListener(tagClickListener);
+            view = imageRowView;
+        }
+        //2目标区域可左右滑动
+        else if ("2".equals(getItemViewType(position) + "")) {
+            // Type 2 rows hold a varying number of items, so the container is emptied and rebuilt
+            // on every bind, recycled or not.
+            scrollRowView = view;
+            if (scrollRowView == null) {
+                scrollRowView = inflater.inflate(R.layout.image_item_2_layout, null);
+                holder2.container = (LinearLayout) scrollRowView.findViewById(R.id.container);
+                scrollRowView.setTag(holder2);
+            } else {
+                holder2 = (ImageItem2ViewHolder) view.getTag();
+            }
+            //移除所有视图  循环加载
+            if (holder2.container.getChildCount() > 0)
+                holder2.container.removeAllViews();
+
+            if (list.size() > 0) {
+                // An exception stops the loop; the row keeps whatever items were already added.
+                try {
+                    for (int i = 0; i < list.size(); i++) {
+                        View imageView = LayoutInflater.from(context).inflate(R.layout.hsv_item_layout, null);
+                        imageView.setTag(i);
+                        ImageView ivImage = (ImageView) imageView.findViewById(R.id.iv_image);
+                        View divider = imageView.findViewById(R.id.divider);
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivImage.getLayoutParams();
+                        // Square images sized so about 2.3 fit in the screen minus 20dp; if 20dp
+                        // is 60 px on a 1080 px screen, (1080 - 60) * 10 / 23 = 443 px.
+                        layoutParams.width = (Constants.screenWidth - UiUtils.dip2px(context, 20.0F)) * 10 / 23;
+                        layoutParams.height = layoutParams.width;
+                        ivImage.setLayoutParams(layoutParams);
+                        setItemTags(ivImage, list.get(i), regions.get(position + 2));
+                        ivImage.setOnClickListener(tagClickListener);
+                        // The last item has no divider; every other item gets a 10dp gap as tall
+                        // as its image.
+                        if (i == list.size() - 1) {
+                            divider.setVisibility(View.GONE);
+                        } else {
+                            divider.setVisibility(View.VISIBLE);
+                            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) divider.getLayoutParams();
+                            params.width = UiUtils.dip2px(context, 10.0F);
+                            params.height = layoutParams.height;
+                            divider.setLayoutParams(params);
+                        }
+                        ImageLoader.getInstance().displayImage(list.get(i).getPic(), ivImage, displayOptions);
+                        holder2.container.addView(imageView);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            view = scrollRowView;
+        }
+        //标题加图片列表
+        else if ("3".equals(getItemViewType(position) + "")) {
+            hotActionView = view;
+            if (hotActionView == null) {
+                hotActionView = inflater.inflate(R.layout.text_item_layout, null);
+                holder3.moreView = (TextView) hotActionView.findViewById(R.id.more_view);
+                holder3.titleView = (TextView) hotActionView.findViewById(R.id.title_view);
+                holder3.listView = (ListViewForScrollView) hotActionView.findViewById(R.id.list_view);
+                hotActionView.setTag(holder3);
+            } else {
+                holder3 = (HotActioViewHolder) view.getTag();
+            }
+            // The "more" link opens the hot events list for region type "2" and the hot scene list
+            // for region type "4".
+            if (regions.get(position + 2).getRegionTypeId().equals("2")){
+                holder3.moreView.setOnClickListener(new OpenHotEventsListener());
+            } else if (regions.get(position + 2).getRegionTypeId().equals("4")){
+                holder3.moreView.setOnClickListener(new OpenHotSceneListener());
+            }
+            try {
+                if (regions.get(position + 2).getTitle() != null)
+                    holder3.titleView.setText(regions.get(position + 2).getTitle());
+                if (list.size() > 0) {
+                    // A fresh inner adapter is set on each bind, so the list always shows the
+                    // current region's items.
+                    HomeListHotListviewForScrollviewAdapter adapter = new HomeListHotListviewForScrollviewAdapter(context, list);
+                    holder3.listView.setAdapter(adapter);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            view = hotActionView;
+        }
+        //九宫格
+        else if ("4".equals(getItemViewType(position) + "")) {
+            categoryView = view;
+            if (categoryView == null) {
+                categoryView = inflater.inflate(R.layout.grid_layout, null);
+                holder4.titleView = (TextView) categoryView.findViewById(2131624694);
+                holder4.gridView = (GridViewForScrollView) categoryView.findViewById(R.id.gridview);
+                // The grid adapter is created only when the row is first inflated, bound to the
+                // list of the region at that position.
+                CategoryGridAdapter adapter = new CategoryGridAdapter(regions.get(position + 2).getAList());
+                holder4.gridView.setAdapter(adapter);
+                categoryView.setTag(holder4);
+            } else {
+                holder4 = (HotCateroryViewHolder) view.getTag();
+            }
+            holder4.titleView.setOnClickListener(new OpenAllCategoryListener());
+            // Clicked grid positions index into the list of the region being bound now.
+            holder4.gridView.setOnItemClickListener(new GridItemClickListener(list));
+            view = categoryView;
+        }
+        return view;
+    }
+
+    private class ImageItem1ViewHolder {
+        ImageView mainImage;
+        ImageView subImage;
+        ImageView sideImageTop;
+        ImageView sideImageBottom;
+    }
+
+    private class ImageItem2ViewHolder {
+        LinearLayout container;
+    }
+
+    private class HotActioViewHolder {
+        TextView moreView;
+        TextView titleView;
+        ListViewForScrollView listView;
+    }
+
+    /**
+     * Reads the tags written by setItemTags; they are cast to String because the item getters
+     * stored there return strings.
+     */
+    private class TagClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            String openType = (String) view.getTag(R.id.open_type);
+            String openId = (String) view.getTag(R.id.open_id);
+            String openWord = (String) view.getTag(R.id.open_word);
+            String openPic = (String) view.getTag(R.id.open_pic);
+            HomeHelper.openTarget(context, openType, openId, openWord, openPic);
+        }
+    }
+
+    private class HotCateroryViewHolder {
+        TextView titleView;
+        GridViewForScrollView gridView;
+    }
+
+    /**
+     * Opens the full category page from the grid row's title.
+     */
+    private class OpenAllCategoryListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            Intent intent = new Intent(context, AllCategoryActivity.class);
+            context.startActivity(intent);
+        }
+    }
+
+
+    /**
+     * The list is raw, so each element is cast to AListBean when clicked.
+     */
+    private class GridItemClickListener implements AdapterView.OnItemClickListener {
+        private List list;
+
+        public GridItemClickListener(List list) {
+            this.list = list;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            String openType = ((PageDetailInfoBean.DataBean.RegionBean.AListBean) list.get(position)).getOpenType();
+            String openId = ((PageDetailInfoBean.DataBean.RegionBean.AListBean) list.get(position)).getOpenId();
+            String openWord = ((PageDetailInfoBean.DataBean.RegionBean.AListBean) list.get(position)).getWord();
+            String openPic = ((PageDetailInfoBean.DataBean.RegionBean.AListBean) list.get(position)).getPic();
+            HomeHelper.openTarget(context, openType, openId, openWord, openPic);
+        }
+    }
+
+
+    /**
+     * Opens the hot events list from the "more" link of region type "2".
+     */
+    private class OpenHotEventsListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            Intent intent = new Intent(context, HotEventsActivity.class);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Opens the hot scene list from the "more" link of region type "4".
+     */
+    private class OpenHotSceneListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            Intent intent = new Intent(context, HotSceneActivity.class);
+            context.startActivity(intent);
+        }
+    }
+}

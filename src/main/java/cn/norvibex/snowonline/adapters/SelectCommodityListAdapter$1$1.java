@@ -1,0 +1,72 @@
+package cn.norvibex.snowonline.adapters;
+
+import android.content.Intent;
+
+import cn.norvibex.snowonline.activity.EmergencyActivity;
+import cn.norvibex.snowonline.beans.SelectCommodityPriceBean;
+import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
+
+import com.google.gson.Gson;
+
+/**
+ * Price callback for the minus button. Only success changes counts, totals and names; the other
+ * outcomes just close the loading dialog.
+ */
+class SelectCommodityListAdapter$1$1
+        implements HttpUICallback {
+    final SelectCommodityListAdapter$1 clickListener;
+
+    SelectCommodityListAdapter$1$1(SelectCommodityListAdapter$1 param1) {
+        clickListener = param1;
+    }
+
+    @Override
+    public void dataEmpty(int paramInt) {
+        this.clickListener.adapter.dismissLoadingDialog();
+    }
+
+    @Override
+    public void emergency(String paramString1, String paramString2) {
+        Intent localIntent = new Intent(this.clickListener.adapter.context, EmergencyActivity.class);
+        localIntent.putExtra("emergencyCode", paramString1);
+        localIntent.putExtra("emergencyMessage", paramString2);
+        this.clickListener.adapter.context.startActivity(localIntent);
+    }
+
+    @Override
+    public void exception(String paramString) {
+        this.clickListener.adapter.dismissLoadingDialog();
+    }
+
+    @Override
+    public void failure(int paramInt, String paramString1, String paramString2) {
+        this.clickListener.adapter.dismissLoadingDialog();
+    }
+
+    @Override
+    public void success(String paramString, int paramInt) {
+        this.clickListener.adapter.dismissLoadingDialog();
+
+         this.clickListener.adapter.selectedTotal = (this.clickListener.adapter.selectedTotal - 1);
+
+         // currentCount was set by the click handler before the request. It is stored in the bean
+         // so the rebuilt row shows it.
+         this.clickListener.adapter.commodities.get(this.clickListener.position).setAndroidLocalProductCount(this.clickListener.adapter.currentCount);
+         this.clickListener.adapter.notifyDataSetChanged();
+       
+         Gson localGson = new Gson();
+         SelectCommodityPriceBean localSelectCommodityPriceBean = localGson.fromJson(paramString, SelectCommodityPriceBean.class);
+         // The response data is the new total price, passed on as a string.
+         this.clickListener.adapter.priceListener.getTotalPrice("" + localSelectCommodityPriceBean.getData());
+         this.clickListener.adapter.countListener.getAllCount(this.clickListener.adapter.selectedTotal);
+         // Names are prepended, so they come out in reverse order with a trailing comma that the
+         // substring drops. For example, ["A","B"] gives "B,A," and then "B,A". The size check
+         // keeps substring off an empty buffer.
+         if (this.clickListener.adapter.productNameList.size() > 0)
+         {
+           for (int i = 0; i < this.clickListener.adapter.productNameList.size(); i++)
+             this.clickListener.adapter.nameBuffer = (this.clickListener.adapter.productNameList.get(i) + "," + this.clickListener.adapter.nameBuffer);
+           this.clickListener.adapter.productNames = this.clickListener.adapter.nameBuffer.substring(0, -1 + this.clickListener.adapter.nameBuffer.length());
+         }
+    }
+}

@@ -1,0 +1,79 @@
+package cn.norvibex.snowonline.adapters;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.norvibex.snowonline.activity.EmergencyActivity;
+import cn.norvibex.snowonline.beans.SelectCommodityPriceBean;
+import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
+
+import com.google.gson.Gson;
+
+/**
+ * Price callback for the add button. It keeps the clicked view so it can read the count view
+ * stored on it.
+ */
+class SelectCommodityListAdapter$2$1
+        implements HttpUICallback {
+    final SelectCommodityListAdapter$2 clickListener;
+    final View view;
+
+    SelectCommodityListAdapter$2$1(SelectCommodityListAdapter$2 param2, View paramView) {
+        clickListener = param2;
+        view = paramView;
+    }
+
+    @Override
+    public void dataEmpty(int paramInt) {
+        this.clickListener.adapter.dismissLoadingDialog();
+    }
+
+    @Override
+    public void emergency(String paramString1, String paramString2) {
+        Intent localIntent = new Intent(this.clickListener.adapter.context, EmergencyActivity.class);
+        localIntent.putExtra("emergencyCode", paramString1);
+        localIntent.putExtra("emergencyMessage", paramString2);
+        this.clickListener.adapter.context.startActivity(localIntent);
+    }
+
+    @Override
+    public void exception(String paramString) {
+        this.clickListener.adapter.dismissLoadingDialog();
+    }
+
+    @Override
+    public void failure(int paramInt, String paramString1, String paramString2) {
+        this.clickListener.adapter.dismissLoadingDialog();
+    }
+
+    @Override
+    public void success(String paramString, int paramInt) {
+        this.clickListener.adapter.dismissLoadingDialog();
+
+
+        // The count is read from the text view when the callback runs. The view still shows the
+        // pre-click value because the bean changes only here, so count + 1 is the new quantity.
+        int count = Integer.parseInt(((TextView) this.view.getTag(2131165583)).getText().toString());
+        this.clickListener.adapter.commodities.get(this.clickListener.position).setAndroidLocalProductCount(count + 1);
+
+
+        // selectedTotal counts units, so each successful add adds exactly one.
+        this.clickListener.adapter.selectedTotal  =  this.clickListener.adapter.selectedTotal +1;
+        this.clickListener.adapter.countListener.getAllCount( this.clickListener.adapter.selectedTotal);
+        this.clickListener.adapter.notifyDataSetChanged();
+        Gson localGson = new Gson();
+        SelectCommodityPriceBean localSelectCommodityPriceBean = localGson.fromJson(paramString, SelectCommodityPriceBean.class);
+        this.clickListener.adapter.priceListener.getTotalPrice("" + localSelectCommodityPriceBean.getData());
+        // Same reverse-order join as the minus callback. The click handler has already cleared
+        // nameBuffer, so names are not doubled.
+        if (this.clickListener.adapter.productNameList.size() > 0)
+        {
+        	for (int i = 0; i < this.clickListener.adapter.productNameList.size(); i++)
+        	{
+                this.clickListener.adapter.nameBuffer = (this.clickListener.adapter.productNameList.get(i) + "," + this.clickListener.adapter.nameBuffer);
+        	}
+            this.clickListener.adapter.productNames = this.clickListener.adapter.nameBuffer.substring(0, -1 + this.clickListener.adapter.nameBuffer.length());
+        }
+    }
+}

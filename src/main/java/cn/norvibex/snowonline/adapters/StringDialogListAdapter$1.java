@@ -1,0 +1,7 @@
+package cn.norvibex.snowonline.adapters;
+
+/**
+ * Declares no fields or methods.
+ */
+class StringDialogListAdapter$1 {
+}

@@ -1,0 +1,54 @@
+package cn.norvibex.snowonline.adapters;
+
+import android.content.Intent;
+
+import cn.norvibex.snowonline.activity.EmergencyActivity;
+import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
+
+/**
+ * Callback for praising a topic. Only dataEmpty changes state; success, exception and failure do
+ * nothing.
+ */
+class TopicListAdapter$4$1 implements HttpUICallback {
+    final TopicListAdapter$4 listener;
+
+    TopicListAdapter$4$1(TopicListAdapter$4 praiseListener) {
+        this.listener = praiseListener;
+    }
+
+    @Override
+    public void success(String object, int id) {
+    }
+
+    @Override
+    public void exception(String msg) {
+    }
+
+    @Override
+    public void dataEmpty(int id) {
+        // Example: a count of 4 captured at bind becomes 5, and the redraw shows the praised icon.
+        this.listener.adapter.itemList.get(this.listener.position).setIsPraise(1);
+        this.listener.adapter.itemList.get(this.listener.position).setPraiseCount(this.listener.praiseCount + 1);
+        this.listener.adapter.notifyDataSetChanged();
+        // 更新party fragment
+        if ("CircleActivity".equals(this.listener.adapter.fromView)) {
+            Intent intent = new Intent("PARTY_FRAGMENT_UPDATE_DATA_ACTION");
+            intent.putExtra("updateType", 102);
+            intent.putExtra("updateValue", 1);
+            intent.putExtra("topicId", this.listener.adapter.itemList.get(this.listener.position).getId());
+            this.listener.adapter.context.sendBroadcast(intent);
+        }
+    }
+
+    @Override
+    public void failure(int id, String msg, String code) {
+    }
+
+    @Override
+    public void emergency(String code, String msg) {
+        Intent intent = new Intent(this.listener.adapter.context, EmergencyActivity.class);
+        intent.putExtra("emergencyCode", code);
+        intent.putExtra("emergencyMessage", msg);
+        this.listener.adapter.context.startActivity(intent);
+    }
+}

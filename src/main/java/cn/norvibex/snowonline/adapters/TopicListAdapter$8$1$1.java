@@ -1,0 +1,58 @@
+package cn.norvibex.snowonline.adapters;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.norvibex.snowonline.activity.EmergencyActivity;
+import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
+
+/**
+ * Callback for the report request. Every outcome except emergency closes the loading dialog.
+ */
+class TopicListAdapter$8$1$1 implements HttpUICallback {
+    final TopicListAdapter$8$1 listener;
+
+    TopicListAdapter$8$1$1(TopicListAdapter$8$1 submitListener) {
+        this.listener = submitListener;
+    }
+
+    @Override
+    public void success(String object, int id) {
+        this.listener.listener.adapter.dismissLoadingDialog();
+    }
+
+    @Override
+    public void exception(String msg) {
+        this.listener.listener.adapter.dismissLoadingDialog();
+    }
+
+    /**
+     * dataEmpty is the path treated as a successful report and is the only one that confirms to
+     * the user.
+     */
+    @Override
+    public void dataEmpty(int id) {
+        this.listener.listener.adapter.dismissLoadingDialog();
+        Toast.makeText(this.listener.listener.adapter.context, "举报成功", Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * The server message is shown as given.
+     */
+    @Override
+    public void failure(int id, String msg, String code) {
+        this.listener.listener.adapter.dismissLoadingDialog();
+        Toast.makeText(this.listener.listener.adapter.context, msg, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * The emergency path leaves the loading dialog open and only opens the emergency screen.
+     */
+    @Override
+    public void emergency(String code, String msg) {
+        Intent intent = new Intent(this.listener.listener.adapter.context, EmergencyActivity.class);
+        intent.putExtra("emergencyCode", code);
+        intent.putExtra("emergencyMessage", msg);
+        this.listener.listener.adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,55 @@
+package cn.norvibex.snowonline.adapters;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.norvibex.snowonline.activity.EmergencyActivity;
+import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
+
+/**
+ * Callback for the block request. Every outcome except emergency closes the loading dialog.
+ */
+class TopicListAdapter$9$1 implements HttpUICallback {
+    final TopicListAdapter$9 listener;
+
+    TopicListAdapter$9$1(TopicListAdapter$9 blackListener) {
+        this.listener = blackListener;
+    }
+
+    @Override
+    public void success(String object, int id) {
+        this.listener.adapter.dismissLoadingDialog();
+    }
+
+    @Override
+    public void exception(String msg) {
+        this.listener.adapter.dismissLoadingDialog();
+    }
+
+    /**
+     * dataEmpty is the path treated as a successful block and is the only one that confirms to the
+     * user.
+     */
+    @Override
+    public void dataEmpty(int id) {
+        this.listener.adapter.dismissLoadingDialog();
+        Toast.makeText(this.listener.adapter.context, "拉黑成功", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void failure(int id, String msg, String code) {
+        this.listener.adapter.dismissLoadingDialog();
+        Toast.makeText(this.listener.adapter.context, msg, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * The emergency path leaves the loading dialog open and only opens the emergency screen.
+     */
+    @Override
+    public void emergency(String code, String msg) {
+        Intent intent = new Intent(this.listener.adapter.context, EmergencyActivity.class);
+        intent.putExtra("emergencyCode", code);
+        intent.putExtra("emergencyMessage", msg);
+        this.listener.adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,27 @@
+package cn.norvibex.snowonline.fragments;
+
+import android.widget.ListView;
+
+import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase;
+
+class AllOrderFragment$1 implements PullToRefreshBase.OnRefreshListener<ListView> {
+    final AllOrderFragment fragment;
+
+    AllOrderFragment$1(AllOrderFragment all) {
+        fragment = all;
+    }
+
+    /**
+     * Goes back to page 1 before reloading, so later pull-ups count again from the first page.
+     */
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshview) {
+        fragment.page = 1;
+        fragment.loadOrders(fragment.page, 10, "", -1);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+        fragment.loadNextPage();
+    }
+}

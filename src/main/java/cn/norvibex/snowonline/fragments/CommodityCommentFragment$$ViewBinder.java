@@ -1,0 +1,27 @@
+package cn.norvibex.snowonline.fragments;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public class CommodityCommentFragment$$ViewBinder<T extends CommodityCommentFragment> implements ViewBinder<T> {
+	@Override
+	public Unbinder bind(Finder finder, final T target, Object source) {
+		CommodityCommentFragment$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
+		View view;
+		// findRequiredView fails with this description when the view is missing. castView must
+		// receive the same id.
+		view = finder.findRequiredView(source, 2131624629, "field 'pullToRefreshListView'");
+		target.pullToRefreshListView = finder.castView(view, 2131624629, "field 'pullToRefreshListView'");
+		view = finder.findRequiredView(source, 2131624630, "field 'commentEmptyLayout'");
+		target.commentEmptyLayout = finder.castView(view, 2131624630, "field 'commentEmptyLayout'");
+		// Both fields are set before bind returns, ahead of initListView using them.
+		return unbinder;
+	}
+
+	protected CommodityCommentFragment$$ViewBinder$InnerUnbinder<T> createUnbinder(T target) {
+		return new CommodityCommentFragment$$ViewBinder$InnerUnbinder<>(target);
+	}
+}

@@ -1,0 +1,40 @@
+package cn.norvibex.snowonline.fragments;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
+
+/**
+ * Assigns the three bound fields from the inflated layout. Each field is looked up as a required
+ * view and then cast to its declared type.
+ */
+public class ExpiredCouponFragment$$ViewBinder<T extends ExpiredCouponFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    // Created before any field is assigned, so it holds the same target that the assignments fill.
+    ExpiredCouponFragment$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // The description string is the text findRequiredView and castView use when naming a missing
+    // or mistyped view.
+    view = finder.findRequiredView(source, 2131624649, "field 'pullToRefreshListView'");
+    target.pullToRefreshListView = finder.castView(view, 2131624649, "field 'pullToRefreshListView'");
+    view = finder.findRequiredView(source, 2131624406, "field 'noDataLayout'");
+    target.noDataLayout = finder.castView(view, 2131624406, "field 'noDataLayout'");
+    view = finder.findRequiredView(source, 2131624408, "field 'noDataLayoutTv'");
+    target.noDataLayoutTv = finder.castView(view, 2131624408, "field 'noDataLayoutTv'");
+    return unbinder;
+  }
+
+  /**
+   * Overriding this lets a subclass provide an unbinder that clears more fields.
+   */
+  protected ExpiredCouponFragment$$ViewBinder$InnerUnbinder<T> createUnbinder(T target) {
+    return new ExpiredCouponFragment$$ViewBinder$InnerUnbinder<>(target);
+  }
+}

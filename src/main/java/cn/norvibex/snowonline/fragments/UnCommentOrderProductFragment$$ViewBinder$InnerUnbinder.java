@@ -1,0 +1,28 @@
+package cn.norvibex.snowonline.fragments;
+
+import butterknife.Unbinder;
+
+/**
+ * Nulls the view fields that the matching view binder set.
+ */
+public class UnCommentOrderProductFragment$$ViewBinder$InnerUnbinder<T extends UnCommentOrderProductFragment>
+    implements Unbinder {
+  private T target;
+
+  protected UnCommentOrderProductFragment$$ViewBinder$InnerUnbinder(T target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void unbind() {
+    // A second unbind throws instead of being ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    clearViews(target);
+    target = null;
+  }
+
+  protected void clearViews(T target) {
+    target.pullToRefreshListView = null;
+    target.uncommentCommodityLayout = null;
+  }
+}

@@ -1,0 +1,31 @@
+package cn.norvibex.snowonline.fragments;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Looks up each bound view by id in the source and assigns it to the fragment field.
+ */
+public class UnUseCouponFragment$$ViewBinder<T extends UnUseCouponFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    UnUseCouponFragment$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // All three views are required, so the layout must contain them. The string names the field in
+    // the error if one is missing.
+    view = finder.findRequiredView(source, 2131624649, "field 'pullToRefreshListView'");
+    target.pullToRefreshListView = finder.castView(view, 2131624649, "field 'pullToRefreshListView'");
+    view = finder.findRequiredView(source, 2131624406, "field 'noDataLayout'");
+    target.noDataLayout = finder.castView(view, 2131624406, "field 'noDataLayout'");
+    view = finder.findRequiredView(source, 2131624408, "field 'noDataLayoutTextView'");
+    target.noDataLayoutTextView = finder.castView(view, 2131624408, "field 'noDataLayoutTextView'");
+    return unbinder;
+  }
+
+  protected UnUseCouponFragment$$ViewBinder$InnerUnbinder<T> createUnbinder(T target) {
+    return new UnUseCouponFragment$$ViewBinder$InnerUnbinder<T>(target);
+  }
+}
