@@ -3,9 +3,9 @@ package cn.norvibex.snowonline.activity;
 import android.widget.ListView;
 
 import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase;
-import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase$OnRefreshListener;
+import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase.OnRefreshListener;
 
-class CircleListActivity$1 implements PullToRefreshBase$OnRefreshListener<ListView> {
+class CircleListActivity$1 implements PullToRefreshBase.OnRefreshListener<ListView> {
     final CircleListActivity activity;
 
     CircleListActivity$1(CircleListActivity activity) {

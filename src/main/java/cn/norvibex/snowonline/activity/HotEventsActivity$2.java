@@ -3,9 +3,9 @@ package cn.norvibex.snowonline.activity;
 import android.widget.ListView;
 
 import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase;
-import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase$OnRefreshListener;
+import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase.OnRefreshListener;
 
-class HotEventsActivity$2 implements PullToRefreshBase$OnRefreshListener<ListView> {
+class HotEventsActivity$2 implements PullToRefreshBase.OnRefreshListener<ListView> {
     final HotEventsActivity activity;
 
     HotEventsActivity$2(HotEventsActivity activity) {

@@ -3,9 +3,9 @@ package cn.norvibex.snowonline.activity;
 import android.widget.ListView;
 
 import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase;
-import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase$OnRefreshListener;
+import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase.OnRefreshListener;
 
-class HotSceneActivity$2 implements PullToRefreshBase$OnRefreshListener<ListView> {
+class HotSceneActivity$2 implements PullToRefreshBase.OnRefreshListener<ListView> {
     final HotSceneActivity activity;
 
     HotSceneActivity$2(HotSceneActivity activity) {

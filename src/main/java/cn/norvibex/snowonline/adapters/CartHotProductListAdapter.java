@@ -111,9 +111,9 @@ public class CartHotProductListAdapter extends BaseAdapter {
 		// 动态设置产品展示的高宽.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.productImage.getLayoutParams();
 		// The width is half of what is left after subtracting UiUtils.a(context, 30f) from
-		// Constants.g. The height copies it, so the image is square; with 1080 and 90 it is 495 by
+		// Constants.screenWidth. The height copies it, so the image is square; with 1080 and 90 it is 495 by
 		// 495.
-		layoutParams.width = (Constants.g - UiUtils.a(context, 30f))/2;
+		layoutParams.width = (Constants.screenWidth - UiUtils.a(context, 30f))/2;
 		layoutParams.height = layoutParams.width;
 		holder.productImage.setLayoutParams(layoutParams);
 		

@@ -189,7 +189,7 @@ public class CartListAdapter extends BaseAdapter {
 					.getLayoutParams();
 			// Integer math with the multiply done first. For example, 1080 * 47 / 200 = 253,
 			// truncated from 253.8. The height copies the width.
-			layoutParams.width = Constants.g * 47 / 200;
+			layoutParams.width = Constants.screenWidth * 47 / 200;
 			layoutParams.height = layoutParams.width;
 			holder.productImage.setLayoutParams(layoutParams);
 			holder.productName.setText(product.getProductName());

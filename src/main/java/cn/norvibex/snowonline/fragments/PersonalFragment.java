@@ -277,7 +277,7 @@ public class PersonalFragment extends BaseFragment {
 
     // 加载用户信息
     final void loadUserInfo() {
-        final String path = Constants.headImageDir + user.getId() + ".png";
+        final String path = Constants.AVATAR_DIR + user.getId() + ".png";
         File file = new File(path);
         if (file.exists()) {
             headBitmap = BitmapFactory.decodeFile(file.getPath());

@@ -27,7 +27,7 @@ import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 import cn.norvibex.snowonline.utils.UIHelper;
 import cn.norvibex.snowonline.widgets.datetimepicker.utils.TextUtil;
 import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase;
-import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase$OnRefreshListener;
+import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase.OnRefreshListener;
 import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 
 import com.google.gson.Gson;
@@ -219,7 +219,7 @@ public class UsedCouponFragment extends BaseFragment {
                 }
             }
         });
-        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase$OnRefreshListener<ListView>() {
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;

@@ -25,7 +25,7 @@ import cn.norvibex.snowonline.http.HttpIndentHelper;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 import cn.norvibex.snowonline.utils.UIHelper;
 import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase;
-import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase$OnRefreshListener;
+import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase.OnRefreshListener;
 import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 
 import com.google.gson.Gson;
@@ -67,7 +67,7 @@ public class WaitPayOrderFragment extends BaseFragment {
         // refresh listener is attached after the load starts.
         initListView();
         loadOrders(page, 10, "WAITTING_PAY", 0);     //订单状态:WAITTING_PAY 待支付
-        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase$OnRefreshListener<ListView>() {
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;

@@ -301,8 +301,8 @@ public class HttpApplicationHelper {
         });
     }
     public void fetchEmergencyNote(final Context context, final HttpUICallback callback) {
-        // Fixed address outside bbsApiUrl, requested with no headers.
-        String url = "http://oss.app.example/emergency/emergency_note.json";
+        // Its own address outside bbsApiUrl (a setting), requested with no headers.
+        String url = APIContacts.emergencyNoteUrl;
         OkHttpUtils.d().a(url).a().b(new StringCallback() {
             @Override
             public void a(int code, String rawJsonData) {

@@ -40,7 +40,7 @@ public class HeightLimitedListView extends ListView {
         // A listViewHeight of -1 or less keeps the parent's spec. Any other value, including the
         // default 0, caps the height at 7/10 of the screen minus the status bar. For example, 1920
         // - 60 = 1860, and 1860 * 7 / 10 = 1302 px.
-        heightMeasureSpec = listViewHeight > -1 ? MeasureSpec.makeMeasureSpec((Constants.SCREEN_HEIGHT - UIHelper.getStatusBarHeight(context))/*屏幕高度减状态栏*/ * 7/*max7/10*/ / 10, MeasureSpec.AT_MOST) : heightMeasureSpec;
+        heightMeasureSpec = listViewHeight > -1 ? MeasureSpec.makeMeasureSpec((Constants.screenHeight - UIHelper.getStatusBarHeight(context))/*屏幕高度减状态栏*/ * 7/*max7/10*/ / 10, MeasureSpec.AT_MOST) : heightMeasureSpec;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

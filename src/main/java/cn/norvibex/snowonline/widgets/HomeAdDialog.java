@@ -57,14 +57,14 @@ public class HomeAdDialog extends Dialog {
         FrameLayout.LayoutParams paramsLayout = (FrameLayout.LayoutParams) layout.getLayoutParams();
         // The outer box wraps the image and button: image height plus 65dp, and image width plus
         // 15dp. Integer math runs left to right, so each division truncates.
-        paramsLayout.height = Constants.SCREEN_WIDTH * 75 / 100 * 100 / 92 + UiUtils.dip2px(context, 65.0F);
-        paramsLayout.width = Constants.SCREEN_WIDTH * 75 / 100 + UiUtils.dip2px(context, 15.0F);
+        paramsLayout.height = Constants.screenWidth * 75 / 100 * 100 / 92 + UiUtils.dip2px(context, 65.0F);
+        paramsLayout.width = Constants.screenWidth * 75 / 100 + UiUtils.dip2px(context, 15.0F);
         layout.setLayoutParams(paramsLayout);
         imageView = (RoundedImageView) findViewById(R.id.ad_image);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         // The image is 75% of the screen width, with a width to height ratio of 92 to 100. For a
         // 1080 px screen that gives 810 x 880 (81000 / 92 truncated).
-        params.width = Constants.SCREEN_WIDTH * 75 / 100;
+        params.width = Constants.screenWidth * 75 / 100;
         params.height = params.width * 100 / 92;
         imageView.setLayoutParams(params);
         imageView.setImageBitmap(BitmapHelper.scaleBitmap(context, bitmap, params.width, params.height, false));
@@ -74,7 +74,7 @@ public class HomeAdDialog extends Dialog {
         LinearLayout.LayoutParams paramsButton = (LinearLayout.LayoutParams) button.getLayoutParams();
         // The button matches the image width and is 50dp tall.
         paramsButton.height = UiUtils.dip2px(context, 50.0F);
-        paramsButton.width = Constants.SCREEN_WIDTH * 75 / 100;
+        paramsButton.width = Constants.screenWidth * 75 / 100;
         button.setLayoutParams(paramsButton);
         closeImageView.setOnClickListener(new View.OnClickListener() {
             @Override

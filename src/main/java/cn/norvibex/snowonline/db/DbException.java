@@ -1,0 +1,7 @@
+package cn.norvibex.snowonline.db;
+
+public class DbException extends RuntimeException {
+    public DbException(Throwable cause) {
+        super(cause);
+    }
+}

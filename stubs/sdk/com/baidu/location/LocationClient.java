@@ -1,0 +1,65 @@
+// Stand-in for the Baidu location client (a device): reports, on the main thread, the location a
+// setting holds (setLocationForTest, else System property snowonline.location =
+// "province|city|cityCode|address|latitude|longitude"), else a failed fix (TypeCriteriaException).
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class LocationClient {
+    private static volatile String testLocation;
+    private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private volatile boolean started;
+
+    public LocationClient(Context context) {
+    }
+
+    /** Test hook: the location reported from now on (same text as the property); null = use the property. */
+    public static void setLocationForTest(String location) {
+        testLocation = location;
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void start() {
+        if (!started) {
+            started = true;
+            report();
+        }
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    /** Returns 0 when a fix was requested, 1 when the client is not started. */
+    public int requestLocation() {
+        if (!started) return 1;
+        report();
+        return 0;
+    }
+
+    private void report() {
+        mainHandler.post(() -> {
+            if (!started) return;
+            String setting = testLocation != null ? testLocation : System.getProperty("snowonline.location");
+            BDLocation location = BDLocation.parse(setting);
+            for (BDLocationListener listener : listeners) listener.onReceiveLocation(location);
+        });
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Baidu city hint: a city where a keyword has matches, and how many.
+package com.baidu.mapapi.search.core;
+
+public class CityInfo {
+    public String city;
+    public int num;
+}

@@ -1,0 +1,34 @@
+// Stand-in for the com.http.okhttp form POST builder.
+package com.http.okhttp.builder;
+
+import com.http.okhttp.request.RequestCall;
+
+import okhttp3.FormBody;
+
+public class PostFormBuilder extends RequestBuilder {
+    private final FormBody.Builder form = new FormBody.Builder();
+
+    public PostFormBuilder a(String key, String value) {
+        if (key != null && value != null) form.add(key, value);
+        return this;
+    }
+
+    public PostFormBuilder b(String name, String value) {
+        header(name, value);
+        return this;
+    }
+
+    public PostFormBuilder a(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public PostFormBuilder a(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public RequestCall a() {
+        return new RequestCall(request().post(form.build()).build());
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the com.http.okhttp string POST builder (text/plain unless a media type is given).
+package com.http.okhttp.builder;
+
+import com.http.okhttp.request.RequestCall;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class PostStringBuilder extends RequestBuilder {
+    private String content = "";
+    private MediaType mediaType = MediaType.parse("text/plain; charset=utf-8");
+
+    public PostStringBuilder a(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public PostStringBuilder a(String name, String value) {
+        header(name, value);
+        return this;
+    }
+
+    public PostStringBuilder b(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public PostStringBuilder a(MediaType mediaType) {
+        this.mediaType = mediaType;
+        return this;
+    }
+
+    public PostStringBuilder a(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public RequestCall a() {
+        return new RequestCall(request().post(RequestBody.create(mediaType, content == null ? "" : content)).build());
+    }
+}

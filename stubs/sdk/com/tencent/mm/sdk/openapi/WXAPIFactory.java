@@ -1,0 +1,58 @@
+// Stand-in for the WeChat API factory: no WeChat app is installed unless a test's own call says so;
+// every request sent is recorded for tests to read.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class WXAPIFactory {
+    private static volatile boolean installed;
+    private static final List<BaseReq> SENT = Collections.synchronizedList(new ArrayList<BaseReq>());
+
+    /** Test hook: whether a WeChat app (supporting the API) is installed. */
+    public static void setWXAppInstalledForTest(boolean isInstalled) {
+        installed = isInstalled;
+    }
+
+    /** Test hook: every request passed to sendReq, oldest first (clearable). */
+    public static List<BaseReq> sentRequests() {
+        return SENT;
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
+    }
+
+    public static IWXAPI createWXAPI(Context context, final String appId, boolean checkSignature) {
+        return new IWXAPI() {
+            private String registeredAppId = appId;
+
+            @Override
+            public boolean registerApp(String id) {
+                registeredAppId = id;
+                return installed;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                SENT.add(req);
+                return installed && registeredAppId != null;
+            }
+
+            @Override
+            public boolean isWXAppInstalled() {
+                return installed;
+            }
+
+            @Override
+            public boolean isWXAppSupportAPI() {
+                return installed;
+            }
+        };
+    }
+}
