@@ -68,7 +68,7 @@ public final class AppApi {
         b.route("GET", "/bbs/ads/popup", r -> {
             b.sid(r);
             State.PopupAd ad = s.popupAds.stream().filter(x -> State.active(x.startDate, x.endDate)).findFirst().orElse(null);
-            return ad == null ? Backend.noContent() : json(200, obj("title", ad.title, "link", ad.link, "imageSrc", ad.imageSrc));
+            return ad == null ? Backend.noContent() : json(200, obj("title", ad.title, "link", ad.link, "image_src", ad.imageSrc));
         });
         b.route("GET", "/emergency/emergency_note.json", r -> json(200, s.emergency));
         b.route("GET", "/page/{name}", r -> Backend.bytes("text/html; charset=utf-8",

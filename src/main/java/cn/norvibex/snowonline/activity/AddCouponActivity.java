@@ -69,7 +69,7 @@ public class AddCouponActivity extends BaseActivity {
                             showNormalProgress(AddCouponActivity.this);
                             // The first argument is the request tag, the same string passed in
                             // onDestroy.
-                            HttpMallHelper.getInstance().addCoupon("AddCouponActivity", AddCouponActivity.this, coupon,new HttpUICallback() {
+                            HttpMallHelper.getInstance().receiveCoupon("AddCouponActivity", AddCouponActivity.this, coupon,new HttpUICallback() {
 
                                 @Override
                                 public void dataEmpty(int ret) {

@@ -45,7 +45,7 @@ public class AllCategoryActivity extends BaseActivity {
     private void loadCategories() {
 
         showLoadingDialog(this);
-        HttpMallHelper.getInstance().requestPageDataId("AllCategoryActivity", this, "CATALOG_LIST", new HttpUICallback() {
+        HttpMallHelper.getInstance().getPageDataId("AllCategoryActivity", this, "CATALOG_LIST", new HttpUICallback() {
             @Override
             public void dataEmpty(int ret) {
                 dismissLoadingDialog();
@@ -77,7 +77,7 @@ public class AllCategoryActivity extends BaseActivity {
                         if(bean.getSuccess().equals("true")){
                             // The detail is requested for the current location from
                             // LocationHelper, with the same tag as the first request.
-                            HttpMallHelper.getInstance().requestPageDetail("AllCategoryActivity", AllCategoryActivity.this, bean.getPageDataId(), LocationHelper.getInstance().getCurrentLocation(),new HttpUICallback() {
+                            HttpMallHelper.getInstance().getPageDetailInfo("AllCategoryActivity", AllCategoryActivity.this, bean.getPageDataId(), LocationHelper.getInstance().getCityCode(),new HttpUICallback() {
                                 // Empty, error and failure results of the detail request leave the
                                 // grid empty with no message.
                                 @Override
@@ -124,7 +124,7 @@ public class AllCategoryActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // open the target configured for the clicked category
-                HomeHelper.openPage(AllCategoryActivity.this,categories.get(position).getOpenType(),categories.get(position).getOpenId(),categories.get(position).getWord(),categories.get(position).getPic());
+                HomeHelper.openTarget(AllCategoryActivity.this,categories.get(position).getOpenType(),categories.get(position).getOpenId(),categories.get(position).getWord(),categories.get(position).getPic());
             }
         });
     }

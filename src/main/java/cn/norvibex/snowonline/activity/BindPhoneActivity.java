@@ -65,7 +65,7 @@ public class BindPhoneActivity extends BaseActivity {
     EditText step2CaptchaCodeEdittext;
     @BindView(R.id.step2_layout)
     LinearLayout step2Layout;
-    @BindView(R.id.button)
+    @BindView(R.id.bottom_button)
     Button bottomButton;
 
     /**
@@ -462,7 +462,7 @@ public class BindPhoneActivity extends BaseActivity {
      * All three buttons route here through the binder. Step 1 sends straight to the existing
      * number. Step 2 first checks the typed number locally, then on the server through checkPhone.
      */
-    @OnClick({R.id.step1_get_captcha_button, R.id.step2_get_captcha_button, R.id.button})
+    @OnClick({R.id.step1_get_captcha_button, R.id.step2_get_captcha_button, R.id.bottom_button})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.step1_get_captcha_button:
@@ -485,7 +485,7 @@ public class BindPhoneActivity extends BaseActivity {
                 checkPhone(step2Phone);
                 break;
 
-            case R.id.button:
+            case R.id.bottom_button:
                 if(currentStep == 1) {
                     final String step1Code = step1CaptchaCodeEdittext.getText().toString();
                     // Also checked in verifyCaptcha. The watchers enable the button only from 4

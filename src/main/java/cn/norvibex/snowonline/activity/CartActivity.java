@@ -40,10 +40,10 @@ public class CartActivity extends BaseFragmentActivity {
         // A new CartFragment instance is created on every call, and onCreate makes that call each
         // time the activity is created.
         CartFragment cartFragment = new CartFragment();
-        transaction.a(R.id.cart_fragment_container, cartFragment);
+        transaction.add(R.id.cart_fragment_container, cartFragment);
 
 
-        transaction.b(cartFragment).b();
+        transaction.show(cartFragment).commit();
 
     }
 

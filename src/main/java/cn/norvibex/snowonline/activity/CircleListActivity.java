@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.adapters.CircleListAdapter;
-import cn.norvibex.snowonline.beans.GatherCircleListBean$ItemListBean;
+import cn.norvibex.snowonline.beans.GatherCircleListBean;
 import cn.norvibex.snowonline.common.BaseActivity;
 import cn.norvibex.snowonline.http.HttpPartyHelper;
 import cn.norvibex.snowonline.utils.UIHelper;
@@ -30,7 +30,7 @@ public class CircleListActivity extends BaseActivity {
 
     ListView listView;
     CircleListAdapter adapter;
-    ArrayList<GatherCircleListBean$ItemListBean> items = new ArrayList<>();
+    ArrayList<GatherCircleListBean.ItemListBean> items = new ArrayList<>();
 
     /**
      * Zero-based page to request. Pull-down resets it to 0; it only grows when a next page is

@@ -16,7 +16,7 @@ class CommodityActivity$2 implements View.OnClickListener {
     public void onClick(View v) {
         // Share fields are read at click time. They are still empty if onProductInfo has not run
         // yet.
-        Intent intent = new Intent(activity, ShareMenu.class);
+        Intent intent = new Intent(activity, ShareActivity.class);
         intent.putExtra("shareType", "all");
         intent.putExtra("shareTitle", activity.shareTitle);
         intent.putExtra("shareContent", activity.shareContent);

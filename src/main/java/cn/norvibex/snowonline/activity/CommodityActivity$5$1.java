@@ -2,10 +2,10 @@ package cn.norvibex.snowonline.activity;
 
 import android.view.View;
 
-import cn.norvibex.snowonline.utils.CartAddAnimUtils$onAnimationEndListener;
+import cn.norvibex.snowonline.utils.CartAddAnimUtils;
 import cn.norvibex.snowonline.utils.CartHelper;
 
-class CommodityActivity$5$1 implements CartAddAnimUtils$onAnimationEndListener {
+class CommodityActivity$5$1 implements CartAddAnimUtils.onAnimationEndListener {
     final CommodityActivity$5 outer;
 
     CommodityActivity$5$1(CommodityActivity$5 outer) {

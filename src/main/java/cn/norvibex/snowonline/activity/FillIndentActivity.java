@@ -765,7 +765,7 @@ public class FillIndentActivity extends BaseActivity {
                 Intent webIntent = new Intent(FillIndentActivity.this,
                         WebViewActivity.class);
                 webIntent.putExtra("type", 1005);
-                webIntent.putExtra("url", Constants.ConfigInfo.protocolUrl);
+                webIntent.putExtra("url", Constants.ConfigInfo.termServiceLink);
                 startActivity(webIntent);
             }
         });

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.adapters.HotEventsAndSceneListAdapter;
-import cn.norvibex.snowonline.beans.NewsListBean$RowsBean;
+import cn.norvibex.snowonline.beans.NewsListBean;
 import cn.norvibex.snowonline.common.BaseActivity;
 import cn.norvibex.snowonline.http.HttpMallHelper;
 import cn.norvibex.snowonline.utils.UIHelper;
@@ -40,7 +40,7 @@ public class HotEventsActivity extends BaseActivity {
 	/**
 	 * The adapter holds this same list, so it is changed in place and never reassigned.
 	 */
-	List<NewsListBean$RowsBean> rows = new ArrayList<>();
+	List<NewsListBean.RowsBean> rows = new ArrayList<>();
 	/**
 	 * One-based. Pull-down resets it to 1 and loadMore increments it.
 	 */

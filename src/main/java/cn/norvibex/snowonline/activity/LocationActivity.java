@@ -46,7 +46,7 @@ public class LocationActivity extends BaseActivity {
     private LocationCityGridViewAdapter cityAdapter;
 
     /**
-     * Set when the location row is tapped while cityIndex is -1. The receiver then finishes the
+     * Set when the location row is tapped while locationStatus is -1. The receiver then finishes the
      * screen instead of refreshing the text.
      */
     boolean finishAfterLocate = false;
@@ -82,7 +82,7 @@ public class LocationActivity extends BaseActivity {
                 // With -1, locating starts and the screen waits for the finish broadcast. With 0
                 // or 1, selectedCity is cleared and the screen returns at once, so the located
                 // city takes precedence over any earlier pick.
-                switch (LocationHelper.cityIndex) {
+                switch (LocationHelper.locationStatus) {
                     case -1: {
                         finishAfterLocate = true;
                         BaseApplication.locationService.startLocation();
@@ -135,7 +135,7 @@ public class LocationActivity extends BaseActivity {
      * in that state starts locating. The receiver calls it again when locating finishes.
      */
     final void updateLocationText() {
-        switch (LocationHelper.cityIndex) {
+        switch (LocationHelper.locationStatus) {
             case -1: {
                 locationText.setText("沈阳市");
                 BaseApplication.locationService.startLocation();

@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity {
         }
         isLoggingIn = true;
         showNormalProgress(this);
-        HttpUserHelper.getInstance().login("LoginActivity", this, phoneNum, password, Constants.CLIENT_TYPE, new HttpUICallback() {
+        HttpUserHelper.getInstance().loginWithIdentity("LoginActivity", this, phoneNum, password, Constants.CLIENT_TYPE, new HttpUICallback() {
             @Override
             public void dataEmpty(int code) {
                 dismissNormalProgress();

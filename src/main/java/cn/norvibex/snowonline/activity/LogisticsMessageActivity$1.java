@@ -16,6 +16,6 @@ class LogisticsMessageActivity$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        QiYuHelper.openCustomerService(this.activity, "cn.norvibex.snowonline.activity.LogisticsMessageActivity", "物流信息", "联系客服");
+        QiYuHelper.openServiceChat(this.activity, "cn.norvibex.snowonline.activity.LogisticsMessageActivity", "物流信息", "联系客服");
     }
 }

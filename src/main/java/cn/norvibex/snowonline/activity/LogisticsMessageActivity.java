@@ -51,7 +51,7 @@ public class LogisticsMessageActivity extends BaseActivity {
         // The dialog is closed in the callback's success, failure, dataEmpty and exception
         // handlers.
         LogisticsMessageActivity.this.showLoadingDialog(LogisticsMessageActivity.this);
-        HttpMallHelper.getInstance().getLogisticsMessage(UUID, this, orderNo, new LogisticsMessageActivity$2(this));
+        HttpMallHelper.getInstance().queryOrderOperationFlow(UUID, this, orderNo, new LogisticsMessageActivity$2(this));
     }
 
 

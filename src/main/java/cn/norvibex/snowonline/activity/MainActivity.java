@@ -194,12 +194,12 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void showFragment(int tabIndex) {
-        fragmentTransaction = fragmentManager.a().a(fragments[0]).a(fragments[1]).a(fragments[2]).a(fragments[3]).a(fragments[4]);
+        fragmentTransaction = fragmentManager.beginTransaction().hide(fragments[0]).hide(fragments[1]).hide(fragments[2]).hide(fragments[3]).hide(fragments[4]);
         if (fragments[tabIndex].isAdded()) {
-            fragmentTransaction.b(fragments[tabIndex]).b();
+            fragmentTransaction.show(fragments[tabIndex]).commit();
         } else {
-            fragmentTransaction.a(R.id.container,
-                    fragments[tabIndex]).b(fragments[tabIndex]).b();
+            fragmentTransaction.add(R.id.container,
+                    fragments[tabIndex]).show(fragments[tabIndex]).commit();
         }
     }
 
@@ -369,9 +369,9 @@ public class MainActivity extends BaseFragmentActivity {
         fragments[3] = new CartFragment();
         fragments[4] = new PersonalFragment();
 
-        fragmentTransaction = getSupportFragmentManager().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.a(R.id.container,
+        fragmentTransaction.add(R.id.container,
                 fragments[0]);
 
     }
@@ -446,7 +446,7 @@ public class MainActivity extends BaseFragmentActivity {
             BaseApplication.locationService.registerListener(locationListener);
             BaseApplication.locationService.start();
 
-            LocationHelper.cityIndex = 0;
+            LocationHelper.locationStatus = 0;
         }
 
         cartCountChangeReceiver = new CartCountChangeBroadcastReceiver();
@@ -571,7 +571,7 @@ public class MainActivity extends BaseFragmentActivity {
                     endLocation,
                     new CartAddAnimUtils.onAnimationEndListener() {
                         @Override
-                        public void onFinished() {
+                        public void onAnimationEnd() {
                             cartCountText.setText(CartHelper.count+"");
 
                         }
@@ -637,34 +637,34 @@ public class MainActivity extends BaseFragmentActivity {
         public void onReceiveLocation(BDLocation location) {
              if (location != null) {
                 if (TextUtils.isEmpty(location.getCity()) || TextUtils.isEmpty(location.getCityCode())) {
-                    LocationHelper.cityIndex = -1;
+                    LocationHelper.locationStatus = -1;
                 } else {
                         // GPS定位结果
                         if (location.getLocType() == BDLocation.TypeGpsLocation) {
-                            LocationHelper.cityIndex = 1;
+                            LocationHelper.locationStatus = 1;
                             // 网络定位结果
                         } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
-                            LocationHelper.cityIndex = 1;
+                            LocationHelper.locationStatus = 1;
                             // 离线定位结果
                         } else if (location.getLocType() == BDLocation.TypeOffLineLocation) {
-                            LocationHelper.cityIndex = 1;
+                            LocationHelper.locationStatus = 1;
                             // 服务端网络定位失败
                         } else if (location.getLocType() == BDLocation.TypeServerError) {
-                            LocationHelper.cityIndex = -1;
+                            LocationHelper.locationStatus = -1;
                             // 网络不同导致定位失败，请检查网络是否通畅
                         } else if (location.getLocType() == BDLocation.TypeNetWorkException) {
-                            LocationHelper.cityIndex = -1;
+                            LocationHelper.locationStatus = -1;
                             // 无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机
                         } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
-                            LocationHelper.cityIndex = -1;
+                            LocationHelper.locationStatus = -1;
                         } else {
-                            LocationHelper.cityIndex = -1;
+                            LocationHelper.locationStatus = -1;
                         }
 
                     LocationHelper.currentLocation = location;
                 }
             } else {
-                LocationHelper.cityIndex = -1;
+                LocationHelper.locationStatus = -1;
             }
             Intent intent = new Intent(BroadcastConstants.locateFinishAction);
             sendBroadcast(intent);

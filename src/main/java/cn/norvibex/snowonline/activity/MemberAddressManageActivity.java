@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.adapters.UserAddressManagerAdapter;
-import cn.norvibex.snowonline.beans.UserAddressManagerBean$RowsBean;
+import cn.norvibex.snowonline.beans.UserAddressManagerBean;
 import cn.norvibex.snowonline.common.BaseActivity;
 import cn.norvibex.snowonline.http.HttpMallHelper;
 import cn.norvibex.snowonline.utils.UIHelper;
@@ -33,7 +33,7 @@ public class MemberAddressManageActivity extends BaseActivity {
      * The adapter holds this list, so it is changed in place and never reassigned. The callback
      * then calls notifyDataSetChanged.
      */
-    ArrayList<UserAddressManagerBean$RowsBean> addresses = new ArrayList<>();
+    ArrayList<UserAddressManagerBean.RowsBean> addresses = new ArrayList<>();
     boolean fromFillIndent = false;
     /**
      * Stays false until the first onResume, so the load started in onCreate is not repeated.
@@ -63,7 +63,7 @@ public class MemberAddressManageActivity extends BaseActivity {
             showLoadingDialog(this);
         }
 
-        HttpMallHelper.getInstance().getMemberAddresses(MemberAddressManageActivity.class.getSimpleName(), this,
+        HttpMallHelper.getInstance().getPostalAddressList(MemberAddressManageActivity.class.getSimpleName(), this,
                 new MemberAddressManageActivity$1(this, mode));
     }
 
@@ -118,7 +118,7 @@ public class MemberAddressManageActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // This tag must match the first argument passed to getMemberAddresses.
+        // This tag must match the first argument passed to getPostalAddressList.
         OkHttpUtils.a().a((Object) MemberAddressManageActivity.class.getSimpleName());
         super.onDestroy();
     }

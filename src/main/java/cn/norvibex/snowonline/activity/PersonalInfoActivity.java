@@ -100,11 +100,11 @@ public class PersonalInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_personal_info);
 
         //如果没有缓存的职业信息，尝试下载
-        if (BaseApplication.jobInfo == null) {
+        if (BaseApplication.jobInfoList == null) {
             // Job names must be loaded for the job picker and for turning the server's job value
             // into a name. Every request here uses the class simple name as its tag, the same
             // string passed in onDestroy.
-            HttpApplicationHelper.getInstance().getJobInfo(PersonalInfoActivity.class.getSimpleName());
+            HttpApplicationHelper.getInstance().fetchJobCodes(PersonalInfoActivity.class.getSimpleName());
         }
 
 
@@ -124,7 +124,7 @@ public class PersonalInfoActivity extends BaseActivity {
         try {
             db.createTableIfNotExist(UserBean.class);
             user = db.findFirst(Selector.from(UserBean.class)
-                    .where("userDataBaseId", "=", BaseApplication.currentUser.getUserId()));
+                    .where("userDataBaseId", "=", BaseApplication.userLoginBean.getUserId()));
 
             if (user != null) {
                 showUserInfo();
@@ -351,7 +351,7 @@ public class PersonalInfoActivity extends BaseActivity {
     private View.OnClickListener birthdayRowListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            String currentYear = NumberUtils.getCurrentYear();
+            String currentYear = NumberUtils.currentYear();
             // The allowed range runs from January 1 of (current year - 100) to December 31 of the
             // current year.
             String leastYear = String.valueOf(Integer.valueOf(currentYear) - 100);
@@ -392,11 +392,11 @@ public class PersonalInfoActivity extends BaseActivity {
             // 18)-01-01 00:00.
             if (TextUtil.isEmpty(birthdayText.getText().toString())) {
                 defaultTime = String.valueOf(Integer.valueOf(currentYear) - 18) + "-01-01 00:00";
-            } else if (NumberUtils.parseDate(birthdayText.getText().toString())
-                    > NumberUtils.parseDate(NumberUtils.getCurrentDate())) {
+            } else if (NumberUtils.parseDateToMillis(birthdayText.getText().toString())
+                    > NumberUtils.parseDateToMillis(NumberUtils.currentDate())) {
                 defaultTime = String.valueOf(Integer.valueOf(currentYear) - 18) + "-01-01 00:00";
-            } else if (NumberUtils.parseDate(birthdayText.getText().toString())
-                    < NumberUtils.parseDate(leastYear + "-01-01")) {
+            } else if (NumberUtils.parseDateToMillis(birthdayText.getText().toString())
+                    < NumberUtils.parseDateToMillis(leastYear + "-01-01")) {
                 defaultTime = String.valueOf(Integer.valueOf(currentYear) - 18) + "-01-01 00:00";
             } else {
                 defaultTime = birthdayText.getText().toString() + " 00:00";
@@ -411,7 +411,7 @@ public class PersonalInfoActivity extends BaseActivity {
         public void onClick(View v) {
             // The job list comes from the download started in onCreate. Until it arrives the
             // picker cannot open.
-            if (BaseApplication.jobInfo == null || BaseApplication.jobInfo.getItemList() == null) {
+            if (BaseApplication.jobInfoList == null || BaseApplication.jobInfoList.getItemList() == null) {
                 showToast("获取职业信息失败");
 
                 return;
@@ -419,18 +419,18 @@ public class PersonalInfoActivity extends BaseActivity {
 
             jobDialog = new ListDialog(PersonalInfoActivity.this, R.style.Dialog_Normal,
                     getResources().getString(R.string.title_job),
-                    BaseApplication.jobInfo.getItemList(),
+                    BaseApplication.jobInfoList.getItemList(),
                     new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                             // Mode 14 passes the item's value as param[0] and its name as
                             // param[1]. On success only the name is shown.
                             updateUserField(14,
-                                    BaseApplication.jobInfo.getItemList().get(i).getValue(),
-                                    BaseApplication.jobInfo.getItemList().get(i).getName());
+                                    BaseApplication.jobInfoList.getItemList().get(i).getValue(),
+                                    BaseApplication.jobInfoList.getItemList().get(i).getName());
 
                             jobDialog.dismiss();
-                            // Cleared so every tap builds the list again from the current jobInfo.
+                            // Cleared so every tap builds the list again from the current jobInfoList.
                             jobDialog = null;
                         }
                     });
@@ -480,7 +480,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
         // Progress stays up until one of the callbacks closes it. Every failure path shows the
         // same network prompt.
-        HttpUserHelper.getInstance().getUserInfo(PersonalInfoActivity.class.getSimpleName(), this, new HttpUICallback() {
+        HttpUserHelper.getInstance().fetchUserInfo(PersonalInfoActivity.class.getSimpleName(), this, new HttpUICallback() {
             @Override
             public void failure(int status, String response, String okHttpErrorCode) {
                 dismissNormalProgress();
@@ -506,11 +506,11 @@ public class PersonalInfoActivity extends BaseActivity {
                 try {
                     user = JSONConvertHelper.fromJson(response, UserBean.class);
                     // The server returns the job as a value code. It is swapped for the matching
-                    // display name before it is shown and saved. If jobInfo has not loaded yet or
+                    // display name before it is shown and saved. If jobInfoList has not loaded yet or
                     // nothing matches, the raw value stays.
-                    if (BaseApplication.jobInfo != null && user != null && user.getJob() != null) {
-                        List<JobInfoBean> jobInfoList = BaseApplication.jobInfo.getItemList();
-                        for (int i = 0; i < BaseApplication.jobInfo.getItemCount(); i++) {
+                    if (BaseApplication.jobInfoList != null && user != null && user.getJob() != null) {
+                        List<JobInfoBean> jobInfoList = BaseApplication.jobInfoList.getItemList();
+                        for (int i = 0; i < BaseApplication.jobInfoList.getItemCount(); i++) {
                             if (user.getJob().equals(jobInfoList.get(i).getValue())) {
                                 user.setJob(jobInfoList.get(i).getName());
                                 break;
@@ -638,7 +638,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
         // Sends the file at selectedImagePath, which after a crop is the JPEG written by
         // saveCroppedBitmap. Failures only close the progress dialog and show no message.
-        HttpUserHelper.getInstance().uploadHeadImage(PersonalInfoActivity.class.getSimpleName(), this, new File(selectedImagePath), BaseApplication.currentUser.getUserId(), new HttpUICallback() {
+        HttpUserHelper.getInstance().uploadHeadImage(PersonalInfoActivity.class.getSimpleName(), this, new File(selectedImagePath), BaseApplication.userLoginBean.getUserId(), new HttpUICallback() {
             @Override
             public void failure(int status, String response, String okHttpErrorCode) {
                 dismissNormalProgress();

@@ -22,7 +22,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.adapters.PicturePagerAdapter;
-import cn.norvibex.snowonline.adapters.PicturePagerAdapter.PhotoViewClickListener;
+import cn.norvibex.snowonline.adapters.PicturePagerAdapter$PhotoViewClickListener;
 import cn.norvibex.snowonline.common.BaseActivity;
 import cn.norvibex.snowonline.photopicker.widget.ViewPagerFixed;
 import cn.norvibex.snowonline.utils.DownloadUtils;
@@ -50,7 +50,7 @@ import java.util.Hashtable;
  * @Description: 预览图片页面
  */
 public class PicturePreviewActivity extends BaseActivity implements
-        PhotoViewClickListener {
+        PicturePagerAdapter$PhotoViewClickListener {
 
     private PicturePagerAdapter adapter;
     ArrayList<String> pictures;

@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity {
 			Intent intent = new Intent(RegisterActivity.this,
 					WebViewActivity.class);
 			intent.putExtra("type", 1002);
-			intent.putExtra("url", Constants.ConfigInfo.AGREEMENT_URL);
+			intent.putExtra("url", Constants.ConfigInfo.agreementLink);
 			startActivity(intent);
 		}
 	};
@@ -820,7 +820,7 @@ public class RegisterActivity extends BaseActivity {
 	// 手机号注册，成功后登录
 	final void verifySmsCode(final String phone, final String password) {
 		showNormalProgress(RegisterActivity.this);
-		HttpUserHelper.getInstance().registerWithMobile("RegisterActivity",
+		HttpUserHelper.getInstance().registerByMobile("RegisterActivity",
 				RegisterActivity.this, phone, password, new HttpUICallback() {
 
 					@Override

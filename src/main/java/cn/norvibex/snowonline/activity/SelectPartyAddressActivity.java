@@ -119,7 +119,7 @@ public class SelectPartyAddressActivity extends BaseActivity implements OnGetPoi
                     // Blank or whitespace-only input is neither saved to history nor searched.
                     if (searchInput.getText().toString().trim().length() > 0) {
                         HistroyInputHelper.getInstance().saveHistory(SelectPartyAddressActivity.this, searchInput.getText().toString().trim());
-                        city = LocationHelper.getInstance().getCity();
+                        city = LocationHelper.getInstance().getCityName();
                         resetResults();
                     } else {
                         showToast("请输入聚会地点");
@@ -175,7 +175,7 @@ public class SelectPartyAddressActivity extends BaseActivity implements OnGetPoi
                 // Set before setText so onTextChanged skips the suggestion request; only a history
                 // click sets it, and onGetPoiResult clears it.
                 fromHistory = true;
-                city = LocationHelper.getInstance().getCity();
+                city = LocationHelper.getInstance().getCityName();
                 searchInput.setText(historyKeywords[position]);
                 // Puts the cursor after the inserted keyword.
                 searchInput.setSelection(historyKeywords[position].length());
@@ -216,7 +216,7 @@ public class SelectPartyAddressActivity extends BaseActivity implements OnGetPoi
                      */
                     suggestionSearch
                             .requestSuggestion((new SuggestionSearchOption())
-                                    .keyword(cs.toString()).city(LocationHelper.getInstance().getCity()));
+                                    .keyword(cs.toString()).city(LocationHelper.getInstance().getCityName()));
                 }
             }
         });
@@ -287,7 +287,7 @@ public class SelectPartyAddressActivity extends BaseActivity implements OnGetPoi
         suggestListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                city = LocationHelper.getInstance().getCity();
+                city = LocationHelper.getInstance().getCityName();
                 // The city is refreshed before the search so the suggestion is searched in the
                 // current location.
                 searchInput.setText(suggestions.get(position));
@@ -322,7 +322,7 @@ public class SelectPartyAddressActivity extends BaseActivity implements OnGetPoi
     @Override
     public void onGetPoiResult(PoiResult result) {
         dismissNormalProgress();
-        UIHelper.hideSoftInput(searchInput);
+        UIHelper.hideKeyboard(searchInput);
         // Pages after the first were started by a pull-up, so that footer must be closed; page 0
         // only used the progress dialog.
         if (pageIndex > 0) {

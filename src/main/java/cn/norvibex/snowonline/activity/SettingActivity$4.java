@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.norvibex.snowonline.common.BaseApplication;
-import cn.norvibex.snowonline.common.UIDefine$ComeToLoginClass;
+import cn.norvibex.snowonline.common.UIDefine;
 
 class SettingActivity$4
   implements View.OnClickListener
@@ -29,7 +29,7 @@ class SettingActivity$4
     }
     else
     {
-      UIDefine$ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
+      UIDefine.ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
       intent = new Intent(this.activity, LoginActivity.class);
     }
     if (intent != null)

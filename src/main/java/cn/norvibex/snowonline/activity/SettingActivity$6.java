@@ -3,7 +3,7 @@ package cn.norvibex.snowonline.activity;
 import android.content.Intent;
 import android.view.View;
 
-import cn.norvibex.snowonline.config.Constants$ConfigInfo;
+import cn.norvibex.snowonline.config.Constants;
 
 class SettingActivity$6
   implements View.OnClickListener
@@ -19,7 +19,7 @@ class SettingActivity$6
   {
     Intent intent = new Intent(this.activity, WebViewActivity.class);
     intent.putExtra("type", 1004);
-    intent.putExtra("url", Constants$ConfigInfo.protocolUrl);
+    intent.putExtra("url", Constants.ConfigInfo.termServiceLink);
     this.activity.startActivity(intent);
   }
 }

@@ -3,7 +3,7 @@ package cn.norvibex.snowonline.activity;
 import android.content.Intent;
 import android.view.View;
 
-import cn.norvibex.snowonline.config.Constants$ConfigInfo;
+import cn.norvibex.snowonline.config.Constants;
 
 class SettingActivity$8
   implements View.OnClickListener
@@ -19,7 +19,7 @@ class SettingActivity$8
   {
     Intent intent = new Intent(this.activity, WebViewActivity.class);
     intent.putExtra("type", 1001);
-    intent.putExtra("url", Constants$ConfigInfo.aboutUrl);
+    intent.putExtra("url", Constants.ConfigInfo.aboutLink);
     this.activity.startActivity(intent);
   }
 }

@@ -3,7 +3,7 @@ package cn.norvibex.snowonline.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.norvibex.snowonline.beans.TopicDetailBean$ImgsBean;
+import cn.norvibex.snowonline.beans.TopicDetailBean;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ class TopicDetailActivity$3 implements AdapterView.OnItemClickListener {
             ArrayList<String> uriList = new ArrayList<>();
             // All URLs are passed so the preview can move between images.
             for (int i = 0; i < activity.topicDetail.getImgs().size(); i++) {
-                uriList.add(((TopicDetailBean$ImgsBean) activity.topicDetail.getImgs().get(i)).getImgurl());
+                uriList.add(((TopicDetailBean.ImgsBean) activity.topicDetail.getImgs().get(i)).getImgurl());
             }
             TopicDetailActivity.openPicturePreview(activity, uriList, position);
         }

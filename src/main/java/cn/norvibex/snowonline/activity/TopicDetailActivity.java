@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.adapters.TopicCommentListAdapter;
-import cn.norvibex.snowonline.beans.TopicCommentListBean$ItemListBean;
+import cn.norvibex.snowonline.beans.TopicCommentListBean;
 import cn.norvibex.snowonline.beans.TopicDetailBean;
 import cn.norvibex.snowonline.common.BaseActivity;
 import cn.norvibex.snowonline.common.BaseApplication;
@@ -71,7 +71,7 @@ public class TopicDetailActivity extends BaseActivity {
      * the praise callbacks. Any other value makes the praise button do nothing.
      */
     int praiseState;
-    ArrayList<TopicCommentListBean$ItemListBean> comments = new ArrayList<>();
+    ArrayList<TopicCommentListBean.ItemListBean> comments = new ArrayList<>();
     /**
      * Zero-based index of the comment page last requested. Every reload of the first page resets
      * it to 0 before the request.
@@ -331,7 +331,7 @@ public class TopicDetailActivity extends BaseActivity {
                 // Sharing needs the loaded detail for its content and URL, so taps before that do
                 // nothing.
                 if (topicDetail != null) {
-                    Intent intent3 = new Intent(TopicDetailActivity.this, ShareMenu.class);
+                    Intent intent3 = new Intent(TopicDetailActivity.this, ShareActivity.class);
 
                     intent3.putExtra("topicId", topicId);
                     intent3.putExtra("updateType", 100);

@@ -210,7 +210,7 @@ public class CartHotProductListAdapter extends BaseAdapter {
 								// The local count is bumped before the broadcasts so receivers of
 								// CART_COUNT_CHANGE_ACTION see the new value. It goes up by one,
 								// matching the "1" quantity sent.
-								CartHelper.cartCount++;
+								CartHelper.count++;
 								Intent countIntent = new Intent("CART_COUNT_CHANGE_ACTION");
 								context.sendBroadcast(countIntent);
 								Intent refreshIntent = new Intent("CART_LIST_REFRESH_ACTION");

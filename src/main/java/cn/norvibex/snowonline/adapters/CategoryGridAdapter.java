@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.norvibex.snowonline.R;
-import cn.norvibex.snowonline.beans.PageDetailInfoBean$DataBean$RegionBean$AListBean;
+import cn.norvibex.snowonline.beans.PageDetailInfoBean;
 import cn.norvibex.snowonline.config.Constants;
 import cn.norvibex.snowonline.utils.ImageLoaderHelper;
 import cn.norvibex.snowonline.utils.UiUtils;
@@ -31,7 +31,7 @@ public class CategoryGridAdapter extends BaseAdapter {
     // 图片的配置
     private DisplayImageOptions imageOptions;
     // Item中数据
-    private ArrayList<PageDetailInfoBean$DataBean$RegionBean$AListBean> items;
+    private ArrayList<PageDetailInfoBean.DataBean.RegionBean.AListBean> items;
 
     public static String noOverValue = "noOver";
 
@@ -40,7 +40,7 @@ public class CategoryGridAdapter extends BaseAdapter {
      * notifyDataSetChanged. The placeholder set here is the same one getView shows before each
      * load.
      */
-    public CategoryGridAdapter(ArrayList<PageDetailInfoBean$DataBean$RegionBean$AListBean> items) {
+    public CategoryGridAdapter(ArrayList<PageDetailInfoBean.DataBean.RegionBean.AListBean> items) {
         this.items = items;
         imageOptions = ImageLoaderHelper.getDisplayOptions(2130837981);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import cn.norvibex.snowonline.beans.GatherCircleListBean$ItemListBean;
+import cn.norvibex.snowonline.beans.GatherCircleListBean;
 import cn.norvibex.snowonline.utils.ImageLoaderHelper;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -21,14 +21,14 @@ public class CircleListAdapter extends BaseAdapter {
     // 图片的配置
     private DisplayImageOptions imageOptions;
     // Item中数据
-    ArrayList<GatherCircleListBean$ItemListBean> items;
+    ArrayList<GatherCircleListBean.ItemListBean> items;
     //上下文环境
     private Context context;
 
     /**
      * The context passed in is the one used to inflate rows.
      */
-    public CircleListAdapter(ArrayList<GatherCircleListBean$ItemListBean> items,Context ctx) {
+    public CircleListAdapter(ArrayList<GatherCircleListBean.ItemListBean> items,Context ctx) {
         this.items = items;
         this.context = ctx;
         imageOptions = ImageLoaderHelper.getDisplayOptions(2130837981);

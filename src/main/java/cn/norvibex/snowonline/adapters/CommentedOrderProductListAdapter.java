@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import cn.norvibex.snowonline.beans.MyOrderHaveCommentBean$RowsBean;
+import cn.norvibex.snowonline.beans.MyOrderHaveCommentBean;
 import cn.norvibex.snowonline.utils.ImageLoaderHelper;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -23,12 +23,12 @@ public class CommentedOrderProductListAdapter extends BaseAdapter {
     // 图片的配置
     private DisplayImageOptions imageOptions;
     // Item中数据
-    private ArrayList<MyOrderHaveCommentBean$RowsBean> items;
+    private ArrayList<MyOrderHaveCommentBean.RowsBean> items;
 
     /**
      * The list is kept by reference and must not be null, because getCount reads its size.
      */
-    public CommentedOrderProductListAdapter(ArrayList<MyOrderHaveCommentBean$RowsBean> items,Context ctx) {
+    public CommentedOrderProductListAdapter(ArrayList<MyOrderHaveCommentBean.RowsBean> items,Context ctx) {
         this.items = items;
         this.context = ctx;
         imageOptions = ImageLoaderHelper.getDisplayOptions(2130837981);

@@ -86,7 +86,7 @@ public class OrderListAdapter extends MyBaseAdapter {
      * EmergencyActivity instead.
      */
     public void loadOrders() {
-        HttpIndentHelper.getInstance().getOrderList(userToken, context, 1, 10, orderState, new HttpUICallback() {
+        HttpIndentHelper.getInstance().queryMemberOrderList(userToken, context, 1, 10, orderState, new HttpUICallback() {
             @Override
             public void dataEmpty(int requestCode) {
 
@@ -195,7 +195,7 @@ public class OrderListAdapter extends MyBaseAdapter {
                             // Every callback except emergency closes this progress indicator, so
                             // the spinner ends on empty, error, failure or success.
                             showProgress(context);
-                            HttpIndentHelper.getInstance().refundOrder(userToken, context, orders.get(index).getOrderId(), new HttpUICallback() {
+                            HttpIndentHelper.getInstance().refundOrderByMember(userToken, context, orders.get(index).getOrderId(), new HttpUICallback() {
                                 @Override
                                 public void dataEmpty(int requestCode) {
                                     dismissProgress();
@@ -250,7 +250,7 @@ public class OrderListAdapter extends MyBaseAdapter {
                     // Confirming receipt sends the request straight away, with no confirmation
                     // dialog, unlike refund and cancel.
                     showProgress(context);
-                    HttpIndentHelper.getInstance().confirmReceipt(userToken, context, orders.get(index).getOrderId(), new HttpUICallback() {
+                    HttpIndentHelper.getInstance().finishOrderByMember(userToken, context, orders.get(index).getOrderId(), new HttpUICallback() {
                         @Override
                         public void dataEmpty(int requestCode) {
                             dismissProgress();
@@ -294,7 +294,7 @@ public class OrderListAdapter extends MyBaseAdapter {
                         public void onClick(View dialogView) {
                             int index = (int) v.getTag();
                             showProgress(context);
-                            HttpIndentHelper.getInstance().cancelOrder(userToken, context, orders.get(index).getOrderId(), new HttpUICallback() {
+                            HttpIndentHelper.getInstance().cancelOrderByMember(userToken, context, orders.get(index).getOrderId(), new HttpUICallback() {
                                 @Override
                                 public void dataEmpty(int requestCode) {
                                     dismissProgress();

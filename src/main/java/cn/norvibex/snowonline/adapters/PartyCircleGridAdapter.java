@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import cn.norvibex.snowonline.beans.GatherCircleListBean$ItemListBean;
+import cn.norvibex.snowonline.beans.GatherCircleListBean;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class PartyCircleGridAdapter extends BaseAdapter {
     Context context;
-    ArrayList<GatherCircleListBean$ItemListBean> items;
+    ArrayList<GatherCircleListBean.ItemListBean> items;
     private boolean showMore;
     private DisplayImageOptions displayOptions;
 

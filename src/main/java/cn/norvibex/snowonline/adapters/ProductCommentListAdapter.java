@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.activity.EmergencyActivity;
 import cn.norvibex.snowonline.activity.LoginActivity;
-import cn.norvibex.snowonline.beans.CommentInfoBean;
+import cn.norvibex.snowonline.beans.ProductCommentBean;
 import cn.norvibex.snowonline.beans.CommentUsefulCountBean;
 import cn.norvibex.snowonline.common.BaseApplication;
 import cn.norvibex.snowonline.common.MyBaseAdapter;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  */
 public class ProductCommentListAdapter extends MyBaseAdapter {
 
-    ArrayList<CommentInfoBean.RowsBean> comments;
+    ArrayList<ProductCommentBean.RowsBean> comments;
     Context context;
     String source;
     EditDialog dialog = null;
@@ -50,7 +50,7 @@ public class ProductCommentListAdapter extends MyBaseAdapter {
      * write their results into the caller's list. source is passed to every request, and when it
      * equals "CommodityCommentFragment" the first row gets a wider divider.
      */
-    public ProductCommentListAdapter(String source, ArrayList<CommentInfoBean.RowsBean> comments, Context context) {
+    public ProductCommentListAdapter(String source, ArrayList<ProductCommentBean.RowsBean> comments, Context context) {
         super();
         this.comments = comments;
         this.context = context;
@@ -113,7 +113,7 @@ public class ProductCommentListAdapter extends MyBaseAdapter {
                                     // toast.
                                     if (!TextUtils.isEmpty(dialog.getEditContent())) {
                                         showProgressDialog(context);
-                                        HttpCommodityHelper.getInstance().reportComment(source, context, commentId, dialog.getEditContent(), new HttpUICallback() {
+                                        HttpCommodityHelper.getInstance().addProductCommentReport(source, context, commentId, dialog.getEditContent(), new HttpUICallback() {
 
                                             @Override
                                             public void failure(int modelId, String errorNo, String errorInfo) {
@@ -288,7 +288,7 @@ public class ProductCommentListAdapter extends MyBaseAdapter {
                             // arrives.
                             final int pos = (Integer) v.getTag();
                             showProgressDialog(context);
-                            HttpCommodityHelper.getInstance().addUsefulCount(source, context, comments.get(pos).getCommentId(), new HttpUICallback() {
+                            HttpCommodityHelper.getInstance().addProductCommentUsefulCount(source, context, comments.get(pos).getCommentId(), new HttpUICallback() {
 
                                 @Override
                                 public void failure(int modelId, String errorNo, String errorInfo) {

@@ -11,8 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.norvibex.snowonline.R;
-import cn.norvibex.snowonline.beans.CommodityListInfo$RowsBean;
-import cn.norvibex.snowonline.beans.CommodityListInfo$RowsBean$PromotionsBean;
+import cn.norvibex.snowonline.beans.CommodityListInfo;
 import cn.norvibex.snowonline.common.MyBaseAdapter;
 import cn.norvibex.snowonline.config.Constants;
 import cn.norvibex.snowonline.interfaces.GetSekectCommoidtyAllCountlIistener;
@@ -37,7 +36,7 @@ public class SelectCommodityListAdapter extends MyBaseAdapter{
     private DisplayImageOptions imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.no_image);
 
 
-    List<CommodityListInfo$RowsBean> commodities;
+    List<CommodityListInfo.RowsBean> commodities;
     Context context;
     
     JSONArray cartArray;
@@ -63,7 +62,7 @@ public class SelectCommodityListAdapter extends MyBaseAdapter{
     GetSekectCommoidtyAllCountlIistener countListener;
     int currentCount;
     
-    public SelectCommodityListAdapter(Context context, List<CommodityListInfo$RowsBean> commodities, String cartKey) {
+    public SelectCommodityListAdapter(Context context, List<CommodityListInfo.RowsBean> commodities, String cartKey) {
         this.context = context;
         this.commodities = commodities;
         this.cartKey = cartKey;
@@ -170,7 +169,7 @@ public class SelectCommodityListAdapter extends MyBaseAdapter{
         holder.addButton.setTag(2131165583, holder.countText);
         holder.minusButton.setTag(2131165583, holder.countText);
 
-        final CommodityListInfo$RowsBean model = commodities.get(position);
+        final CommodityListInfo.RowsBean model = commodities.get(position);
         if (model != null) {
             // Square thumbnail a quarter of the screen width; e.g. 1080 px gives 270 x 270. The
             // cast assumes the image sits in a RelativeLayout.
@@ -200,16 +199,16 @@ public class SelectCommodityListAdapter extends MyBaseAdapter{
             holder.giftLayout.setVisibility(View.GONE);
             if (model.getPromotions() != null && model.getPromotions().size() > 0) {
                 for (int i=0; i<model.getPromotions().size(); i++) {
-                    if (((CommodityListInfo$RowsBean$PromotionsBean) model.getPromotions().get(i)).getType().equals("GROUPBUYING")) { //拼团
+                    if (((CommodityListInfo.RowsBean.PromotionsBean) model.getPromotions().get(i)).getType().equals("GROUPBUYING")) { //拼团
                         holder.promotionLayout.setVisibility(View.VISIBLE);
                         holder.groupLayout.setVisibility(View.VISIBLE);
-                        holder.groupType.setText(((CommodityListInfo$RowsBean$PromotionsBean) model.getPromotions().get(i)).getPromoTypeName());
-                        holder.groupName.setText(((CommodityListInfo$RowsBean$PromotionsBean) model.getPromotions().get(i)).getName());
-                    } else if (((CommodityListInfo$RowsBean$PromotionsBean) model.getPromotions().get(i)).getType().equals("PRODUCT_GIFT")) { //赠品
+                        holder.groupType.setText(((CommodityListInfo.RowsBean.PromotionsBean) model.getPromotions().get(i)).getPromoTypeName());
+                        holder.groupName.setText(((CommodityListInfo.RowsBean.PromotionsBean) model.getPromotions().get(i)).getName());
+                    } else if (((CommodityListInfo.RowsBean.PromotionsBean) model.getPromotions().get(i)).getType().equals("PRODUCT_GIFT")) { //赠品
                         holder.promotionLayout.setVisibility(View.VISIBLE);
                         holder.giftLayout.setVisibility(View.VISIBLE);
-                        holder.giftType.setText(((CommodityListInfo$RowsBean$PromotionsBean) model.getPromotions().get(i)).getPromoTypeName());
-                        holder.giftName.setText(((CommodityListInfo$RowsBean$PromotionsBean) model.getPromotions().get(i)).getName());
+                        holder.giftType.setText(((CommodityListInfo.RowsBean.PromotionsBean) model.getPromotions().get(i)).getPromoTypeName());
+                        holder.giftName.setText(((CommodityListInfo.RowsBean.PromotionsBean) model.getPromotions().get(i)).getName());
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.norvibex.snowonline.R;
-import cn.norvibex.snowonline.beans.TopicListBean$ItemListBean$ImgsBean;
+import cn.norvibex.snowonline.beans.TopicListBean;
 import cn.norvibex.snowonline.config.Constants;
 import cn.norvibex.snowonline.utils.ImageLoaderHelper;
 import cn.norvibex.snowonline.utils.UiUtils;
@@ -25,10 +25,10 @@ import java.util.List;
 public class SingleImageAdapter extends BaseAdapter {
 
     private Context context;
-    private List<TopicListBean$ItemListBean$ImgsBean> imgs;
+    private List<TopicListBean.ItemListBean.ImgsBean> imgs;
     private DisplayImageOptions imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.no_image);
 
-    public SingleImageAdapter(Context context, List<TopicListBean$ItemListBean$ImgsBean> imgs) {
+    public SingleImageAdapter(Context context, List<TopicListBean.ItemListBean.ImgsBean> imgs) {
         this.context = context;
         this.imgs = imgs;
     }

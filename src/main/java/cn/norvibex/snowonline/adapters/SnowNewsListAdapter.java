@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.norvibex.snowonline.R;
-import cn.norvibex.snowonline.beans.NewsListBean$RowsBean;
+import cn.norvibex.snowonline.beans.NewsListBean;
 import cn.norvibex.snowonline.config.Constants;
 import cn.norvibex.snowonline.utils.ImageLoaderHelper;
 import cn.norvibex.snowonline.utils.UiUtils;
@@ -26,11 +26,11 @@ import java.util.ArrayList;
  */
 public class SnowNewsListAdapter extends BaseAdapter {
 
-    private ArrayList<NewsListBean$RowsBean> news;
+    private ArrayList<NewsListBean.RowsBean> news;
     private Context context;
     private DisplayImageOptions imageOptions;
 
-    public SnowNewsListAdapter(Context context, ArrayList<NewsListBean$RowsBean> news) {
+    public SnowNewsListAdapter(Context context, ArrayList<NewsListBean.RowsBean> news) {
         this.context = context;
         this.news = news;
         imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.no_image);

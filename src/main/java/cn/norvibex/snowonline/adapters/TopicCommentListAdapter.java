@@ -24,7 +24,7 @@ import cn.norvibex.snowonline.activity.EmergencyActivity;
 import cn.norvibex.snowonline.activity.LoginActivity;
 import cn.norvibex.snowonline.activity.TopicDetailActivity;
 import cn.norvibex.snowonline.activity.WriteTopicCommentActivity;
-import cn.norvibex.snowonline.beans.TopicCommentListBean$ItemListBean;
+import cn.norvibex.snowonline.beans.TopicCommentListBean;
 import cn.norvibex.snowonline.common.BaseApplication;
 import cn.norvibex.snowonline.common.MyBaseAdapter;
 import cn.norvibex.snowonline.config.Constants;
@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
 public class TopicCommentListAdapter extends MyBaseAdapter {
     String requestTag;
     Context context;
-    ArrayList<TopicCommentListBean$ItemListBean> comments;
+    ArrayList<TopicCommentListBean.ItemListBean> comments;
     private DisplayImageOptions imageOptions;
     EditDialog editDialog = null;
     /**
@@ -61,7 +61,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
      */
     long topicId = -1;
 
-    public TopicCommentListAdapter(String requestTag, Context context, long topicId, ArrayList<TopicCommentListBean$ItemListBean> comments) {
+    public TopicCommentListAdapter(String requestTag, Context context, long topicId, ArrayList<TopicCommentListBean.ItemListBean> comments) {
         this.requestTag = requestTag;
         this.context = context;
         this.topicId = topicId;
@@ -261,7 +261,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                     showLoadingDialog(context);
                     // The current user's id is the blocker and the comment author's id is the
                     // blocked user.
-                    HttpPartyHelper.getInstance().blockUser(requestTag, context, BaseApplication.userLoginBean.getUserId(), comments.get(position).getUserId(), new HttpUICallback() {
+                    HttpPartyHelper.getInstance().blackUser(requestTag, context, BaseApplication.userLoginBean.getUserId(), comments.get(position).getUserId(), new HttpUICallback() {
                         @Override
                         public void dataEmpty(int httpType) {
                             dismissLoadingDialog();

@@ -3,7 +3,7 @@ package cn.norvibex.snowonline.adapters;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.norvibex.snowonline.beans.TopicListBean$ItemListBean$ImgsBean;
+import cn.norvibex.snowonline.beans.TopicListBean;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ class TopicListAdapter$3 implements AdapterView.OnItemClickListener {
         // URLs are collected in grid order so that position selects the same picture in the
         // preview.
         for (int i = 0; i < this.adapter.itemList.get(newPosition).getImgs().size(); i++) {
-            pictrueList.add(((TopicListBean$ItemListBean$ImgsBean) this.adapter.itemList.get(newPosition).getImgs().get(i)).getImgurl());
+            pictrueList.add(((TopicListBean.ItemListBean.ImgsBean) this.adapter.itemList.get(newPosition).getImgs().get(i)).getImgurl());
         }
         this.adapter.showPicturePreview(pictrueList, position);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.norvibex.snowonline.activity.CircleActivity;
 import cn.norvibex.snowonline.activity.MainActivity;
-import cn.norvibex.snowonline.activity.ShareMenu;
+import cn.norvibex.snowonline.activity.ShareActivity;
 
 /**
  * Opens the share menu for the row's topic. Unlike the other actions, sharing needs no login.
@@ -21,7 +21,7 @@ class TopicListAdapter$6 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(this.adapter.context, ShareMenu.class);
+        Intent intent = new Intent(this.adapter.context, ShareActivity.class);
         // The topic id is sent as a Long, so the receiver must read it as one.
         intent.putExtra("topicId", Long.valueOf(this.adapter.itemList.get(this.position).getId()));
         intent.putExtra("updateType", 100);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.norvibex.snowonline.R;
-import cn.norvibex.snowonline.beans.TopicListBean$ItemListBean;
+import cn.norvibex.snowonline.beans.TopicListBean;
 import cn.norvibex.snowonline.common.MyBaseAdapter;
 import cn.norvibex.snowonline.config.Constants;
 import cn.norvibex.snowonline.utils.ImageLoaderHelper;
@@ -35,7 +35,7 @@ public class TopicListAdapter extends MyBaseAdapter {
      * The list is kept by reference, so rows removed after a delete also disappear from the
      * caller's list.
      */
-    public TopicListAdapter(String fromView, ArrayList<TopicListBean$ItemListBean> data, Context context) {
+    public TopicListAdapter(String fromView, ArrayList<TopicListBean.ItemListBean> data, Context context) {
         this.fromView = fromView;
         this.itemList = data;
         this.context = context;
@@ -235,7 +235,7 @@ public class TopicListAdapter extends MyBaseAdapter {
     /**
      * Package-private so the listener classes can read and modify it directly.
      */
-    ArrayList<TopicListBean$ItemListBean> itemList;
+    ArrayList<TopicListBean.ItemListBean> itemList;
     Context context;
     private DisplayImageOptions displayOptions;
     String fromView;

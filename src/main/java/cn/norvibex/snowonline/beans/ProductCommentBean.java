@@ -44,6 +44,15 @@ public class ProductCommentBean {
         private String commentLevel;
         private String createdStamp;
         private String usefulCount;
+        private boolean addUsefulCountAlready;
+
+        public boolean isAddUsefulCountAlready() {
+            return addUsefulCountAlready;
+        }
+
+        public void setAddUsefulCountAlready(boolean addUsefulCountAlready) {
+            this.addUsefulCountAlready = addUsefulCountAlready;
+        }
 
         public String getAvatarImageUri() {
             return avatarImageUri;

@@ -83,7 +83,7 @@ public class DbUtils {
                 }
                 values.put(f.getName(), value == null ? null : value.toString());
             }
-            long rowId = db.insertOrThrow(bean.getClass().getSimpleName(), null, values);
+            long rowId = db.insertOrThrow(bean.getClass().getSimpleName(), "id", values);
             if (idField != null && ((Number) idField.get(bean)).longValue() == 0) {
                 idField.set(bean, idField.getType() == int.class ? (Object) (int) rowId : (Object) rowId);
             }

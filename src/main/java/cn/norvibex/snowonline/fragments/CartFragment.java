@@ -195,7 +195,7 @@ public class CartFragment extends BaseFragment {
         if (pageType == 0) {
             showLoadingDialog(getActivity());
         }
-        HttpCartHelper.getInstance().getCartList("CartFragment", getActivity(), new HttpUICallback() {
+        HttpCartHelper.getInstance().queryCart("CartFragment", getActivity(), new HttpUICallback() {
             @Override
             public void success(String result, int code) {
                 if (pageType == 0) {
@@ -291,7 +291,7 @@ public class CartFragment extends BaseFragment {
                 // page's detail for the current city.
                 PageDataIdBean dataIdBean = new Gson().fromJson(result, PageDataIdBean.class);
                 // the page id leads to the page that holds the hot products
-                HttpMallHelper.getInstance().getPageDetail("CartFragment", getActivity(), dataIdBean.getPageDataId(),
+                HttpMallHelper.getInstance().getPageDetailInfo("CartFragment", getActivity(), dataIdBean.getPageDataId(),
                         LocationHelper.getInstance().getCityCode(), new HttpUICallback() {
                     @Override
                     public void success(String result, int code) {
@@ -423,7 +423,7 @@ public class CartFragment extends BaseFragment {
     }
 
     final void checkout() {
-        HttpIndentHelper.getInstance().checkoutCart("CartFragment", getActivity(), "", new HttpUICallback() {
+        HttpIndentHelper.getInstance().getCartBalanceProductInfo("CartFragment", getActivity(), "", new HttpUICallback() {
             @Override
             public void success(String result, int code) {
                 Intent intent = new Intent(getActivity(), FillIndentActivity.class);
@@ -492,7 +492,7 @@ public class CartFragment extends BaseFragment {
         });
         refreshListView = (PullToRefreshListView) getActivity().findViewById(R.id.cart_refresh_listview);
         listView = refreshListView.getRefreshableView();
-        UIHelper.setListViewStyle(getActivity(), listView, 0);
+        UIHelper.setupListView(getActivity(), listView, 0);
 
 
         // The empty layout, the hot products grid and their visibility all live in this footer,

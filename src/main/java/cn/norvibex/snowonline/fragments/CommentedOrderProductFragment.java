@@ -86,7 +86,7 @@ public class CommentedOrderProductFragment extends BaseFragment {
         // The tag string must stay identical to the one in onDestroyView. Every callback except
         // emergency clears loadPending and calls finishRefresh, so the pull indicator is always
         // closed.
-        HttpIndentHelper.getInstance().getCommentedOrders("MyOrderHaveCommentFragment", getActivity(), pageIndex, 10, new HttpUICallback() {
+        HttpIndentHelper.getInstance().queryCommentedOrderProductList("MyOrderHaveCommentFragment", getActivity(), pageIndex, 10, new HttpUICallback() {
             @Override
             public void dataEmpty(int code) {
                 // An empty result leaves the current list and the empty-state layout as they are.

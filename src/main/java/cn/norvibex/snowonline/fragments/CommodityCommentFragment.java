@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.activity.EmergencyActivity;
 import cn.norvibex.snowonline.adapters.ProductCommentListAdapter;
-import cn.norvibex.snowonline.beans.CommentInfoBean;
+import cn.norvibex.snowonline.beans.ProductCommentBean;
 import cn.norvibex.snowonline.common.BaseFragment;
 import cn.norvibex.snowonline.http.HttpCommodityHelper;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
@@ -53,7 +53,7 @@ public class CommodityCommentFragment extends BaseFragment {
     LinearLayout commentEmptyLayout;
 
     ProductCommentListAdapter adapter;
-    ArrayList<CommentInfoBean.RowsBean> comments = new ArrayList<>();
+    ArrayList<ProductCommentBean.RowsBean> comments = new ArrayList<>();
 
     private void finishRefresh(int requestType) {
         switch (requestType) {
@@ -147,7 +147,7 @@ public class CommodityCommentFragment extends BaseFragment {
             public void success(String result, int code) {
                 loadPending = false;
                 dismissErrorView();
-                CommentInfoBean bean = new Gson().fromJson(result, CommentInfoBean.class);
+                ProductCommentBean bean = new Gson().fromJson(result, ProductCommentBean.class);
                 try {
                     if (bean != null && bean.getRows() != null) {
                         switch (requestType) {

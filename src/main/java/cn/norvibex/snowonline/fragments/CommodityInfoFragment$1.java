@@ -23,7 +23,7 @@ class CommodityInfoFragment$1 implements AdapterView.OnItemClickListener {
       String openId = this.fragment.promotionItems.get(position).getOpenId();
       String word = this.fragment.promotionItems.get(position).getWord();
       String pic = this.fragment.promotionItems.get(position).getPic();
-      HomeHelper.openPage(this.fragment.getActivity(), openType, openId, word, pic);
+      HomeHelper.openTarget(this.fragment.getActivity(), openType, openId, word, pic);
     }
   }
 

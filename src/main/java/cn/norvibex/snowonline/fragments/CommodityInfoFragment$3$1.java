@@ -36,7 +36,7 @@ class CommodityInfoFragment$3$1 implements AdapterView.OnItemClickListener {
       }
     }
     fragment.showNormalProgress(fragment.getActivity());
-    HttpCommodityHelper.getInstance().requestProductIdByFeatures(
+    HttpCommodityHelper.getInstance().getProductIdByFeature(
         "CommodityInfoFragment", fragment.getActivity(),
         selectFeatureids, fragment.product.getpProductId(),
         new CommodityInfoFragment$3$1$1(this));

@@ -83,7 +83,7 @@ class CommodityInfoFragment$3 implements HttpUICallback {
           // returned product.
           fragment.productId = fragment.product.getProductId();
           fragment.activity.setCommodityId(fragment.productId);
-          fragment.detailUriListener.onDetailUri(fragment.product.getDetailUri());
+          fragment.detailUriListener.getDetailsUri(fragment.product.getDetailUri());
           String price = fragment.getActivity().getResources().getString(R.string.price);
           // A market price of 0 hides the struck-through price but keeps its space, because
           // INVISIBLE is used rather than GONE.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cn.norvibex.snowonline.activity.EmergencyActivity;
 import cn.norvibex.snowonline.adapters.ProductCommentListAdapter;
-import cn.norvibex.snowonline.beans.CommentInfoBean;
+import cn.norvibex.snowonline.beans.ProductCommentBean;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ class CommodityInfoFragment$4 implements HttpUICallback {
   @Override
   public void success(String result, int total) {
     Gson gson = new Gson();
-    CommentInfoBean commentInfo = gson.fromJson(result, CommentInfoBean.class);
+    ProductCommentBean commentInfo = gson.fromJson(result, ProductCommentBean.class);
     // A new list and adapter are built for each response instead of updating an existing one.
     if (commentInfo != null && commentInfo.getRows().size() > 0) {
       fragment.comments = new ArrayList<>();

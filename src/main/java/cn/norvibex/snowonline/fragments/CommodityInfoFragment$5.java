@@ -25,8 +25,8 @@ class CommodityInfoFragment$5 implements HttpUICallback {
      
     Gson gson = new Gson();
     PageDataIdBean idBean = gson.fromJson(result, PageDataIdBean.class);
-    HttpMallHelper.getInstance().requestPageDetail("CommodityInfoFragment", this.fragment.getActivity(), idBean.getPageDataId(),
-         LocationHelper.getInstance().getLocation(), new CommodityInfoFragment$5$1(this));
+    HttpMallHelper.getInstance().getPageDetailInfo("CommodityInfoFragment", this.fragment.getActivity(), idBean.getPageDataId(),
+         LocationHelper.getInstance().getCityCode(), new CommodityInfoFragment$5$1(this));
   }
 
   /**

@@ -22,7 +22,7 @@ import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.activity.CommodityActivity;
 import cn.norvibex.snowonline.adapters.ProductCommentListAdapter;
 import cn.norvibex.snowonline.adapters.PromotionEventsListAdapter;
-import cn.norvibex.snowonline.beans.CommentInfoBean.RowsBean;
+import cn.norvibex.snowonline.beans.ProductCommentBean.RowsBean;
 import cn.norvibex.snowonline.beans.CommodityDetailBean.DataBean.ProductBean;
 import cn.norvibex.snowonline.beans.PageDetailInfoBean.DataBean.RegionBean.AListBean;
 import cn.norvibex.snowonline.common.BaseFragment;
@@ -140,10 +140,10 @@ public class CommodityInfoFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.commodityDetailButton:
-                positionListener.selectPosition(1);
+                positionListener.getPosition(1);
                 break;
             case R.id.goodsEvaluationMore:
-                positionListener.selectPosition(2);
+                positionListener.getPosition(2);
                 break;
             default:
                 break;
@@ -218,7 +218,7 @@ public class CommodityInfoFragment extends BaseFragment {
 
         // Results are handled by CommodityInfoFragment$4, which builds a new adapter on every
         // success.
-        HttpCommodityHelper.getInstance().requestProductComments("CommodityInfoFragment",
+        HttpCommodityHelper.getInstance().getProductComments("CommodityInfoFragment",
                 getActivity(), productId, 1, 2, new CommodityInfoFragment$4(this));
 
     }
@@ -230,12 +230,12 @@ public class CommodityInfoFragment extends BaseFragment {
     private void loadDetail(final boolean showDialog, String productId) {
         if (showDialog)
             showLoadingDialog(getActivity());
-        HttpCommodityHelper.getInstance().requestCommodityDetail("CommodityInfoFragment",
+        HttpCommodityHelper.getInstance().getProductFeatureDetail("CommodityInfoFragment",
                 getActivity(), productId, new CommodityInfoFragment$3(this, showDialog));
     }
 
     private void loadPromotions() {
-        HttpMallHelper.getInstance().requestPageDataId("CommodityInfoFragment", getActivity(), "PRODUCT_PROMOTION",
+        HttpMallHelper.getInstance().getPageDataId("CommodityInfoFragment", getActivity(), "PRODUCT_PROMOTION",
                 new CommodityInfoFragment$5(this));
     }
 
@@ -307,7 +307,7 @@ public class CommodityInfoFragment extends BaseFragment {
     private void showPicturePreview(ArrayList<String> urls, int position) {
         PicturePreviewIntent intent = new PicturePreviewIntent(getActivity());
         intent.setCurrentItem(position);
-        intent.setPhotoPaths(urls);
+        intent.setPictureList(urls);
         startActivity(intent);
     }
 

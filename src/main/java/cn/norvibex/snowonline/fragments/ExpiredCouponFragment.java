@@ -46,7 +46,7 @@ public class ExpiredCouponFragment extends BaseFragment {
     PullToRefreshListView pullToRefreshListView;
     @BindView(R.id.no_data_layout)
     LinearLayout noDataLayout;
-    @BindView(R.id.no_data_text)
+    @BindView(R.id.no_data_layout_textview)
     TextView noDataLayoutTv;
     /**
      * Mutated in place and never reassigned, since this is the list handed to the adapter in

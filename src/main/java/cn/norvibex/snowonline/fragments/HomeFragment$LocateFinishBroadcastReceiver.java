@@ -25,12 +25,12 @@ class HomeFragment$LocateFinishBroadcastReceiver extends BroadcastReceiver {
         if (LocationHelper.selectedCity == null && fragment.cityText != null) {
 
             if (LocationHelper.currentLocation != null) {
-                // cityIndex 1 with an empty city, and cityIndex 0, both leave the text unchanged.
-                if (LocationHelper.cityIndex == 1) {
+                // locationStatus 1 with an empty city, and locationStatus 0, both leave the text unchanged.
+                if (LocationHelper.locationStatus == 1) {
                     if (!TextUtils.isEmpty(LocationHelper.currentLocation.getCity())) {
                         fragment.cityText.setText(LocationHelper.currentLocation.getCity());
                     }
-                } else if (LocationHelper.cityIndex == -1) {
+                } else if (LocationHelper.locationStatus == -1) {
                     fragment.cityText.setText("沈阳市");
                 }
             } else {

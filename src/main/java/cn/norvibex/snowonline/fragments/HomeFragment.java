@@ -394,7 +394,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Request code 1000 is the one HomeFragment$4 uses for LocationActivity. A city the user
-     * picked wins; otherwise the text follows LocationHelper.cityIndex.
+     * picked wins; otherwise the text follows LocationHelper.locationStatus.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -407,7 +407,7 @@ public class HomeFragment extends BaseFragment {
                 cityText.setText(LocationHelper.selectedCity.getCityName());
             } else {
                 // -1 定位失败, 0 正在定位, 1 定位成功
-                switch (LocationHelper.cityIndex) {
+                switch (LocationHelper.locationStatus) {
 
                     case -1:
                         // Fixed fallback city name used when locating failed.

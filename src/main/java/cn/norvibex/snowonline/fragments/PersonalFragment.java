@@ -35,9 +35,8 @@ import cn.norvibex.snowonline.beans.OrderCountBean;
 import cn.norvibex.snowonline.beans.UserBean;
 import cn.norvibex.snowonline.common.BaseApplication;
 import cn.norvibex.snowonline.common.BaseFragment;
-import cn.norvibex.snowonline.common.UIDefine$ComeToLoginClass;
+import cn.norvibex.snowonline.common.UIDefine;
 import cn.norvibex.snowonline.config.Constants;
-import cn.norvibex.snowonline.config.Constants$ConfigInfo;
 import cn.norvibex.snowonline.db.DbException;
 import cn.norvibex.snowonline.db.DbUtils;
 import cn.norvibex.snowonline.db.sqlite.Selector;
@@ -198,7 +197,7 @@ public class PersonalFragment extends BaseFragment {
             if (BaseApplication.userLoginBean != null) {
                 intent = new Intent(getActivity(), PersonalInfoActivity.class);
             } else {
-                UIDefine$ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
+                UIDefine.ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
                 intent = new Intent(getActivity(), LoginActivity.class);
             }
             if (intent != null) {
@@ -299,7 +298,7 @@ public class PersonalFragment extends BaseFragment {
                 if (BaseApplication.userLoginBean != null) {
                     intent = new Intent(getActivity(), AllOrderViewPagerActivity.class);
                 } else {
-                    UIDefine$ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
+                    UIDefine.ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
                     intent = new Intent(getActivity(), LoginActivity.class);
                 }
                 break;
@@ -307,7 +306,7 @@ public class PersonalFragment extends BaseFragment {
                 if (BaseApplication.userLoginBean != null) {
                     intent = new Intent(getActivity(), MyCouponActivity.class);
                 } else {
-                    UIDefine$ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
+                    UIDefine.ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
                     intent = new Intent(getActivity(), LoginActivity.class);
                 }
                 break;
@@ -315,7 +314,7 @@ public class PersonalFragment extends BaseFragment {
                 if (BaseApplication.userLoginBean != null) {
                     intent = new Intent(getActivity(), MyMessageActivity.class);
                 } else {
-                    UIDefine$ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
+                    UIDefine.ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
                     intent = new Intent(getActivity(), LoginActivity.class);
                 }
                 break;
@@ -323,7 +322,7 @@ public class PersonalFragment extends BaseFragment {
                 if (BaseApplication.userLoginBean != null) {
                     intent = new Intent(getActivity(), MemberAddressManageActivity.class);
                 } else {
-                    UIDefine$ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
+                    UIDefine.ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
                     intent = new Intent(getActivity(), LoginActivity.class);
                 }
                 break;
@@ -333,7 +332,7 @@ public class PersonalFragment extends BaseFragment {
             case R.id.useHelpLayout:// 使用帮助
                 intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("type", 1003);
-                intent.putExtra("url", Constants$ConfigInfo.helpUrl);
+                intent.putExtra("url", Constants.ConfigInfo.useHelpLink);
                 break;
             case R.id.feedbackLayout:// 意见反馈
                 intent = new Intent(getActivity(), FeedbackActivity.class);
@@ -343,7 +342,7 @@ public class PersonalFragment extends BaseFragment {
                     intent = new Intent(getActivity(), OrderListActivity.class);
                     intent.putExtra("addStyle", "unpay");
                 } else {
-                    UIDefine$ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
+                    UIDefine.ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
                     intent = new Intent(getActivity(), LoginActivity.class);
                 }
                 break;
@@ -352,7 +351,7 @@ public class PersonalFragment extends BaseFragment {
                     intent = new Intent(getActivity(), OrderListActivity.class);
                     intent.putExtra("addStyle", "untakeover");
                 } else {
-                    UIDefine$ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
+                    UIDefine.ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
                     intent = new Intent(getActivity(), LoginActivity.class);
                 }
                 break;
@@ -360,7 +359,7 @@ public class PersonalFragment extends BaseFragment {
                 if (BaseApplication.userLoginBean != null) {
                     intent = new Intent(getActivity(), CommodityCommentActivity.class);
                 } else {
-                    UIDefine$ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
+                    UIDefine.ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
                     intent = new Intent(getActivity(), LoginActivity.class);
                 }
                 break;

@@ -20,7 +20,6 @@ import cn.norvibex.snowonline.activity.CouponCanUseCommodity;
 import cn.norvibex.snowonline.activity.EmergencyActivity;
 import cn.norvibex.snowonline.adapters.UserCouponListAdapter;
 import cn.norvibex.snowonline.beans.UserCouPonBean;
-import cn.norvibex.snowonline.beans.UserCouPonBean$RowsBean;
 import cn.norvibex.snowonline.common.BaseFragment;
 import cn.norvibex.snowonline.http.HttpMallHelper;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
@@ -48,7 +47,7 @@ public class UsedCouponFragment extends BaseFragment {
      * Created here, not in the view callbacks, because the adapter is handed this same instance
      * and every load edits it in place.
      */
-    ArrayList<UserCouPonBean$RowsBean> coupons = new ArrayList<>();
+    ArrayList<UserCouPonBean.RowsBean> coupons = new ArrayList<>();
     int page = 1;
     boolean needsInitialLoad = true;
     /**

@@ -19,7 +19,6 @@ import cn.norvibex.snowonline.activity.EmergencyActivity;
 import cn.norvibex.snowonline.activity.OrderDetailsActivity;
 import cn.norvibex.snowonline.adapters.OrderListAdapter;
 import cn.norvibex.snowonline.beans.IndentListBean;
-import cn.norvibex.snowonline.beans.IndentListBean$RowsBean;
 import cn.norvibex.snowonline.common.BaseFragment;
 import cn.norvibex.snowonline.http.HttpIndentHelper;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
@@ -47,7 +46,7 @@ public class WaitPayOrderFragment extends BaseFragment {
     /**
      * The adapter is handed this instance, so loads edit it in place rather than replacing it.
      */
-    ArrayList<IndentListBean$RowsBean> orders = new ArrayList<>();
+    ArrayList<IndentListBean.RowsBean> orders = new ArrayList<>();
     int page = 1;
     @BindView(R.id.order_list_empty_layout)
     LinearLayout orderListEmptyLayout;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import cn.norvibex.snowonline.R;
-import cn.norvibex.snowonline.adapters.FeedbackQuestionStyleListAdapter;
+import cn.norvibex.snowonline.adapters.StringDialogListAdapter;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class QuestionStyleListDialog extends Dialog {
 
 		TextView titleTv = (TextView) findViewById(R.id.list_title_tv);
 		listView = (HeightLimitedListView) findViewById(R.id.list_style_lv);
-		FeedbackQuestionStyleListAdapter adapter = new FeedbackQuestionStyleListAdapter(context, list);
+		StringDialogListAdapter adapter = new StringDialogListAdapter(context, list);
 		listView.setAdapter(adapter);
 		if (null != listItemClickListener) {
 			listView.setOnItemClickListener(listItemClickListener);
