@@ -18,6 +18,12 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import cn.norvibex.snowonline.common.APIContacts;
+import cn.norvibex.snowonline.common.BaseActivity;
+import cn.norvibex.snowonline.common.BaseApplication;
+import cn.norvibex.snowonline.config.Constants;
+import cn.norvibex.snowonline.http.HttpUserHelper;
+import cn.norvibex.snowonline.utils.CartHelper;
+import cn.norvibex.snowonline.utils.LocationHelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,9 +39,30 @@ public final class AppHost {
     private final Map<Activity, Object[]> resultTo = new HashMap<>();
     public boolean print;
 
+    /** A fresh backend, and the app's process-wide state as a new process has it. */
     public AppHost() {
-        if (backend == null) {
-            backend = Backend.start();
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = Backend.start();
+        BaseApplication.userLoginBean = null;
+        BaseApplication.sid = "";
+        BaseApplication.jobInfoList = null;
+        BaseApplication.isLoginShowing = false;
+        BaseApplication.splashesUpdating = false;
+        BaseApplication.debugFlag = false;
+        CartHelper.count = 0;
+        CartHelper.enabled = false;
+        LocationHelper.currentLocation = null;
+        LocationHelper.selectedCity = null;
+        LocationHelper.availableCities = null;
+        LocationHelper.locationStatus = 0;
+        try {
+            java.lang.reflect.Field live = BaseActivity.class.getDeclaredField("activities");
+            live.setAccessible(true);
+            ((List<?>) live.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         APIContacts.bbsApiUrl = backend.bbsUrl();
         APIContacts.mallApiUrl = backend.mallUrl();
@@ -152,5 +179,14 @@ public final class AppHost {
             throw new AssertionError("front is " + front() + ", not " + type.getSimpleName());
         }
         return (T) front();
+    }
+
+    /** Signs in through the app's own login call, as LoginActivity does, and waits for the session. */
+    public void signIn(String identity, String password) {
+        HttpUserHelper.getInstance().loginWithIdentity("AppHost", RuntimeEnvironment.getApplication(), identity, password,
+                Constants.CLIENT_TYPE, null);
+        if (!until(() -> BaseApplication.userLoginBean != null, 10000)) {
+            throw new AssertionError("sign-in as " + identity + " failed");
+        }
     }
 }
