@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location client (a device): reports, on the main thread, the location a
 // setting holds (setLocationForTest, else System property snowonline.location =
 // "province|city|cityCode|address|latitude|longitude"), else a failed fix (TypeCriteriaException).
+// Like a device, it takes a moment (FIX_MILLIS) to report each fix asked for.
 package com.baidu.location;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocationClient {
+    private static final long FIX_MILLIS = 1000;
     private static volatile String testLocation;
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -55,11 +57,11 @@ public class LocationClient {
     }
 
     private void report() {
-        mainHandler.post(() -> {
+        mainHandler.postDelayed(() -> {
             if (!started) return;
             String setting = testLocation != null ? testLocation : System.getProperty("snowonline.location");
             BDLocation location = BDLocation.parse(setting);
             for (BDLocationListener listener : listeners) listener.onReceiveLocation(location);
-        });
+        }, FIX_MILLIS);
     }
 }
