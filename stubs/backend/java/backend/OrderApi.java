@@ -77,7 +77,7 @@ public final class OrderApi {
             Order o = own(s, u, r.p("orderId"));
             JsonObject d = row(o);
             d.add("orderAddress", obj("receiver", o.receiver, "mobile", o.mobile, "province", o.province, "city", o.city, "district", o.district, "detailAddress", o.detailAddress));
-            d.add("orderInvoice", obj("invoiceType", o.invoiceType, "invoiceTitle", o.invoiceTitle, "invoiceContentId", o.invoiceContentId, "invoiceContentName", o.invoiceContentName));
+            if (!o.invoiceType.isEmpty()) d.add("orderInvoice", obj("invoiceType", o.invoiceType, "invoiceTitle", o.invoiceTitle, "invoiceContentId", o.invoiceContentId, "invoiceContentName", o.invoiceContentName));
             d.addProperty("totalProductPrice", o.totalProductPrice);
             d.addProperty("totalPromotionAmount", o.totalPromotionAmount);
             d.addProperty("couponAmount", o.couponAmount);

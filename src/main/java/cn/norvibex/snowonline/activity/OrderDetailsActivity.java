@@ -135,7 +135,7 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(OrderDetailsActivity.this, WebViewActivity.class);
                 intent.putExtra("type", 1005);
-                intent.putExtra("url", Constants.ConfigInfo.termServiceLink);
+                intent.putExtra("url", Constants.ConfigInfo.couponDesLink);
                 startActivity(intent);
             }
         });
