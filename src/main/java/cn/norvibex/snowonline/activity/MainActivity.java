@@ -196,10 +196,10 @@ public class MainActivity extends BaseFragmentActivity {
     private void showFragment(int tabIndex) {
         fragmentTransaction = fragmentManager.beginTransaction().hide(fragments[0]).hide(fragments[1]).hide(fragments[2]).hide(fragments[3]).hide(fragments[4]);
         if (fragments[tabIndex].isAdded()) {
-            fragmentTransaction.show(fragments[tabIndex]).commit();
+            fragmentTransaction.show(fragments[tabIndex]).commitAllowingStateLoss();
         } else {
             fragmentTransaction.add(R.id.container,
-                    fragments[tabIndex]).show(fragments[tabIndex]).commit();
+                    fragments[tabIndex]).show(fragments[tabIndex]).commitAllowingStateLoss();
         }
     }
 
