@@ -39,6 +39,12 @@ public class AccountTest extends ClickGuard {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a view that opens a screen, and waits for that screen. */
+    static <T extends Activity> T open(AppHost host, Activity from, int id, Class<T> type) {
+        tap(from, id);
+        return host.untilFront(type, 5000);
+    }
+
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -48,8 +54,7 @@ public class AccountTest extends ClickGuard {
         MainActivity main = host.launch(MainActivity.class);
         tap(main, R.id.tab_personal);
         host.step();
-        tap(main, R.id.personalInfoLayout);
-        return host.untilFront(LoginActivity.class, 5000);
+        return open(host, main, R.id.personalInfoLayout, LoginActivity.class);
     }
 
     @Test
@@ -105,8 +110,7 @@ public class AccountTest extends ClickGuard {
     @Test
     public void registerWithPhoneAndSmsCode() {
         AppHost host = new AppHost();
-        tap(loginFromPersonalTab(host), R.id.tv_right_button);
-        RegisterActivity register = host.untilFront(RegisterActivity.class, 5000);
+        RegisterActivity register = open(host, loginFromPersonalTab(host), R.id.tv_right_button, RegisterActivity.class);
         type(register, R.id.stop_register_editPhone, "13900000009");
         String code = smsCode(host, register, R.id.stop_register_getCaptcha, "13900000009");
         type(register, R.id.stop_register_editCode, code);
@@ -122,8 +126,7 @@ public class AccountTest extends ClickGuard {
     @Test
     public void registerRules() {
         AppHost host = new AppHost();
-        tap(loginFromPersonalTab(host), R.id.tv_right_button);
-        RegisterActivity register = host.untilFront(RegisterActivity.class, 5000);
+        RegisterActivity register = open(host, loginFromPersonalTab(host), R.id.tv_right_button, RegisterActivity.class);
         View button = register.findViewById(R.id.stop_register_button);
         tap(register, R.id.stop_register_button);
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
@@ -157,8 +160,7 @@ public class AccountTest extends ClickGuard {
         AppHost host = new AppHost();
         UMServiceFactory.setIdentityForTest(SHARE_MEDIA.SINA, "wb-new", null, null, "wb-token");
         try {
-            tap(loginFromPersonalTab(host), R.id.ll_sina);
-            RegisterActivity register = host.untilFront(RegisterActivity.class, 5000);
+            RegisterActivity register = open(host, loginFromPersonalTab(host), R.id.ll_sina, RegisterActivity.class);
             assertEquals(3, register.userType);
             type(register, R.id.stop_register_editPhone, "13900000007");
             type(register, R.id.stop_register_editCode, smsCode(host, register, R.id.stop_register_getCaptcha, "13900000007"));
@@ -199,16 +201,14 @@ public class AccountTest extends ClickGuard {
     @Test
     public void resetAForgottenPassword() {
         AppHost host = new AppHost();
-        tap(loginFromPersonalTab(host), R.id.ll_find_password);
-        FindPasswordActivity find = host.untilFront(FindPasswordActivity.class, 5000);
+        FindPasswordActivity find = open(host, loginFromPersonalTab(host), R.id.ll_find_password, FindPasswordActivity.class);
         type(find, R.id.step1_phone_number_edittext, "13800000001");
         type(find, R.id.step1_captcha_code_edittext, smsCode(host, find, R.id.step1_get_captcha_button, "13800000001"));
         tap(find, R.id.bottom_button);
         assertTrue(host.until(() -> find.step2Layout.getVisibility() == View.VISIBLE, 5000));
         type(find, R.id.step2_password_edittext, "fresh99");
         type(find, R.id.step2_sure_password_edittext, "fresh99");
-        tap(find, R.id.bottom_button);
-        LoginActivity login = host.untilFront(LoginActivity.class, 5000);
+        LoginActivity login = open(host, find, R.id.bottom_button, LoginActivity.class);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         logIn(host, login, "13800000001", "fresh99");
         assertEquals("1", BaseApplication.userLoginBean.getUserId());
@@ -217,8 +217,7 @@ public class AccountTest extends ClickGuard {
     @Test
     public void resetPasswordRules() {
         AppHost host = new AppHost();
-        tap(loginFromPersonalTab(host), R.id.ll_find_password);
-        FindPasswordActivity find = host.untilFront(FindPasswordActivity.class, 5000);
+        FindPasswordActivity find = open(host, loginFromPersonalTab(host), R.id.ll_find_password, FindPasswordActivity.class);
         type(find, R.id.step1_phone_number_edittext, "13900000006");
         tap(find, R.id.step1_get_captcha_button);
         assertTrue(host.until(() -> "未找到用户".equals(ShadowToast.getTextOfLatestToast()), 5000));

@@ -28,6 +28,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 
 import static cn.norvibex.snowonline.activity.AccountTest.logIn;
+import static cn.norvibex.snowonline.activity.AccountTest.open;
 import static cn.norvibex.snowonline.activity.AccountTest.smsCode;
 import static cn.norvibex.snowonline.activity.AccountTest.tap;
 import static cn.norvibex.snowonline.activity.AccountTest.type;
@@ -63,8 +64,7 @@ public class SettingsTest extends ClickGuard {
     public void changePassword() {
         AppHost host = new AppHost();
         SettingActivity settings = settings(host, "13800000001", "abc123");
-        tap(settings, R.id.setting_modify_password_layout);
-        ModifyPasswordActivity modify = host.untilFront(ModifyPasswordActivity.class, 5000);
+        ModifyPasswordActivity modify = open(host, settings, R.id.setting_modify_password_layout, ModifyPasswordActivity.class);
         assertEquals("138*****001", text(modify, R.id.vertified_phonenumber_textview));
         type(modify, R.id.step_1_captcha_code_edittext, smsCode(host, modify, R.id.step_1_get_captcha_button, "13800000001"));
         tap(modify, R.id.bottom_button);
@@ -72,8 +72,7 @@ public class SettingsTest extends ClickGuard {
         type(modify, R.id.step_2_old_password_edittext, "abc123");
         type(modify, R.id.step_2_new_password_edittext, "fresh99");
         type(modify, R.id.step_2_sure_password_edittext, "fresh99");
-        tap(modify, R.id.bottom_button);
-        LoginActivity login = host.untilFront(LoginActivity.class, 5000);
+        LoginActivity login = open(host, modify, R.id.bottom_button, LoginActivity.class);
         assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
         assertNull(BaseApplication.userLoginBean);
         assertTrue(settings.isFinishing() || settings.isDestroyed());
@@ -85,8 +84,7 @@ public class SettingsTest extends ClickGuard {
     public void changePasswordRules() {
         AppHost host = new AppHost();
         SettingActivity settings = settings(host, "13800000001", "abc123");
-        tap(settings, R.id.setting_modify_password_layout);
-        ModifyPasswordActivity modify = host.untilFront(ModifyPasswordActivity.class, 5000);
+        ModifyPasswordActivity modify = open(host, settings, R.id.setting_modify_password_layout, ModifyPasswordActivity.class);
         tap(modify, R.id.bottom_button);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(modify, R.id.step_1_captcha_code_edittext, "1234");
@@ -110,8 +108,7 @@ public class SettingsTest extends ClickGuard {
         AppHost host = new AppHost();
         SettingActivity settings = settings(host, "13800000001", "abc123");
         assertEquals("138*****001", text(settings, R.id.setting_bind_mobile_text));
-        tap(settings, R.id.setting_bind_mobile_layout);
-        BindPhoneActivity bind = host.untilFront(BindPhoneActivity.class, 5000);
+        BindPhoneActivity bind = open(host, settings, R.id.setting_bind_mobile_layout, BindPhoneActivity.class);
         // First the number bound now, then the new one.
         type(bind, R.id.step1_captcha_code_edittext, smsCode(host, bind, R.id.step1_get_captcha_button, "13800000001"));
         tap(bind, R.id.bottom_button);
@@ -121,8 +118,7 @@ public class SettingsTest extends ClickGuard {
         assertTrue(host.until(() -> "手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 5000));
         type(bind, R.id.step2_phoneNumber_edittext, "13900000005");
         type(bind, R.id.step2_captcha_code_edittext, smsCode(host, bind, R.id.step2_get_captcha_button, "13900000005"));
-        tap(bind, R.id.bottom_button);
-        SettingActivity again = host.untilFront(SettingActivity.class, 5000);
+        SettingActivity again = open(host, bind, R.id.bottom_button, SettingActivity.class);
         assertTrue(again != settings);
         assertTrue(host.until(() -> "139*****005".equals(text(again, R.id.setting_bind_mobile_text)), 5000));
         assertEquals("13900000005", AppHost.backend.state().account(1).mobile);
@@ -173,8 +169,7 @@ public class SettingsTest extends ClickGuard {
         host.step();
         AppHost.backend.state().tokens.clear();
         HttpUserHelper.getInstance().fetchUserInfo("test", app, null);
-        tap(main, R.id.tab_personal);
-        LoginActivity login = host.untilFront(LoginActivity.class, 5000);
+        LoginActivity login = open(host, main, R.id.tab_personal, LoginActivity.class);
         assertNull(BaseApplication.userLoginBean);
         assertEquals("", app.getSharedPreferences("userLoginInfo", 0).getString("loginInfo", null));
         host.until(() -> false, 500);
@@ -207,8 +202,7 @@ public class SettingsTest extends ClickGuard {
         assertEquals(base + "about", page(host));
         tap(settings, R.id.setting_protocol_layout);
         assertEquals(base + "terms", page(host));
-        tap(settings, R.id.ib_back_icon);
-        MainActivity main = host.untilFront(MainActivity.class, 5000);
+        MainActivity main = open(host, settings, R.id.ib_back_icon, MainActivity.class);
         tap(main, R.id.useHelpLayout);
         assertEquals(base + "help", page(host));
         tap(main, R.id.personalInfoLayout);
