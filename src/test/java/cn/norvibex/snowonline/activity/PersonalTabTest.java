@@ -74,6 +74,25 @@ public class PersonalTabTest {
         host.step();
     }
 
+    /** Opens the profile screen from the tab and waits for the backend's data (seed member 1). */
+    private PersonalInfoActivity profile() {
+        click(main, R.id.personalInfoLayout);
+        PersonalInfoActivity info = host.untilFront(PersonalInfoActivity.class, 5000);
+        assertTrue(host.until(() -> info.jobText.getText().toString().equals("IT"), 5000));
+        return info;
+    }
+
+    /** Types a nickname into the nickname dialog and confirms it. */
+    private Dialog enterNickname(PersonalInfoActivity info, Dialog open, String nickname) {
+        if (open == null) {
+            click(info, R.id.rl_nickname);
+            open = ShadowDialog.getLatestDialog();
+        }
+        ((EditText) open.findViewById(R.id.edittext)).setText(nickname);
+        open.findViewById(R.id.sure_button).performClick();
+        return open;
+    }
+
     private static void collect(View v, List<View> out) {
         out.add(v);
         if (v instanceof ViewGroup) {
@@ -118,14 +137,9 @@ public class PersonalTabTest {
     @Test
     public void aNewNicknameAndAvatarReachTheBackendAndShow() {
         State.Account me = personalTab("13800000001", "abc123");
-        click(main, R.id.personalInfoLayout);
-        PersonalInfoActivity info = host.untilFront(PersonalInfoActivity.class, 5000);
-        assertTrue(host.until(() -> info.jobText.getText().toString().equals("IT"), 5000));
+        PersonalInfoActivity info = profile();
 
-        click(info, R.id.rl_nickname);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edittext)).setText("雪山飞狐");
-        dialog.findViewById(R.id.sure_button).performClick();
+        enterNickname(info, null, "雪山飞狐");
         assertTrue(host.until(() -> "雪山飞狐".equals(me.nickname), 5000));
         assertTrue(host.until(() -> info.nicknameText.getText().toString().equals("雪山飞狐"), 5000));
 
@@ -154,9 +168,7 @@ public class PersonalTabTest {
     @Test
     public void profilePickersSendTheChosenValues() {
         State.Account me = personalTab("13800000001", "abc123");
-        click(main, R.id.personalInfoLayout);
-        PersonalInfoActivity info = host.untilFront(PersonalInfoActivity.class, 5000);
-        assertTrue(host.until(() -> info.birthdayText.getText().toString().equals("1990-01-01"), 5000));
+        PersonalInfoActivity info = profile();
 
         click(info, R.id.rl_sex);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
@@ -203,21 +215,15 @@ public class PersonalTabTest {
     @Test
     public void refusedProfileEditsLeaveTheScreenAsItWas() {
         State.Account me = personalTab("13800000001", "abc123");
-        click(main, R.id.personalInfoLayout);
-        PersonalInfoActivity info = host.untilFront(PersonalInfoActivity.class, 5000);
-        assertTrue(host.until(() -> info.nicknameText.getText().toString().equals("雪友0001"), 5000));
+        PersonalInfoActivity info = profile();
 
         // Too short: the dialog stays and nothing is sent.
-        click(info, R.id.rl_nickname);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edittext)).setText("雪");
-        dialog.findViewById(R.id.sure_button).performClick();
+        Dialog dialog = enterNickname(info, null, "雪");
         assertEquals(info.getString(R.string.prompt_input_nickname_length), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
         // Another member's nickname: the backend answers 400.
-        ((EditText) dialog.findViewById(R.id.edittext)).setText("滑雪达人");
-        dialog.findViewById(R.id.sure_button).performClick();
+        enterNickname(info, dialog, "滑雪达人");
         assertTrue(host.until(() -> info.getString(R.string.update_name_error_prompt).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("雪友0001", info.nicknameText.getText().toString());
         assertEquals("雪友0001", me.nickname);
