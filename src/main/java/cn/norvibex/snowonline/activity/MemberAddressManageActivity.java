@@ -102,7 +102,7 @@ public class MemberAddressManageActivity extends BaseActivity {
         activity.finishRefresh(mode);
     }
 
-    static void loadAddressesFor(MemberAddressManageActivity activity, int mode) {
+    public static void loadAddressesFor(MemberAddressManageActivity activity, int mode) {
         activity.loadAddresses(mode);
     }
 

@@ -22,8 +22,7 @@ import cn.norvibex.snowonline.widgets.TextDialog;
 import java.util.ArrayList;
 
 /**
- * Address rows with edit, delete and set-default actions. The list is the activity's own, so changes
- * made here show at once.
+ * Address rows with edit, delete and set-default actions. The list is the activity's own.
  */
 public class UserAddressManagerAdapter extends MyBaseAdapter {
     /** Same tag as the activity's requests, so its onDestroy cancels these too. */
@@ -125,8 +124,8 @@ public class UserAddressManagerAdapter extends MyBaseAdapter {
             @Override
             public void success(String response, int code) {
                 dismissProgress();
-                addresses.remove(row);
-                notifyDataSetChanged();
+                // Reloaded: deleting the default one moves the default to another address.
+                MemberAddressManageActivity.loadAddressesFor((MemberAddressManageActivity) activity, -1);
             }
         });
     }
