@@ -64,15 +64,20 @@ public class AddressesTest {
         }
     }
 
-    @Test
-    public void addEditSetDefaultAndDeleteAnAddress() {
-        AppHost host = new AppHost();
+    /** Signed in as the seed user, taps a tile of the personal tab from the main screen. */
+    static <T extends android.app.Activity> T openPersonalTile(AppHost host, int tile, Class<T> screen) {
         host.signIn("13800000001", "abc123");
         MainActivity main = host.launch(MainActivity.class);
         main.findViewById(R.id.tab_personal).performClick();
         host.step();
-        main.findViewById(R.id.addressManagementLayout).performClick();
-        MemberAddressManageActivity manage = host.untilFront(MemberAddressManageActivity.class, 5000);
+        main.findViewById(tile).performClick();
+        return host.untilFront(screen, 5000);
+    }
+
+    @Test
+    public void addEditSetDefaultAndDeleteAnAddress() {
+        AppHost host = new AppHost();
+        MemberAddressManageActivity manage = openPersonalTile(host, R.id.addressManagementLayout, MemberAddressManageActivity.class);
         host.until(() -> rows(manage).size() == 1, 5000);
         assertEquals(List.of("张三 辽宁省沈阳市和平区南京北街1号 默认地址"), rows(manage));
 

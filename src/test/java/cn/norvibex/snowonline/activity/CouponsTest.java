@@ -59,12 +59,7 @@ public class CouponsTest {
     @Test
     public void addACouponByCodeAndSeeItUnused() {
         AppHost host = new AppHost();
-        host.signIn("13800000001", "abc123");
-        MainActivity main = host.launch(MainActivity.class);
-        main.findViewById(R.id.tab_personal).performClick();
-        host.step();
-        main.findViewById(R.id.couponLayout).performClick();
-        MyCouponActivity coupons = host.untilFront(MyCouponActivity.class, 5000);
+        MyCouponActivity coupons = AddressesTest.openPersonalTile(host, R.id.couponLayout, MyCouponActivity.class);
         List<Fragment> tabs = tabs(coupons);
         host.until(() -> names(tabs.get(0)).size() == 1, 5000);
         assertEquals(List.of("满500减50"), names(tabs.get(0)));
