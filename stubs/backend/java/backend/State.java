@@ -113,6 +113,7 @@ public final class State {
     public List<FeedbackType> feedbackTypes = new ArrayList<>();
     public List<Feedback> feedback = new ArrayList<>();
     public List<Named> invoiceContents = new ArrayList<>();
+    public PartyApi.Community community = new PartyApi.Community();
     public transient Map<String, Long> tokens = new HashMap<>();
     public transient List<Captcha> captchas = new ArrayList<>();
     public transient Map<String, byte[]> files = new HashMap<>();
