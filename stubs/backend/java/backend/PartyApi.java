@@ -140,9 +140,7 @@ public final class PartyApi {
         });
         b.route("POST", "/bbs/topics/{id}/praise", r -> {
             b.sid(r);
-            Account me = b.bearer(r);
-            Topic t = topic(c, r.var("id"));
-            if (!t.praisedBy.remove(me.id)) t.praisedBy.add(me.id);
+            toggle(topic(c, r.var("id")).praisedBy, b.bearer(r).id);
             return Backend.noContent();
         });
         b.route("POST", "/bbs/topics/{id}/reports", r -> {
@@ -192,9 +190,7 @@ public final class PartyApi {
         });
         b.route("POST", "/bbs/comments/{id}/useful", r -> {
             b.sid(r);
-            Account me = b.bearer(r);
-            Comment x = comment(c, r.var("id"));
-            if (!x.usefulBy.remove(me.id)) x.usefulBy.add(me.id);
+            toggle(comment(c, r.var("id")).usefulBy, b.bearer(r).id);
             return Backend.noContent();
         });
         b.route("POST", "/bbs/comments/{id}/reports", r -> {
@@ -258,6 +254,10 @@ public final class PartyApi {
 
     private static long num(String s) {
         try { return Long.parseLong(s.trim()); } catch (NumberFormatException e) { return 0; }
+    }
+
+    private static void toggle(Set<Long> who, long id) {
+        if (!who.remove(id)) who.add(id);
     }
 
     private static boolean blocked(Community c, Account me, long userId) {

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,8 +40,9 @@ import com.baidu.location.LocationClient;
 import cn.norvibex.snowonline.AppHost;
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.beans.TopicCommentListBean;
-import cn.norvibex.snowonline.photopicker.PhotoPickerActivity;
 import cn.norvibex.snowonline.beans.TopicListBean;
+import cn.norvibex.snowonline.photopicker.PhotoPickerActivity;
+import cn.norvibex.snowonline.photopicker.PhotoPreviewActivity;
 import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 
 import static org.junit.Assert.assertEquals;
@@ -66,8 +70,7 @@ public class CommunityTest {
 
     /** A fresh row view for a list position (headers count), bound by the app's adapter. */
     static View row(ListView list, int position) {
-        ListAdapter a = list.getAdapter();
-        return a.getView(position, null, list);
+        return list.getAdapter().getView(position, null, list);
     }
 
     static String text(View root, int id) {
@@ -101,6 +104,7 @@ public class CommunityTest {
         assertEquals("来自：雪场攻略", text(first, R.id.gathertfragment_listview_user_quanzi));
         View header = row(feed, 0);
         assertEquals("双板技术", text(header.findViewById(R.id.party_circle_first_layout), R.id.topic_circle_name));
+        assertEquals("2", text(header.findViewById(R.id.party_circle_first_layout), R.id.topic_circle_count));
         assertEquals(View.VISIBLE, header.findViewById(R.id.party_circle_sixth_layout).getVisibility());
         header.findViewById(R.id.party_circle_second_layout).performClick();
         CircleActivity circle = host.untilFront(CircleActivity.class, 5000);
@@ -248,6 +252,62 @@ public class CommunityTest {
         }
     }
 
+    /** The first view under root that is a Button showing this text. */
+    static View button(View root, String text) {
+        if (root instanceof Button && text.equals(((Button) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = button(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startAPartyAtASearchedPlaceWithProducts() {
+        MainActivity main = partyTab();
+        main.findViewById(R.id.tab_party).performClick();
+        popup(main).findViewById(R.id.juju_start_party).performClick();
+        StartPartyActivity start = host.untilFront(StartPartyActivity.class, 5000);
+        start.startpartyContent.setText("周末棋盘山夜滑");
+        start.startPartyTime.performClick();
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        String time = start.startPartyTime.getText().toString();
+        // The place: a suggestion for the typed keyword, then a result of its search.
+        start.startPartySelectaddressLayout.performClick();
+        SelectPartyAddressActivity place = host.untilFront(SelectPartyAddressActivity.class, 5000);
+        place.searchInput.setText("棋盘");
+        ListView suggestions = (ListView) place.findViewById(R.id.suggestion_listview);
+        assertTrue(host.until(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getAdapter().getCount() == 1, 5000));
+        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
+        ListView results = list(place.getWindow().getDecorView(), R.id.select_listview);
+        assertTrue(host.until(() -> results.getVisibility() == View.VISIBLE && place.poiResults.size() == 1, 5000));
+        results.performItemClick(row(results, 0), 0, 0);
+        host.untilFront(StartPartyActivity.class, 5000);
+        assertEquals("棋盘山滑雪场", start.partyLocationSelectcontent.getText().toString());
+        assertEquals("沈阳市沈北新区棋盘山风景区", start.startPartyDeatailsAddress.getText().toString());
+        // Products to bring, priced by the mall.
+        start.partyJuinkArrowiv.performClick();
+        SelectCommodityActivity products = host.untilFront(SelectCommodityActivity.class, 5000);
+        ListView goods = list(products.getWindow().getDecorView(), R.id.pull_to_refresh_listview);
+        assertTrue(host.until(() -> goods.getAdapter().getCount() > 0, 5000));
+        String name = text(row(goods, 0), R.id.name);
+        row(goods, 0).findViewById(R.id.commodity_add).performClick();
+        assertTrue(host.until(() -> text(products.getWindow().getDecorView(), R.id.select_commodity_count_text).equals("已选1件"), 5000));
+        products.findViewById(R.id.head_other).performClick();
+        host.untilFront(StartPartyActivity.class, 5000);
+        assertEquals(name, start.startPartyJiushui.getText().toString());
+        start.startPartyPeoplenumber.setText("6");
+        start.findViewById(R.id.right_btn).performClick();
+        WebViewActivity web = host.untilFront(WebViewActivity.class, 5000);
+        PartyApi.Party party = AppHost.backend.state().community.parties.get(0);
+        assertEquals(AppHost.backend.bbsUrl() + "/parties/" + party.id, web.getIntent().getStringExtra("url"));
+        assertEquals(List.of("周末棋盘山夜滑", time, "棋盘山滑雪场", "沈阳市沈北新区棋盘山风景区", "6", name),
+                List.of(party.content, party.time, party.location, party.detailAddress, party.peopleNumber, party.liquor));
+        assertEquals(1, party.products.get(0).count);
+    }
+
     @Test
     public void commentReplyAndActOnComments() {
         MainActivity main = partyTab();
@@ -290,5 +350,106 @@ public class CommunityTest {
         assertTrue(host.until(() -> detail.comments.size() == 3, 5000));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.backend.state().community.comments.stream().noneMatch(c -> "好帖".equals(c.content)));
+    }
+
+    @Test
+    public void rowActionsOnACirclePageAlsoUpdateTheFeed() {
+        MainActivity main = partyTab();
+        ListView feed = list(main.fragments[2].getView(), R.id.topic_pull_refresh_list);
+        row(feed, 0).findViewById(R.id.party_circle_first_layout).performClick();
+        CircleActivity circle = host.untilFront(CircleActivity.class, 5000);
+        assertTrue(host.until(() -> circle.topicList.size() == 2, 5000));
+        ListView rows = list(circle.getWindow().getDecorView(), R.id.pullToRefreshListView);
+        row(rows, 2).findViewById(R.id.top_list_zan_layout).performClick();
+        assertTrue(host.until(() -> circle.topicList.get(1).getPraiseCount() == 2, 5000));
+        assertEquals(Set.of(1L, 2L), topic(101).praisedBy);
+        assertEquals(2, ((TopicListBean.ItemListBean) feed.getAdapter().getItem(4)).getPraiseCount());
+        row(rows, 1).findViewById(R.id.top_list_more_function_layout).performClick();
+        popup(circle).findViewById(R.id.delete_popup_layout).performClick();
+        assertTrue(host.until(() -> circle.topicList.size() == 1, 5000));
+        assertEquals(null, topic(103));
+        assertEquals(4, feed.getAdapter().getCount());
+    }
+
+    /** A finger drag on a pull-to-refresh list, from y0 to y1. */
+    static void drag(View v, float y0, float y1) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, y0, 0));
+        for (int i = 1; i <= 5; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, 100, y1, 0));
+    }
+
+    @Test
+    public void commentPagesLoadMoreRefreshAndFilter() {
+        List<PartyApi.Comment> all = AppHost.backend.state().community.comments;
+        for (int i = 1; i <= 10; i++) {
+            PartyApi.Comment c = new PartyApi.Comment();
+            c.id = 300 + i;
+            c.topicId = 102;
+            c.userId = 2 - i % 2;
+            c.floor = i;
+            c.content = "第" + i + "楼";
+            c.createTime = "2024-12-05 10:00:00";
+            all.add(c);
+        }
+        TopicDetailActivity detail = host.launch(new Intent(app, TopicDetailActivity.class).putExtra("topicId", 102L).putExtra("fromView", "PartyFragment"));
+        assertTrue(host.until(() -> detail.comments.size() == 10, 5000));
+        // A full page lets a pull-up ask for the next one; an empty one says so and adds nothing.
+        detail.listView.setSelection(detail.listView.getCount() - 1);
+        host.step();
+        drag(detail.pullToRefreshScrollView, 400, 100);
+        assertTrue(host.until(() -> "没有更多".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(1, detail.pageIndex);
+        assertEquals(10, detail.comments.size());
+        // A pull-down replaces the list with page 0, where the last comment now comes first.
+        all.get(all.size() - 1).floor = 0;
+        detail.listView.setSelection(0);
+        host.step();
+        drag(detail.pullToRefreshScrollView, 50, 600);
+        assertTrue(host.until(() -> detail.comments.get(0).getId() == 310 && detail.pageIndex == 0, 5000));
+        assertEquals(10, detail.comments.size());
+        // Only the topic author's comments.
+        detail.filterIcon.performClick();
+        assertTrue(host.until(() -> detail.comments.size() == 5, 5000));
+        assertTrue(detail.comments.stream().allMatch(c -> c.getUserId().equals("1")));
+    }
+
+    @Test
+    public void postingRefusesEmptyTextAndMoreThanNinePhotos() throws Exception {
+        placeImages(app, 10);
+        StartTopicActivity start = host.launch(new Intent(app, StartTopicActivity.class).putExtra("circleId", -1L).putExtra("circleName", "").putExtra("updateView", "PartyFragment"));
+        View publish = start.findViewById(R.id.head_other);
+        publish.performClick();
+        host.untilFront(LoginActivity.class, 5000).finish();
+        host.untilFront(StartTopicActivity.class, 5000);
+        host.signIn("13800000001", "abc123");
+        publish.performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        start.activityStartTopicContent.setText("没有圈子");
+        publish.performClick();
+        assertEquals("请选择圈子", ShadowToast.getTextOfLatestToast());
+        // The picker takes nine photos at most; with nine the add cell is gone.
+        GridView grid = (GridView) start.findViewById(R.id.image_grid);
+        grid.performItemClick(null, 0, 0);
+        PhotoPickerActivity picker = host.untilFront(PhotoPickerActivity.class, 5000);
+        GridView pick = (GridView) picker.findViewById(R.id.photo_grid);
+        for (int i = 1; i <= 10; i++) pick.performItemClick(null, i, i);
+        assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
+        picker.findViewById(R.id.head_other).performClick();
+        host.untilFront(StartTopicActivity.class, 5000);
+        assertEquals(9, start.imagePaths.size());
+        assertTrue(!start.imagePaths.contains("000000"));
+        // Deleting one in the preview brings the add cell back.
+        grid.performItemClick(null, 0, 0);
+        PhotoPreviewActivity preview = host.untilFront(PhotoPreviewActivity.class, 5000);
+        preview.findViewById(R.id.head_other).performClick();
+        preview.findViewById(R.id.head_back).performClick();
+        host.untilFront(StartTopicActivity.class, 5000);
+        assertEquals(9, start.imagePaths.size());
+        assertEquals("000000", start.imagePaths.get(8));
+        // Comments and reports refuse empty text too.
+        WriteTopicCommentActivity write = host.launch(new Intent(app, WriteTopicCommentActivity.class).putExtra("topicId", 101L));
+        write.findViewById(R.id.head_other).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, AppHost.backend.state().community.comments.size());
     }
 }
