@@ -17,10 +17,12 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.norvibex.snowonline.common.APIContacts;
 import cn.norvibex.snowonline.common.BaseActivity;
 import cn.norvibex.snowonline.common.BaseApplication;
 import cn.norvibex.snowonline.config.Constants;
+import cn.norvibex.snowonline.http.HttpApplicationHelper;
 import cn.norvibex.snowonline.http.HttpUserHelper;
 import cn.norvibex.snowonline.utils.CartHelper;
 import cn.norvibex.snowonline.utils.LocationHelper;
@@ -61,12 +63,18 @@ public final class AppHost {
             java.lang.reflect.Field live = BaseActivity.class.getDeclaredField("activities");
             live.setAccessible(true);
             ((List<?>) live.get(null)).clear();
+            // ButterKnife's process-wide click guard: a test that ended right after a tap leaves it shut.
+            java.lang.reflect.Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         APIContacts.bbsApiUrl = backend.bbsUrl();
         APIContacts.mallApiUrl = backend.mallUrl();
         APIContacts.emergencyNoteUrl = backend.emergencyUrl();
+        // What BaseApplication.onCreate asks at a start, now with the backend's address.
+        HttpApplicationHelper.getInstance().fetchConfig(RuntimeEnvironment.getApplication());
     }
 
     public Activity front() {

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J19-J22: log in, social sign-in, register and reset a password, from the personal tab. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest extends ClickGuard {
+public class AccountTest {
     /** A tap, and the main looper's turn after it (which reopens ButterKnife's click guard). */
     static void tap(Activity a, int id) {
         tap(a.findViewById(id));

@@ -39,6 +39,7 @@ import com.baidu.location.LocationClient;
 
 import cn.norvibex.snowonline.AppHost;
 import cn.norvibex.snowonline.R;
+import cn.norvibex.snowonline.utils.LocationHelper;
 import cn.norvibex.snowonline.beans.TopicCommentListBean;
 import cn.norvibex.snowonline.beans.TopicListBean;
 import cn.norvibex.snowonline.photopicker.PhotoPickerActivity;
@@ -209,6 +210,7 @@ public class CommunityTest {
         LocationClient.setLocationForTest("辽宁省|沈阳市|58|沈阳市沈北新区棋盘山|41.92|123.67");
         try {
             MainActivity main = partyTab();
+            assertTrue(host.until(() -> LocationHelper.currentLocation != null, 5000));
             main.findViewById(R.id.tab_party).performClick();
             popup(main).findViewById(R.id.juju_start_topic).performClick();
             StartTopicActivity start = host.untilFront(StartTopicActivity.class, 5000);

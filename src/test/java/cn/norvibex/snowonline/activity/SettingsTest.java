@@ -21,7 +21,6 @@ import cn.norvibex.snowonline.AppHost;
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.common.BaseApplication;
 import cn.norvibex.snowonline.config.Constants;
-import cn.norvibex.snowonline.http.HttpApplicationHelper;
 import cn.norvibex.snowonline.http.HttpUserHelper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -40,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J23-J25, J31, J32: the settings screen from the personal tab's gear icon, and the 401 rule. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest extends ClickGuard {
+public class SettingsTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     /** Optionally signed in: Main, the personal tab, its gear icon; waits for the user the screen shows. */
@@ -181,8 +180,6 @@ public class SettingsTest extends ClickGuard {
     @Test
     public void clearCacheAndReadThePages() throws IOException {
         AppHost host = new AppHost();
-        // What BaseApplication.onCreate fetches at the start, before the host pointed the app at the backend.
-        HttpApplicationHelper.getInstance().fetchConfig(app);
         assertTrue(host.until(() -> Constants.ConfigInfo.aboutLink != null, 5000));
         File cached = new File(app.getCacheDir(), "pic.jpg");
         try (FileOutputStream out = new FileOutputStream(cached)) {
