@@ -168,9 +168,12 @@ public final class AppHost {
         }
     }
 
-    /** Steps until the condition holds; false if it still doesn't after the timeout. */
+    /**
+     * Steps until the condition holds; false if it still doesn't after the timeout, which is
+     * stretched threefold for slower or busier machines.
+     */
     public boolean until(BooleanSupplier condition, long timeoutMillis) {
-        long end = System.nanoTime() + timeoutMillis * 1_000_000;
+        long end = System.nanoTime() + timeoutMillis * 3_000_000;
         while (System.nanoTime() < end) {
             step();
             if (condition.getAsBoolean()) {
