@@ -322,7 +322,7 @@ public class CircleActivity extends BaseFragmentActivity {
         ButterKnife.bind(this);
 
         // Set before initHeader starts requests whose callbacks display images with these options.
-        imageOptions = ImageLoaderHelper.getDisplayImageOptions(R.drawable.tonpager);
+        imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.tonpager);
 
         initHeader();
         initAdapter();

@@ -129,7 +129,7 @@ public class CreateCommodityCommentActivity extends BaseActivity{
 	 * 初始化整个view
 	 */
 	private void initViews(){
-		imageOptions= ImageLoaderHelper.getDisplayImageOptions(R.drawable.product_deft_icon);
+		imageOptions= ImageLoaderHelper.getDisplayOptions(R.drawable.product_deft_icon);
 		// The layout may declare the bar as display-only, so it is made editable here.
 		activiyCommentCommodityStar1ratingbar.setIsIndicator(false);
 		activiyCommentCommodityStar1ratingbar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {

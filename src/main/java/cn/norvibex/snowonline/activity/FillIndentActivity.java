@@ -855,7 +855,7 @@ public class FillIndentActivity extends BaseActivity {
         initViews();// 初始化视图
 
         imageOptions = ImageLoaderHelper
-                .createImageOptions(R.mipmap.ic_shop_default_icon);// 产品图片的配置
+                .getDisplayOptions(R.mipmap.ic_shop_default_icon);// 产品图片的配置
         loadDefaultAddress(); // 加载默认地址
         // 立即购买和确认订单的界面有区别，此处要区分
         if (fromBuyNow) {

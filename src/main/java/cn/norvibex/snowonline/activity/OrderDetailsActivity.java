@@ -447,7 +447,7 @@ public class OrderDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orderdailsb);
         ButterKnife.bind(this);
-        imageOptions = ImageLoaderHelper.getDisplayImageOptions(R.drawable.prd_details_placeholder);
+        imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.prd_details_placeholder);
         // The key must match the extra set by the caller. The value is null if the extra is
         // absent.
         orderId = getIntent().getStringExtra("orderid");

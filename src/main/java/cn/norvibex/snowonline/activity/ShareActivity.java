@@ -380,7 +380,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             case R.id.menu_item_wechat:
                 // The install check comes before the isSharing guard, so a missing client always
                 // gets the toast.
-                if (!UserHelper.isWeChatInstalled(ShareActivity.this)) {
+                if (!UserHelper.isWeixinInstalled(ShareActivity.this)) {
                     showToast("请先安装微信客户端");
                     return;
                 }
@@ -391,7 +391,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 shareWithWeChat();
                 break;
             case R.id.menu_item_wechat_friend:
-                if (!UserHelper.isWeChatInstalled(ShareActivity.this)) {
+                if (!UserHelper.isWeixinInstalled(ShareActivity.this)) {
                     showToast("请先安装微信客户端");
                     return;
                 }
@@ -402,7 +402,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 shareWithWeChat();
                 break;
             case R.id.menu_item_qq:
-                if (!UserHelper.isQQInstalled(ShareActivity.this)) {
+                if (!UserHelper.isQqInstalled(ShareActivity.this)) {
                     showToast("请先安装QQ客户端");
                     return;
                 }

@@ -79,7 +79,7 @@ class StartTopicActivity$GridAdapter extends BaseAdapter {
         LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) holder.imageView.getLayoutParams();
         // Each cell is square, with a side of a quarter of the screen width minus 32dp. Example: a
         // 1080px screen at 3x density has 32dp = 96px, giving (1080 - 96) / 4 = 246px.
-        para.width = (Constants.screenWidth - UiUtils.dp2px(activity, 32.0F)) / 4;
+        para.width = (Constants.screenWidth - UiUtils.dip2px(activity, 32.0F)) / 4;
         para.height = para.width;
         holder.imageView.setLayoutParams(para);
         // The "000000" cell shows a fixed add image. Real paths load through Glide, with a

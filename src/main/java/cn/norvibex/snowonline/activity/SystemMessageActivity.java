@@ -323,14 +323,14 @@ public class SystemMessageActivity extends BaseActivity {
         ImageView imageView = (ImageView) contentView.findViewById(R.id.icon);
         imageView.setImageResource(R.mipmap.marker_all_read);
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-        imageParams.setMargins(UiUtils.dp2px(this, 10), 0, 0, 0);
+        imageParams.setMargins(UiUtils.dip2px(this, 10), 0, 0, 0);
         imageView.setLayoutParams(imageParams);
         TextView textView = (TextView) contentView.findViewById(R.id.title);
         textView.setText("全部标记已读");
 
         // The popup is built once and reused. Later taps only toggle whether it is showing.
         if (popupWindow == null) {
-            popupWindow = new PopupWindow(contentView, UiUtils.dp2px(this, 160), UiUtils.dp2px(this, 60));
+            popupWindow = new PopupWindow(contentView, UiUtils.dip2px(this, 160), UiUtils.dip2px(this, 60));
             // A background drawable is set so that setOutsideTouchable can close the popup on an
             // outside touch.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -341,7 +341,7 @@ public class SystemMessageActivity extends BaseActivity {
             popupWindow.dismiss();
         } else {
             // Drops the popup below the icon, shifted 10dp left and 6dp up.
-            popupWindow.showAsDropDown(view, -UiUtils.dp2px(this, 10), -UiUtils.dp2px(this, 6));
+            popupWindow.showAsDropDown(view, -UiUtils.dip2px(this, 10), -UiUtils.dip2px(this, 6));
         }
 
         // Tapping the row closes the popup and asks the server to mark all type "1" messages read.

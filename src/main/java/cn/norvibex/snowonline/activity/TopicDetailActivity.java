@@ -486,7 +486,7 @@ public class TopicDetailActivity extends BaseActivity {
 
         // 140 dp wide, with height taken from the content.
         final PopupWindow window = new PopupWindow(popupView, UiUtils
-                .dpToPx(TopicDetailActivity.this, 140.0F),
+                .dip2px(TopicDetailActivity.this, 140.0F),
                 FrameLayout.LayoutParams.WRAP_CONTENT);
 
         // A background drawable is what lets outside touches and the back key dismiss the popup on

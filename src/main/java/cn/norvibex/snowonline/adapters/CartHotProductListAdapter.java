@@ -40,7 +40,7 @@ public class CartHotProductListAdapter extends BaseAdapter {
 
 	Context context;
 	private List<AListBean> products;
-	private DisplayImageOptions displayOptions = ImageLoaderHelper.a(R.drawable.default_image_loading);
+	private DisplayImageOptions displayOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.default_image_loading);
 	/**
 	 * Passed unchanged to addProductToCart on every add request made from this adapter.
 	 */
@@ -110,10 +110,10 @@ public class CartHotProductListAdapter extends BaseAdapter {
 
 		// 动态设置产品展示的高宽.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.productImage.getLayoutParams();
-		// The width is half of what is left after subtracting UiUtils.a(context, 30f) from
+		// The width is half of what is left after subtracting UiUtils.dip2px(context, 30f) from
 		// Constants.screenWidth. The height copies it, so the image is square; with 1080 and 90 it is 495 by
 		// 495.
-		layoutParams.width = (Constants.screenWidth - UiUtils.a(context, 30f))/2;
+		layoutParams.width = (Constants.screenWidth - UiUtils.dip2px(context, 30f))/2;
 		layoutParams.height = layoutParams.width;
 		holder.productImage.setLayoutParams(layoutParams);
 		

@@ -32,7 +32,7 @@ public class CartListAdapter extends BaseAdapter {
 	Context context;
 	ArrayList<ProductsBean> products;
 	private DisplayImageOptions displayOptions = ImageLoaderHelper
-			.a(R.drawable.default_image_loading);
+			.getDisplayOptions(R.drawable.default_image_loading);
 	/**
 	 * Kept as a field so the confirm listener, which is built before the dialog is assigned, can
 	 * dismiss it.

@@ -98,7 +98,7 @@ public class CategoryGridAdapter extends BaseAdapter {
                 // Four square cells share the screen width minus 50dp. For example, with 1080 px
                 // and a density of 3, the cell is (1080 - 150) / 4 = 232 px, using integer
                 // division.
-                lp.width = (Constants.screenWidth-UiUtils.dpToPx(parent.getContext(),50))/4;
+                lp.width = (Constants.screenWidth-UiUtils.dip2px(parent.getContext(),50))/4;
                 lp.height = lp.width;
                 mHolder.roundImage.setLayoutParams(lp);
                 // The thumbnail shares the same params object, so both views get the same size.

@@ -39,7 +39,7 @@ public class CommodityListAdapter extends BaseAdapter {
 
     Context context;
     private List<CommodityListInfo.RowsBean> rows;
-    private DisplayImageOptions imageOptions = ImageLoaderHelper.getImageOptions(R.drawable.shape_pic_holder_drawable);
+    private DisplayImageOptions imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.shape_pic_holder_drawable);
     public String fromPage;
 
     public CommodityListAdapter(Context context, List<CommodityListInfo.RowsBean> rows, String fromPage) {

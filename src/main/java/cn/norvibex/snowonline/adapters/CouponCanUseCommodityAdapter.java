@@ -27,7 +27,7 @@ public class CouponCanUseCommodityAdapter extends BaseAdapter {
     public CouponCanUseCommodityAdapter(ArrayList<CouponProductBean.RowsBean> products, Context context) {
         this.products = products;
         this.context = context;
-        imageOptions = ImageLoaderHelper.getImageOptions(R.drawable.shape_pic_holder_drawable);
+        imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.shape_pic_holder_drawable);
     }
 
     @Override

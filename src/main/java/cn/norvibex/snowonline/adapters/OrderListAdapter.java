@@ -57,7 +57,7 @@ public class OrderListAdapter extends MyBaseAdapter {
         this.userToken = userToken;
         this.orderState = orderState;
         // Product images use these options and fall back to ic_noproduct.
-        imageOptions = ImageLoaderHelper.getDisplayImageOptions(R.drawable.ic_noproduct);
+        imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.ic_noproduct);
     }
 
     // Checks whether the current order allows the given action; uses the action's name as button label if it has one

@@ -68,7 +68,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
         this.comments = comments;
         // Avatars show R.mipmap.uploadpicture1 through these options, as configured by
         // ImageLoaderHelper.
-        imageOptions = ImageLoaderHelper.createImageOptions(R.mipmap.uploadpicture1);
+        imageOptions = ImageLoaderHelper.getDisplayOptions(R.mipmap.uploadpicture1);
     }
 
     /**
@@ -99,7 +99,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                     //获取图片输入流
                     InputStream inputStream = context.getAssets().open(ResourcesHelper.getFaceImagePath(emotion));
                     //将输入流转换为bitmap位图
-                    Bitmap bitmap = BitmapHelper.decodeScaledStream(inputStream, UiUtils.dp2px(context, 30), UiUtils.dp2px(context, 30));
+                    Bitmap bitmap = BitmapHelper.decodeScaledStream(inputStream, UiUtils.dip2px(context, 30), UiUtils.dip2px(context, 30));
                     // The bitmap is decoded to fit a 30dp by 30dp box. The span covers the whole
                     // bracketed token, so the image is drawn in place of the brackets and key.
                     ImageSpan span = new ImageSpan(context, bitmap);
@@ -159,7 +159,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
 
         // Fixed at 140dp wide. The x offset in showAtLocation below depends on this width.
         final PopupWindow window = new PopupWindow(contentView,
-                UiUtils.dp2px(context, 140), ViewGroup.LayoutParams.WRAP_CONTENT);
+                UiUtils.dip2px(context, 140), ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置好参数之后再show
         window.setBackgroundDrawable(new BitmapDrawable());
         // A background is set first because PopupWindow on older Android releases does not dismiss
@@ -172,7 +172,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
 
         // The offset is 5dp more than the 140dp width. With the anchor at x = 0, the popup's right
         // edge ends 5dp short of Constants.screenWidth. It opens 40dp below the anchor's top.
-        window.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + Constants.screenWidth - UiUtils.dp2px(context, 145), location[1] + UiUtils.dp2px(context, 40));
+        window.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + Constants.screenWidth - UiUtils.dip2px(context, 145), location[1] + UiUtils.dip2px(context, 40));
 
         informLayout.setOnClickListener(new View.OnClickListener() {
             @Override

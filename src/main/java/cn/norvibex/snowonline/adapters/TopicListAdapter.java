@@ -39,7 +39,7 @@ public class TopicListAdapter extends MyBaseAdapter {
         this.fromView = fromView;
         this.itemList = data;
         this.context = context;
-        displayOptions = ImageLoaderHelper.getDisplayImageOptions(2130837981);
+        displayOptions = ImageLoaderHelper.getDisplayOptions(2130837981);
     }
 
     /**

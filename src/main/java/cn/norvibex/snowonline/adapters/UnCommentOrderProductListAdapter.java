@@ -28,7 +28,7 @@ public class UnCommentOrderProductListAdapter extends BaseAdapter {
     public UnCommentOrderProductListAdapter(Context context, ArrayList<MyOrderUnCommentBean.RowsBean> rows) {
         this.context = context;
         this.rows = rows;
-        imageOptions = ImageLoaderHelper.getDisplayImageOptions(R.drawable.ic_noproduct);
+        imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.ic_noproduct);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class CommodityInfoFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Image options must exist before any picture is shown. Views are prepared before loading
         // so the callbacks find the pager and indicator layout sized.
-        imageOptions = ImageLoaderHelper.getDisplayImageOptions(R.drawable.ic_product_detail_header_default);
+        imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.ic_product_detail_header_default);
         goodsScrowview.scrollTo(0, 0);
         initViews();
         loadData();

@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment {
         refreshListView.setPullLoadEnabled(false);
         refreshListView.setOnRefreshListener(new HomeFragment$9(this));
 
-        options = ImageLoaderHelper.getDefaultOptions();
+        options = ImageLoaderHelper.getDisplayOptions(0);
         scanButton = (ImageView) getView().findViewById(R.id.home_scan_button);
         scanButton.setImageResource(R.drawable.saoyisao);
         scanButton.setOnClickListener(new HomeFragment$10(this));

@@ -581,7 +581,7 @@ public class PartyFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // Image options must exist before loadCircles, which passes them to every avatar load.
-        imageOptions = ImageLoaderHelper.getImageOptions(R.drawable.icon_default_image);
+        imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.icon_default_image);
 
         initTitleBar();
         // The list and header must be built before loadInitialData, which uses refreshListView and

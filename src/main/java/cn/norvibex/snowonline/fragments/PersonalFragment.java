@@ -164,7 +164,7 @@ public class PersonalFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        headImageOptions = ImageLoaderHelper.getDisplayImageOptions(R.drawable.kt_default_head);
+        headImageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.kt_default_head);
         viewCreated = true;
         initViews();
     }

@@ -21,24 +21,4 @@ public class ImageLoaderHelper {
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
     }
-
-    public static DisplayImageOptions getDefaultOptions() {
-        return getDisplayOptions(0);
-    }
-
-    public static DisplayImageOptions a(int placeholderResId) {
-        return getDisplayOptions(placeholderResId);
-    }
-
-    public static DisplayImageOptions createImageOptions(int placeholderResId) {
-        return getDisplayOptions(placeholderResId);
-    }
-
-    public static DisplayImageOptions getDisplayImageOptions(int placeholderResId) {
-        return getDisplayOptions(placeholderResId);
-    }
-
-    public static DisplayImageOptions getImageOptions(int placeholderResId) {
-        return getDisplayOptions(placeholderResId);
-    }
 }

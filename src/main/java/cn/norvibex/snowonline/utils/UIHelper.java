@@ -47,7 +47,7 @@ public class UIHelper {
         listView.setCacheColorHint(context.getResources().getColor(R.color.transparent));
         listView.setDivider(null);
         // separatorHeight is in dp. The divider drawable is null, so it is a transparent gap.
-        listView.setDividerHeight(UiUtils.dpToPx(context, separatorHeight));
+        listView.setDividerHeight(UiUtils.dip2px(context, separatorHeight));
         listView.setVerticalScrollBarEnabled(false);
     }
 

@@ -13,18 +13,6 @@ public class UiUtils {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int a(Context context, float dpValue) {
-        return dip2px(context, dpValue);
-    }
-
-    public static int dp2px(Context context, float dpValue) {
-        return dip2px(context, dpValue);
-    }
-
-    public static int dpToPx(Context context, float dpValue) {
-        return dip2px(context, dpValue);
-    }
-
     // Stores the screen size and density in Constants.
     public static void initScreenSize(Activity activity) {
         DisplayMetrics dm = new DisplayMetrics();

@@ -18,15 +18,7 @@ public class UserHelper {
         return installed(context, "com.tencent.mm");
     }
 
-    public static boolean isWeChatInstalled(Context context) {
-        return isWeixinInstalled(context);
-    }
-
     public static boolean isQqInstalled(Context context) {
         return installed(context, "com.tencent.mobileqq");
-    }
-
-    public static boolean isQQInstalled(Context context) {
-        return isQqInstalled(context);
     }
 }
