@@ -11,9 +11,7 @@ import cn.norvibex.snowonline.config.Constants;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 
 import com.http.okhttp.OkHttpUtils;
-import com.http.okhttp.builder.GetBuilder;
 import com.http.okhttp.builder.OtherRequestBuilder;
-import com.http.okhttp.builder.PostStringBuilder;
 import com.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -161,32 +159,18 @@ public class HttpPartyHelper {
         }
     }
 
-    private static String token() {
-        return BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken();
-    }
-
     private void get(String tag, Context context, String path, HttpUICallback callback) {
-        GetBuilder builder = OkHttpUtils.d().a(APIContacts.bbsApiUrl + path);
-        builder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        if (BaseApplication.userLoginBean != null) {
-            builder.a(BaseApplication.authHeaderName, token());
-        }
-        builder.a((Object) tag).a().b(reply(context, callback));
+        send(tag, context, new OtherRequestBuilder("GET"), path, callback);
     }
 
     private void post(String tag, Context context, String path, JSONObject body, HttpUICallback callback) {
-        PostStringBuilder builder = OkHttpUtils.e().a(body == null ? "" : body.toString()).a(JSON);
-        builder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        if (BaseApplication.userLoginBean != null) {
-            builder.a(BaseApplication.authHeaderName, token());
-        }
-        builder.b(APIContacts.bbsApiUrl + path).a((Object) tag).a().b(reply(context, callback));
+        send(tag, context, new OtherRequestBuilder("POST").a(RequestBody.create(JSON, body == null ? "" : body.toString())), path, callback);
     }
 
     private void send(String tag, Context context, OtherRequestBuilder builder, String path, HttpUICallback callback) {
         builder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
         if (BaseApplication.userLoginBean != null) {
-            builder.a(BaseApplication.authHeaderName, token());
+            builder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
         builder.a(APIContacts.bbsApiUrl + path).a((Object) tag).a().b(reply(context, callback));
     }
