@@ -1,16 +1,13 @@
 package cn.norvibex.snowonline.db.sqlite;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A query on one bean table: where(column, operator, value) conditions joined by AND, the values
- * bound as parameters.
+ * A query on one bean table with one where(column, operator, value) condition, the value bound as
+ * a parameter.
  */
 public class Selector {
     public final Class<?> table;
-    private final StringBuilder where = new StringBuilder();
-    private final List<String> args = new ArrayList<>();
+    private String where;
+    private String[] args;
 
     private Selector(Class<?> table) {
         this.table = table;
@@ -21,16 +18,16 @@ public class Selector {
     }
 
     public Selector where(String column, String op, Object value) {
-        where.append(where.length() == 0 ? "" : " AND ").append(column).append(' ').append(op).append(" ?");
-        args.add(String.valueOf(value));
+        where = column + " " + op + " ?";
+        args = new String[]{String.valueOf(value)};
         return this;
     }
 
     public String getWhere() {
-        return where.length() == 0 ? null : where.toString();
+        return where;
     }
 
     public String[] getArgs() {
-        return args.toArray(new String[0]);
+        return args;
     }
 }
