@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.common.BaseActivity;
-import cn.norvibex.snowonline.photopicker.intent.PhotoPreviewIntent;
 
 import com.bumptech.glide.Glide;
 
@@ -40,7 +39,6 @@ public class PhotoPickerActivity extends BaseActivity {
     public static final String EXTRA_SELECTED = "default_list";
     public static final String EXTRA_RESULT = "select_result";
     private static final int REQUEST_CAMERA = 1;
-    private static final int REQUEST_PREVIEW = 2;
 
     private final ArrayList<String> photos = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();
@@ -49,7 +47,6 @@ public class PhotoPickerActivity extends BaseActivity {
     private int maxTotal;
     private Uri cameraUri;
     private TextView doneButton;
-    private TextView previewButton;
     private BaseAdapter adapter;
 
     @Override
@@ -76,17 +73,6 @@ public class PhotoPickerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finishWithResult();
-            }
-        });
-        previewButton = (TextView) findViewById(R.id.preview_button);
-        previewButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!selected.isEmpty()) {
-                    PhotoPreviewIntent intent = new PhotoPreviewIntent(PhotoPickerActivity.this);
-                    intent.setPhotoPaths(selected);
-                    startActivityForResult(intent, REQUEST_PREVIEW);
-                }
             }
         });
         GridView grid = (GridView) findViewById(R.id.photo_grid);
@@ -188,11 +174,6 @@ public class PhotoPickerActivity extends BaseActivity {
             } else {
                 finishWithResult();
             }
-        } else if (requestCode == REQUEST_PREVIEW && resultCode == RESULT_OK && data != null) {
-            selected.clear();
-            selected.addAll(data.getStringArrayListExtra(PhotoPreviewActivity.EXTRA_RESULT));
-            adapter.notifyDataSetChanged();
-            updateButtons();
         }
     }
 
@@ -210,8 +191,6 @@ public class PhotoPickerActivity extends BaseActivity {
 
     private void updateButtons() {
         doneButton.setText(selected.isEmpty() ? "完成" : "完成(" + selected.size() + "/" + maxTotal + ")");
-        previewButton.setText(selected.isEmpty() ? "预览" : "预览(" + selected.size() + ")");
-        previewButton.setEnabled(!selected.isEmpty());
     }
 
     private void finishWithResult() {
