@@ -1,9 +1,8 @@
 package cn.norvibex.snowonline.widgets;
 
 import android.content.Context;
-import android.graphics.Path;
 import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.PathShape;
+import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -11,8 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
 /**
- * Row of five stars. Unless it is an indicator, touching or dragging across it sets a whole-star
- * rating; the listener then gets (null, rating, true). setRating does not call the listener.
+ * Row of five stars, drawn as plain dots. Unless it is an indicator, touching or dragging across it
+ * sets a whole-star rating; the listener then gets (null, rating, true). setRating does not call the
+ * listener.
  */
 public class MyRatingBar extends LinearLayout {
 
@@ -34,30 +34,12 @@ public class MyRatingBar extends LinearLayout {
         int size = (int) (18 * getResources().getDisplayMetrics().density + 0.5f);
         for (int i = 0; i < STAR_COUNT; i++) {
             ImageView star = new ImageView(context);
-            star.setImageDrawable(createStar());
+            star.setImageDrawable(new ShapeDrawable(new OvalShape()));
             LayoutParams params = new LayoutParams(size, size);
             params.rightMargin = size / 4;
             addView(star, params);
         }
         setRating(0);
-    }
-
-    private static ShapeDrawable createStar() {
-        // Five-pointed star on a 100 x 100 box, points alternating between radius 50 and 20.
-        Path path = new Path();
-        for (int i = 0; i < 10; i++) {
-            double angle = Math.PI * i / 5 - Math.PI / 2;
-            float radius = i % 2 == 0 ? 50 : 20;
-            float x = (float) (50 + radius * Math.cos(angle));
-            float y = (float) (52 + radius * Math.sin(angle));
-            if (i == 0) {
-                path.moveTo(x, y);
-            } else {
-                path.lineTo(x, y);
-            }
-        }
-        path.close();
-        return new ShapeDrawable(new PathShape(path, 100, 100));
     }
 
     public void setIsIndicator(boolean isIndicator) {
