@@ -49,11 +49,8 @@ public class LocationClient {
         return started;
     }
 
-    /** Returns 0 when a fix was requested, 1 when the client is not started. */
-    public int requestLocation() {
-        if (!started) return 1;
-        report();
-        return 0;
+    public void requestLocation() {
+        if (started) report();
     }
 
     private void report() {

@@ -45,7 +45,7 @@ public class Tencent {
         ThreadManager.getMainHandler().post(() -> {
             if (listener == null) return;
             if (sent) listener.onComplete(params);
-            else listener.onError(new UiError(-1, "QQ is not installed"));
+            else listener.onError(new UiError("QQ is not installed"));
         });
     }
 

@@ -1,9 +1,8 @@
-// Stand-in for the Alipay payment call: answers unpaid (6001 cancelled; 4000 failed for an empty
-// order) unless a test's own call set the next result.
+// Stand-in for the Alipay payment call: answers unpaid (6001 cancelled) unless a test's own call set
+// the next result.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 public class PayTask {
     private static String nextResultStatus;
@@ -26,9 +25,9 @@ public class PayTask {
         String status;
         synchronized (PayTask.class) {
             lastOrderInfo = orderInfo;
-            status = TextUtils.isEmpty(orderInfo) ? "4000" : nextResultStatus != null ? nextResultStatus : "6001";
+            status = nextResultStatus != null ? nextResultStatus : "6001";
             nextResultStatus = null;
         }
-        return "resultStatus=" + status + ";memo=" + ("9000".equals(status) ? "paid" : "unpaid") + ";result=" + (orderInfo == null ? "" : orderInfo);
+        return "resultStatus=" + status + ";result=" + (orderInfo == null ? "" : orderInfo);
     }
 }

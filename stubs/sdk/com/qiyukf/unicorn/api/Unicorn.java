@@ -1,11 +1,10 @@
-// Stand-in for the QiYu customer-service SDK: always available; keeps the options and user info
-// set, and records each chat it is asked to open (readable by tests) without starting a screen.
+// Stand-in for the QiYu customer-service SDK: always available; keeps the user info set and records
+// each chat it is asked to open (readable by tests) without starting a screen.
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
 
 public class Unicorn {
-    private static volatile YSFOptions options = new YSFOptions();
     private static volatile YSFUserInfo userInfo;
     private static volatile String lastTitle;
     private static volatile ConsultSource lastSource;
@@ -14,8 +13,7 @@ public class Unicorn {
         return true;
     }
 
-    public static void updateOptions(YSFOptions newOptions) {
-        options = newOptions;
+    public static void updateOptions(YSFOptions options) {
     }
 
     public static void setUserInfo(YSFUserInfo info) {
@@ -27,11 +25,7 @@ public class Unicorn {
         lastSource = source;
     }
 
-    /** Test hooks: current options and user info, and the last chat opened. */
-    public static YSFOptions options() {
-        return options;
-    }
-
+    /** Test hooks: the user info set and the last chat opened. */
     public static YSFUserInfo userInfo() {
         return userInfo;
     }

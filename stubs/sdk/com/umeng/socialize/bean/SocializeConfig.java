@@ -9,7 +9,6 @@ import java.util.Map;
 public class SocializeConfig {
     private static final SocializeConfig SHARED = new SocializeConfig();
     private final Map<Integer, UMSsoHandler> handlers = new HashMap<>();
-    private String sinaCallbackUrl;
 
     public static SocializeConfig shared() {
         return SHARED;
@@ -24,6 +23,5 @@ public class SocializeConfig {
     }
 
     public void setSinaCallbackUrl(String url) {
-        sinaCallbackUrl = url;
     }
 }

@@ -54,14 +54,10 @@ public class PoiSearch {
         }
         // No match in this city: name the other cities that have some.
         Map<String, CityInfo> cities = new LinkedHashMap<>();
-        for (PoiInfo poi : Places.cityKey(option.city).isEmpty() ? found : Places.find(option.keyword, null)) {
-            CityInfo city = cities.get(poi.city);
-            if (city == null) {
-                city = new CityInfo();
-                city.city = poi.city;
-                cities.put(poi.city, city);
-            }
-            city.num++;
+        for (PoiInfo poi : Places.find(option.keyword, null)) {
+            CityInfo city = new CityInfo();
+            city.city = poi.city;
+            cities.putIfAbsent(poi.city, city);
         }
         if (!cities.isEmpty()) {
             result.cities = new ArrayList<>(cities.values());

@@ -8,7 +8,6 @@ import java.util.List;
 public class SuggestionResult extends SearchResult {
     public static class SuggestionInfo {
         public String key;
-        public String city;
     }
 
     List<SuggestionInfo> suggestions;

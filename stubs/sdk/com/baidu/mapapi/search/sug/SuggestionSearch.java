@@ -54,7 +54,6 @@ public class SuggestionSearch {
         for (PoiInfo poi : places.subList(0, Math.min(MAX, places.size()))) {
             SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
             info.key = poi.name;
-            info.city = poi.city;
             result.suggestions.add(info);
         }
         result.error = SearchResult.ERRORNO.NO_ERROR;

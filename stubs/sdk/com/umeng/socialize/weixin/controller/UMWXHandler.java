@@ -6,13 +6,10 @@ import android.app.Activity;
 import com.umeng.socialize.sso.UMSsoHandler;
 
 public class UMWXHandler extends UMSsoHandler {
-    private boolean refreshTokenAvailable = true;
-
     public UMWXHandler(Activity activity, String appId, String appSecret) {
         super(32003);
     }
 
     public void setRefreshTokenAvailable(boolean available) {
-        refreshTokenAvailable = available;
     }
 }
