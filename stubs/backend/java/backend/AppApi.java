@@ -1,5 +1,5 @@
 // Stand-in for the shop's backend: app-level endpoints (config, splashes, devices, job codes, version, popup ad,
-// emergency note) plus the plain pages and placeholder images its data links to.
+// emergency note) plus the placeholder images its data links to.
 package backend;
 
 import static backend.Backend.json;
@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -32,7 +31,7 @@ public final class AppApi {
             try { code = Integer.parseInt(r.var("code")); } catch (NumberFormatException e) { throw new Backend.Fail(400, "版本号错误"); }
             State.Version v = s.version;
             return json(200, obj("checkResult", code >= v.versionCode,
-                    "versionInfo", obj("version", v.version, "size", v.size, "log", v.log, "link", v.link, "versionCode", v.versionCode)));
+                    "versionInfo", obj("version", v.version, "size", v.size, "log", v.log, "link", v.link)));
         });
         b.route("GET", "/bbs/config/code/job", r -> {
             b.sid(r);
@@ -59,10 +58,6 @@ public final class AppApi {
                 d.sid = UUID.randomUUID().toString().replace("-", "");
                 s.devices.add(d);
             }
-            d.model = str(body, "model");
-            d.resolutions = str(body, "resolutions");
-            d.platform = str(body, "platform");
-            d.osVersion = str(body, "os_version");
             return json(201, obj("device_id", d.deviceId, "sid", d.sid));
         });
         b.route("GET", "/bbs/ads/popup", r -> {
@@ -71,8 +66,6 @@ public final class AppApi {
             return ad == null ? Backend.noContent() : json(200, obj("title", ad.title, "link", ad.link, "image_src", ad.imageSrc));
         });
         b.route("GET", "/emergency/emergency_note.json", r -> json(200, s.emergency));
-        b.route("GET", "/page/{name}", r -> Backend.bytes("text/html; charset=utf-8",
-                ("<html><body><h1>" + r.var("name") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
         b.route("GET", "/img/{name}", r -> Backend.bytes("image/png", placeholder(r.var("name"))));
     }
 

@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.InvocationTargetException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -35,7 +34,6 @@ import java.util.stream.Collectors;
 public final class Backend {
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final String BASIC = "Basic c25vd29ubGluZTphbmRyb2lk", BEARER = "Bearer ", AUTH = "Authorization", SID = "X-Sid";
-    private static final String[] APIS = {"AppApi", "UserApi", "CatalogApi", "CartApi", "OrderApi", "MemberApi", "PartyApi"};
 
     public interface Handler { Res handle(Req r) throws Exception; }
     public interface MallFn { Object call(Req r, State.Account user) throws Exception; }
@@ -90,15 +88,13 @@ public final class Backend {
         front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         base = "http://127.0.0.1:" + front.getLocalPort();
         state = State.load(base);
-        for (String n : APIS) {
-            try {
-                Class.forName("backend." + n).getMethod("register", Backend.class).invoke(null, this);
-            } catch (ClassNotFoundException absent) {
-                // an area not written yet
-            } catch (InvocationTargetException | NoSuchMethodException | IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        AppApi.register(this);
+        UserApi.register(this);
+        CatalogApi.register(this);
+        CartApi.register(this);
+        OrderApi.register(this);
+        MemberApi.register(this);
+        PartyApi.register(this);
         server.createContext("/", this::serve);
         server.start();
         Thread t = new Thread(this::accept, "backend-front");

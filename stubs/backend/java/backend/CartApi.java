@@ -72,8 +72,7 @@ public final class CartApi {
             if (l.selected) total += pay * l.count;
             count += l.count;
             lines.add(obj("productId", p.productId, "productName", p.productName, "listPageImgUri", p.listPageImgUri, "productCount", l.count,
-                    "salePrice", p.salePrice, "marketPrice", p.marketPrice, "payablePrice", pay, "stock", p.stock,
-                    "selected", l.selected, "isSelected", l.selected, "promotions", CatalogApi.promotions(p)));
+                    "payablePrice", pay, "isSelected", l.selected, "promotions", CatalogApi.promotions(p)));
         }
         return obj("products", lines, "totalAmountPayable", total, "totalProductCount", count);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the shop's backend: mall catalogue endpoints (pages, news, cities, product search/detail/features,
-// product comments, price calculation) and the product detail page.
+// product comments, price calculation).
 package backend;
 
 import static backend.Backend.obj;
@@ -15,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -47,13 +46,13 @@ public final class CatalogApi {
                         .collect(Collectors.toList());
                 regions.add(obj("regionTypeId", g.regionTypeId, "renderTypeId", g.renderTypeId, "title", g.title, "aList", items));
             }
-            return obj("data", obj("pageDataId", p.pageDataId, "region", regions));
+            return obj("data", obj("region", regions));
         });
         b.mall("getNewsList", false, (r, u) -> rows(s.news.stream().filter(n -> r.p("newsTypeId").isEmpty() || n.newsTypeId.equals(r.p("newsTypeId")))
                 .sorted(Comparator.comparing((State.News n) -> n.createdStamp).reversed()).collect(Collectors.toList()), r, n -> n));
         b.mall("getAvailableCitys", false, (r, u) -> {
             List<JsonObject> l = s.cities.stream().filter(c -> c.available)
-                    .map(c -> obj("cityId", c.cityId, "cityName", c.cityName, "cityCodeBaiduMap", c.cityCodeBaiduMap, "provinceId", c.provinceId))
+                    .map(c -> obj("cityId", c.cityId, "cityName", c.cityName, "cityCodeBaiduMap", c.cityCodeBaiduMap))
                     .collect(Collectors.toList());
             return obj("total", l.size(), "rows", l);
         });
@@ -67,8 +66,7 @@ public final class CatalogApi {
             }
             Comparator<Product> c = switch (order) {
                 case "price" -> Comparator.comparingDouble(State::payable);
-                case "sales", "salesCount" -> Comparator.comparingInt(p -> p.salesCount);
-                case "time", "new", "createdStamp" -> Comparator.comparing(p -> p.createdStamp);
+                case "sales" -> Comparator.comparingInt(p -> p.salesCount);
                 default -> null;
             };
             List<Product> l = new ArrayList<>(found.values());
@@ -90,8 +88,8 @@ public final class CatalogApi {
             }
             String url = detailUrl(b, p);
             JsonObject product = obj("productId", p.productId, "pProductId", p.pProductId, "productName", p.productName, "description", p.description,
-                    "productSharedUrl", url, "detailUri", url, "listPageImgUri", p.listPageImgUri, "stock", p.stock, "salesCount", p.salesCount,
-                    "proPrice", obj("marketPrice", p.marketPrice, "salePrice", p.salePrice, "payablePrice", State.payable(p)),
+                    "productSharedUrl", url, "detailUri", url, "listPageImgUri", p.listPageImgUri,
+                    "proPrice", obj("marketPrice", p.marketPrice, "salePrice", p.salePrice),
                     "pictures", p.pictures.stream().map(x -> obj("imageUri", x)).collect(Collectors.toList()));
             return obj("data", obj("product", product, "featureList", features, "promotions", promotions(p)));
         });
@@ -117,21 +115,14 @@ public final class CatalogApi {
         });
         b.mall("addProductCommentReport", true, (r, u) -> {
             Comment c = comment(s, r.p("commentId"));
-            String text = r.p("reportContent");
-            if (text.isEmpty() || text.length() > 200) throw new Fail("请填写举报原因(200字以内)");
             if (c.reports.stream().anyMatch(x -> x.startsWith(u.id + ":"))) throw new Fail("您已举报过该评价");
-            c.reports.add(u.id + ":" + text);
+            c.reports.add(u.id + ":" + r.p("reportContent"));
             return null;
         });
         b.mall("calculateProductPrice", true, (r, u) -> {
             double total = 0;
             for (CartLine l : items(s, r.p("products"))) total += State.payable(s.product(l.productId)) * l.count;
             return obj("data", total);
-        });
-        b.route("GET", "/mall/productDetail", r -> {
-            Product p = product(s, r.p("productId"));
-            return Backend.bytes("text/html; charset=utf-8", ("<html><body><h1>" + p.productName + "</h1><p>" + p.description + "</p>"
-                    + p.pictures.stream().map(x -> "<img src=\"" + x + "\"/>").collect(Collectors.joining()) + "</body></html>").getBytes(StandardCharsets.UTF_8));
         });
     }
 
@@ -156,9 +147,8 @@ public final class CatalogApi {
 
     /** A product row in lists (search results, page items, coupon products). */
     static JsonObject summary(Product p) {
-        return obj("productId", p.productId, "pProductId", p.pProductId, "productName", p.productName, "listPageImgUri", p.listPageImgUri,
-                "marketPrice", p.marketPrice, "salePrice", p.salePrice, "payablePrice", State.payable(p), "stock", p.stock,
-                "salesCount", p.salesCount, "promotions", promotions(p));
+        return obj("productId", p.productId, "productName", p.productName, "listPageImgUri", p.listPageImgUri,
+                "marketPrice", p.marketPrice, "salePrice", p.salePrice, "promotions", promotions(p));
     }
 
     /** Parses [{"productId":..,"productCount":..}] into checked (productId, count) pairs. */

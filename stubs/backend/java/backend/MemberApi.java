@@ -25,9 +25,7 @@ public final class MemberApi {
     public static void register(Backend b) {
         State s = b.state;
         b.mall("getMemberCoupon", true, (r, u) -> {
-            String status = r.p("status");
-            if (!List.of("unused", "used", "expired").contains(status)) throw new Fail("优惠券状态不正确");
-            return rows(s.coupons(u.id).stream().filter(c -> status(s, c).equals(status)).collect(Collectors.toList()), r, c -> coupon(s, c));
+            return rows(s.coupons(u.id).stream().filter(c -> status(s, c).equals(r.p("status"))).collect(Collectors.toList()), r, c -> coupon(s, c));
         });
         b.mall("receiveCoupon", true, (r, u) -> {
             String key = r.p("key").replace(" ", "");
@@ -53,7 +51,6 @@ public final class MemberApi {
             return obj("total", l.size(), "rows", l);
         });
         b.mall("addPostalAddress", true, (r, u) -> {
-            if (s.addresses(u.id).size() >= 20) throw new Fail("最多保存20个地址");
             Address a = new Address();
             a.addressId = s.nextId();
             a.memberId = u.id;
@@ -83,7 +80,7 @@ public final class MemberApi {
         b.mall("getCityByProvince", true, (r, u) -> {
             if (s.province(r.p("provinceId")) == null) throw new Fail("省份不存在");
             List<JsonObject> l = s.cities.stream().filter(c -> c.provinceId.equals(r.p("provinceId")))
-                    .map(c -> obj("cityId", c.cityId, "cityName", c.cityName, "provinceId", c.provinceId, "cityCodeBaiduMap", c.cityCodeBaiduMap))
+                    .map(c -> obj("cityId", c.cityId, "cityName", c.cityName, "cityCodeBaiduMap", c.cityCodeBaiduMap))
                     .collect(Collectors.toList());
             return obj("total", l.size(), "rows", l);
         });
@@ -110,12 +107,10 @@ public final class MemberApi {
         });
         b.mall("getFeedbackQuestionTypeList", false, (r, u) -> obj("total", s.feedbackTypes.size(), "rows", s.feedbackTypes));
         b.mall("addFeedback", false, (r, u) -> {
-            String content = r.p("content");
-            if (content.isEmpty() || content.length() > 500) throw new Fail("请填写反馈内容(500字以内)");
             if (s.feedbackTypes.stream().noneMatch(t -> t.questionTypeId.equals(r.p("questionType")))) throw new Fail("请选择问题类型");
             State.Feedback f = new State.Feedback();
             f.memberId = u == null ? 0 : u.id;
-            f.content = content;
+            f.content = r.p("content");
             f.questionType = r.p("questionType");
             f.contact = r.p("contact");
             f.createdStamp = State.now();
@@ -132,8 +127,8 @@ public final class MemberApi {
     /** A member coupon row (UserCouPonBean.rows). */
     static JsonObject coupon(State s, MemberCoupon c) {
         CouponDef d = s.couponDef(c.couponId);
-        return obj("id", c.id, "couponId", d.couponId, "key", d.key, "name", d.name, "scope", d.scope, "amount", d.amount, "minAmount", d.minAmount,
-                "startDate", d.startDate, "endDate", d.endDate, "status", status(s, c), "productIds", d.productIds, "orderId", c.orderId);
+        return obj("id", c.id, "key", d.key, "name", d.name, "scope", d.scope, "amount", d.amount, "minAmount", d.minAmount,
+                "startDate", d.startDate, "endDate", d.endDate);
     }
 
     /** An address row (UserAddressManagerBean.rows / AddressInfoBean.data). */
@@ -141,12 +136,11 @@ public final class MemberApi {
         State.District d = s.district(a.districtId);
         State.City c = d == null ? null : s.city(d.cityId);
         State.Province p = c == null ? null : s.province(c.provinceId);
-        return obj("addressId", a.addressId, "isDefault", a.isDefault,
-                "provinceId", p == null ? "" : p.provinceId, "provinceName", p == null ? "" : p.provinceName,
+        return obj("provinceId", p == null ? "" : p.provinceId, "provinceName", p == null ? "" : p.provinceName,
                 "cityId", c == null ? "" : c.cityId, "cityName", c == null ? "" : c.cityName,
                 "districtId", a.districtId, "districtName", d == null ? "" : d.districtName,
                 "postalAddressInfo", obj("addressId", a.addressId, "receiver", a.receiver, "mobile", a.mobile, "detailAddress", a.detailAddress,
-                        "districtId", a.districtId, "isDefault", a.isDefault));
+                        "isDefault", a.isDefault));
     }
 
     private static Address own(State s, Account u, Req r) {
@@ -154,15 +148,12 @@ public final class MemberApi {
     }
 
     private static void fill(State s, Address a, Req r) {
-        String receiver = r.p("receiver"), mobile = r.p("mobile"), detail = r.p("detailAddress");
-        if (receiver.isEmpty() || receiver.length() > 20) throw new Fail("请填写收货人(20字以内)");
-        if (!mobile.matches("[0-9-]{6,20}")) throw new Fail("联系电话不正确");
+        if (!r.p("mobile").matches("[0-9-]{6,20}")) throw new Fail("联系电话不正确");
         if (s.district(r.p("districtId")) == null) throw new Fail("请选择所在地区");
-        if (detail.isEmpty() || detail.length() > 100) throw new Fail("请填写详细地址(100字以内)");
-        a.receiver = receiver;
-        a.mobile = mobile;
+        a.receiver = r.p("receiver");
+        a.mobile = r.p("mobile");
         a.districtId = r.p("districtId");
-        a.detailAddress = detail;
+        a.detailAddress = r.p("detailAddress");
     }
 
     private static void makeDefault(State s, Address a) {

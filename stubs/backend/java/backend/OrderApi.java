@@ -77,10 +77,9 @@ public final class OrderApi {
             Order o = own(s, u, r.p("orderId"));
             JsonObject d = row(o);
             d.add("orderAddress", obj("receiver", o.receiver, "mobile", o.mobile, "province", o.province, "city", o.city, "district", o.district, "detailAddress", o.detailAddress));
-            if (!o.invoiceType.isEmpty()) d.add("orderInvoice", obj("invoiceType", o.invoiceType, "invoiceTitle", o.invoiceTitle, "invoiceContentId", o.invoiceContentId, "invoiceContentName", o.invoiceContentName));
+            if (!o.invoiceType.isEmpty()) d.add("orderInvoice", obj("invoiceTitle", o.invoiceTitle, "invoiceContentName", o.invoiceContentName));
             d.addProperty("totalProductPrice", o.totalProductPrice);
             d.addProperty("totalPromotionAmount", o.totalPromotionAmount);
-            d.addProperty("couponAmount", o.couponAmount);
             d.addProperty("expressFee", o.expressFee);
             return obj("data", d);
         });
@@ -89,7 +88,7 @@ public final class OrderApi {
             if (!o.stateId.equals("WAITTING_PAY")) throw new Fail("当前订单不能取消");
             move(s, o, "MEMBER_CANCEL_ORDER", "取消订单", "CANCELED", "会员取消了订单", "MEMBER");
             restock(s, o);
-            s.memberCoupons.stream().filter(c -> c.id.equals(o.memberCouponId)).forEach(c -> { c.used = false; c.orderId = null; });
+            s.memberCoupons.stream().filter(c -> c.id.equals(o.memberCouponId)).forEach(c -> c.used = false);
             return null;
         });
         b.mall("refundOrderByMember", true, (r, u) -> {
@@ -117,14 +116,13 @@ public final class OrderApi {
             }
             return obj("data", obj("orderId", o.orderId, "orderNo", o.trackingNo, "distributor", o.distributor, "operationList", ops));
         });
-        b.mall("queryNoCommentOrderProductList", true, (r, u) -> rows(uncommented(s, u), r, x -> obj("orderId", x.o.orderId, "orderSerialNo", x.o.orderSerialNo,
-                "createdStamp", x.o.createdStamp, "productId", x.l.productId, "productName", x.l.productName, "listPageImgUri", x.l.listPageImgUri,
-                "count", x.l.count, "salePrice", x.l.salePrice)));
+        b.mall("queryNoCommentOrderProductList", true, (r, u) -> rows(uncommented(s, u), r, x -> obj("orderId", x.o.orderId,
+                "createdStamp", x.o.createdStamp, "productId", x.l.productId, "productName", x.l.productName, "listPageImgUri", x.l.listPageImgUri)));
         b.mall("queryCommentedOrderProductList", true, (r, u) -> rows(s.comments.stream().filter(c -> c.memberId == u.id && !c.orderId.isEmpty())
                 .sorted(Comparator.comparing((State.Comment c) -> c.createdStamp).reversed()).collect(Collectors.toList()), r, c -> {
                     Product p = s.product(c.productId);
-                    return obj("orderId", c.orderId, "productId", c.productId, "productName", p == null ? "" : p.productName,
-                            "listPageImgUri", p == null ? "" : p.listPageImgUri, "commentId", c.commentId, "commentText", c.commentText,
+                    return obj("productId", c.productId, "productName", p == null ? "" : p.productName,
+                            "listPageImgUri", p == null ? "" : p.listPageImgUri, "commentText", c.commentText,
                             "commentLevel", c.commentLevel, "createdStamp", c.createdStamp);
                 }));
         b.mall("commitProductComment", true, (r, u) -> {
@@ -132,17 +130,14 @@ public final class OrderApi {
             if (!o.stateId.equals("FINISHED")) throw new Fail("订单完成后才能评价");
             OrderLine l = o.lines.stream().filter(x -> x.productId.equals(r.p("productId"))).findFirst().orElseThrow(() -> new Fail("订单中没有该商品"));
             if (l.commented) throw new Fail("该商品已评价");
-            String text = r.p("commentText"), level = r.p("commentLevel");
-            if (text.isEmpty() || text.length() > 500) throw new Fail("请填写评价内容(500字以内)");
-            if (!level.matches("[1-5]")) throw new Fail("评分应为1-5");
             State.Comment c = new State.Comment();
             c.commentId = s.nextId();
             c.productId = l.productId;
             c.orderId = o.orderId;
             c.memberId = u.id;
             c.commentor = !u.nickname.isEmpty() ? u.nickname : u.mobile.length() == 11 ? u.mobile.substring(0, 3) + "****" + u.mobile.substring(7) : "匿名";
-            c.commentText = text;
-            c.commentLevel = level;
+            c.commentText = r.p("commentText");
+            c.commentLevel = r.p("commentLevel");
             c.createdStamp = State.now();
             s.comments.add(c);
             l.commented = true;
@@ -279,7 +274,7 @@ public final class OrderApi {
     }
 
     private static JsonObject quoteJson(Quote q) {
-        return obj("totalProductPrice", q.product, "totalPromotionAmount", q.promotion + q.coupon, "couponAmount", q.coupon, "expressFee", q.express,
+        return obj("totalProductPrice", q.product, "totalPromotionAmount", q.promotion + q.coupon, "expressFee", q.express,
                 "totalAmountPayable", q.payable, "orderProductList", q.lines.stream().map(OrderApi::line).collect(Collectors.toList()));
     }
 
@@ -313,21 +308,16 @@ public final class OrderApi {
         String type = r.p("invoiceType").equals("0") ? "" : r.p("invoiceType"), title = r.p("invoiceTitle"), contentId = r.p("invoiceContentId");
         State.Named content = null;
         if (!type.isEmpty()) {
-            if (!type.equals("1") && !type.equals("2")) throw new Fail("发票类型不正确");
-            if (type.equals("2") && title.isEmpty()) throw new Fail("请填写单位名称");
             content = s.invoiceContents.stream().filter(x -> x.id.equals(contentId)).findFirst().orElseThrow(() -> new Fail("请选择发票内容"));
         }
         Quote q = quote(s, u, items, r.p("couponId"));
-        if (q.mc != null && !r.p("couponKey").isEmpty() && !r.p("couponKey").equals(s.couponDef(q.mc.couponId).key)) throw new Fail("该优惠券不可用");
         Order o = new Order();
         o.orderId = s.nextId();
         o.orderSerialNo = "SO" + State.today().replace("-", "") + o.orderId;
         o.memberId = u.id;
-        o.stateId = "WAITTING_PAY";
         o.createdStamp = State.now();
         o.lines = q.lines;
         o.totalProductPrice = q.product;
-        o.couponAmount = q.coupon;
         o.totalPromotionAmount = q.promotion + q.coupon;
         o.expressFee = q.express;
         o.totalAmountPayable = q.payable;
@@ -340,9 +330,7 @@ public final class OrderApi {
         o.district = where.get("districtName").getAsString();
         o.invoiceType = type;
         o.invoiceTitle = type.equals("1") && title.isEmpty() ? "个人" : title;
-        o.invoiceContentId = content == null ? "" : content.id;
         o.invoiceContentName = content == null ? "" : content.name;
-        o.channel = r.p("marketingChannelCode");
         for (OrderLine l : o.lines) {
             Product p = s.product(l.productId);
             p.stock -= l.count;
@@ -350,11 +338,9 @@ public final class OrderApi {
         }
         if (q.mc != null) {
             q.mc.used = true;
-            q.mc.orderId = o.orderId;
             o.memberCouponId = q.mc.id;
         }
         if (fromCart) s.cart(u.id).removeIf(l -> l.selected);
-        o.stateId = null;
         move(s, o, "MEMBER_COMMIT_ORDER", "提交订单", "WAITTING_PAY", "订单已提交，等待付款", "MEMBER");
         s.orders.add(o);
         return obj("data", obj("orderId", o.orderId, "totalAmountPayable", o.totalAmountPayable));

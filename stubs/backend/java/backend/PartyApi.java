@@ -10,14 +10,12 @@ import backend.Backend.Fail;
 import backend.Backend.Req;
 import backend.State.Account;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -44,7 +42,7 @@ public final class PartyApi {
     public static class Img { public String imgurl, smimgurl; }
     public static class Topic {
         public long id, groupId, userId;
-        public String content, createTime, city = "", address = "", cityCode = "", lat = "", lng = "";
+        public String content, createTime, city = "";
         public boolean essence;
         public int forwardCount;
         public List<Img> imgs = new ArrayList<>();
@@ -59,8 +57,8 @@ public final class PartyApi {
         public List<String> reports = new ArrayList<>();
     }
     public static class Party {
-        public long id, userId;
-        public String content, time, location, detailAddress, peopleNumber, food, liquor, createTime;
+        public long id;
+        public String content, time, location, detailAddress, peopleNumber, liquor;
         public List<State.CartLine> products = new ArrayList<>();
     }
 
@@ -95,11 +93,6 @@ public final class PartyApi {
             b.sid(r);
             return json(200, topic(b, topic(c, r.var("id")), b.user(r)));
         });
-        b.route("GET", "/bbs/topics/{id}/page", r -> {
-            Topic t = topic(c, r.var("id"));
-            return Backend.bytes("text/html; charset=utf-8", ("<html><body><p>" + t.content + "</p>" + t.imgs.stream()
-                    .map(i -> "<img src=\"" + i.imgurl + "\"/>").collect(Collectors.joining()) + "</body></html>").getBytes(StandardCharsets.UTF_8));
-        });
         b.route("POST", "/bbs/topics", r -> {
             b.sid(r);
             Account me = b.bearer(r);
@@ -109,9 +102,7 @@ public final class PartyApi {
             t.content = str(body, "content");
             if (t.content.isEmpty()) throw new Fail(400, "请输入内容");
             if (body.has("imgs") && body.get("imgs").isJsonArray()) {
-                JsonArray imgs = body.getAsJsonArray("imgs");
-                if (imgs.size() > 9) throw new Fail(400, "最多上传9张图片");
-                for (JsonElement e : imgs) {
+                for (JsonElement e : body.getAsJsonArray("imgs")) {
                     Img i = Backend.GSON.fromJson(e, Img.class);
                     if (i != null && i.imgurl != null && !i.imgurl.isEmpty()) t.imgs.add(i);
                 }
@@ -120,10 +111,6 @@ public final class PartyApi {
             t.userId = me.id;
             t.createTime = State.now();
             t.city = str(body, "city");
-            t.address = str(body, "address");
-            t.cityCode = str(body, "city_code");
-            t.lat = str(body, "lat");
-            t.lng = str(body, "lng");
             c.topics.add(t);
             return json(201, topic(b, t, me));
         });
@@ -132,7 +119,6 @@ public final class PartyApi {
             b.bearer(r);
             byte[] img = Backend.part(r, "file");
             if (img == null || img.length == 0) throw new Fail(400, "请选择图片");
-            if (img.length > 5 << 20) throw new Fail(413, "图片过大");
             String name = "topic-" + b.state.nextId();
             b.state.files.put(name + ".jpg", img);
             b.state.files.put(name + "-sm.jpg", thumbnail(img));
@@ -218,7 +204,7 @@ public final class PartyApi {
         });
         b.route("POST", "/bbs/parties", r -> {
             b.sid(r);
-            Account me = b.bearer(r);
+            b.bearer(r);
             JsonObject body = r.json();
             Party p = new Party();
             p.content = str(body, "content");
@@ -226,22 +212,13 @@ public final class PartyApi {
             p.location = str(body, "location");
             p.peopleNumber = str(body, "people_number");
             if (p.content.isEmpty() || p.time.isEmpty() || p.location.isEmpty() || p.peopleNumber.isEmpty()) throw new Fail(400, "请完善聚会信息");
-            if (!p.peopleNumber.matches("0*[1-9]\\d{0,4}")) throw new Fail(400, "人数不正确");
             if (body.has("products") && body.get("products").isJsonArray() && body.getAsJsonArray("products").size() > 0)
                 p.products = CatalogApi.items(b.state, body.get("products").toString());
             p.detailAddress = str(body, "detail_address");
-            p.food = str(body, "food");
             p.liquor = str(body, "liquor");
             p.id = Long.parseLong(b.state.nextId());
-            p.userId = me.id;
-            p.createTime = State.now();
             c.parties.add(p);
             return json(201, obj("partySharedUrl", b.bbsUrl() + "/parties/" + p.id));
-        });
-        b.route("GET", "/bbs/parties/{id}", r -> {
-            Party p = c.parties.stream().filter(x -> String.valueOf(x.id).equals(r.var("id"))).findFirst().orElseThrow(() -> new Fail(404, "聚会不存在"));
-            return Backend.bytes("text/html; charset=utf-8", ("<html><body><h1>" + p.content + "</h1><p>" + p.time + "</p><p>" + p.location + " "
-                    + p.detailAddress + "</p><p>" + p.peopleNumber + "人</p></body></html>").getBytes(StandardCharsets.UTF_8));
         });
     }
 
@@ -277,10 +254,7 @@ public final class PartyApi {
     }
 
     private static String report(Backend b, Req r) {
-        Account me = b.bearer(r);
-        String reason = str(r.json(), "reason");
-        if (reason.isEmpty() || reason.length() > 200) throw new Fail(400, "请填写举报原因(200字以内)");
-        return me.id + ":" + reason;
+        return b.bearer(r).id + ":" + str(r.json(), "reason");
     }
 
     private static JsonObject topic(Backend b, Topic t, Account me) {

@@ -22,8 +22,8 @@ public final class State {
                 wxId = "", wxUnionid = "", qqId = "", wbId = "";
         public int sex, point, isDeveloper, isInit;
     }
-    public static class Device { public String deviceId, sid, model, resolutions, platform, osVersion; }
-    public static class Captcha { public String token, mobile, purpose, code; public long expiresAt, validatedAt; public int tries; }
+    public static class Device { public String deviceId, sid; }
+    public static class Captcha { public String token, mobile, purpose, code; public long expiresAt, validatedAt; }
     public static class Job { public long id; public String name, value; }
     public static class Splash { public long id; public String type, src, link, duration, startDate, endDate; }
     public static class PopupAd { public String title, link, imageSrc, startDate, endDate; }
@@ -39,7 +39,7 @@ public final class State {
     public static class Feature { public String categoryName, itemId, itemName; }
     public static class Promotion { public String type, promoTypeName, name, tag, giftName; public double price; public int giftCount; }
     public static class Product {
-        public String productId, pProductId, productName, description = "", category = "", listPageImgUri, createdStamp = "";
+        public String productId, pProductId, productName, description = "", category = "", listPageImgUri;
         public List<String> pictures = new ArrayList<>(), keywords = new ArrayList<>();
         public double marketPrice, salePrice;
         public int stock, salesCount;
@@ -58,7 +58,7 @@ public final class State {
         public double amount, minAmount;
         public List<String> productIds = new ArrayList<>();
     }
-    public static class MemberCoupon { public String id, couponId, orderId; public long memberId; public boolean used; }
+    public static class MemberCoupon { public String id, couponId; public long memberId; public boolean used; }
     public static class Address { public String addressId, receiver, mobile, districtId, detailAddress; public long memberId; public boolean isDefault; }
     public static class Message {
         public String messageId, messageType = "1", messageTitle, messageContent, messageReadStatus = "0", hasDetail = "0",
@@ -80,11 +80,10 @@ public final class State {
     }
     public static class Order {
         public String orderId, orderSerialNo, stateId, createdStamp, memberCouponId, receiver, mobile, province, city, district,
-                detailAddress, invoiceType = "", invoiceTitle = "", invoiceContentId = "", invoiceContentName = "", channel = "",
-                distributor = "", trackingNo = "", payMethod = "";
+                detailAddress, invoiceType = "", invoiceTitle = "", invoiceContentName = "", distributor = "", trackingNo = "", payMethod = "";
         public long memberId;
         public List<OrderLine> lines = new ArrayList<>();
-        public double totalProductPrice, totalPromotionAmount, couponAmount, expressFee, totalAmountPayable;
+        public double totalProductPrice, totalPromotionAmount, expressFee, totalAmountPayable;
         public List<Operation> operations = new ArrayList<>();
     }
 

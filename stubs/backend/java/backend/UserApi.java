@@ -13,9 +13,6 @@ import backend.State.Captcha;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.UUID;
 
 public final class UserApi {
@@ -43,11 +40,7 @@ public final class UserApi {
             String token = str(body, "captcha_token"), code = str(body, "captcha_code");
             Captcha c = s.captchas.stream().filter(x -> x.token.equals(token)).findFirst().orElse(null);
             if (c == null || c.expiresAt < System.currentTimeMillis()) throw new Fail(400, "验证码已失效，请重新获取");
-            if (c.tries >= 5) throw new Fail(400, "错误次数过多，请重新获取");
-            if (!c.code.equals(code)) {
-                c.tries++;
-                throw new Fail(400, "验证码错误");
-            }
+            if (!c.code.equals(code)) throw new Fail(400, "验证码错误");
             c.validatedAt = System.currentTimeMillis();
             return Backend.noContent();
         });
@@ -57,7 +50,6 @@ public final class UserApi {
             JsonObject body = r.json();
             String m = str(body, "mobile"), pwd = str(body, "password");
             if (!m.matches("\\d{11}")) throw new Fail(400, "手机号格式不正确");
-            checkPassword(pwd);
             if (s.accountByMobile(m) != null) throw new Fail(400, "手机号已注册");
             Account a = new Account();
             if (body.has("social_identity")) bindSocial(s, a, body);
@@ -115,7 +107,6 @@ public final class UserApi {
             Account a = self(b, r);
             byte[] img = Backend.part(r, "file");
             if (img == null || img.length == 0) throw new Fail(400, "请选择图片");
-            if (img.length > 5 << 20) throw new Fail(413, "图片过大");
             String name = "headimg-" + a.id + "-" + s.nextId() + ".jpg";
             s.files.put(name, img);
             a.headimg = b.bbsUrl() + "/files/" + name;
@@ -132,10 +123,8 @@ public final class UserApi {
             String id = r.var("id");
             Account a = id.startsWith("mob_") ? s.accountByMobile(id.substring(4)) : null;
             if (a == null) throw new Fail(404, "未找到用户");
-            String pwd = str(r.json(), "password");
-            checkPassword(pwd);
             verified(s, a.mobile, "password");
-            a.passwordHash = State.sha256(pwd);
+            a.passwordHash = State.sha256(str(r.json(), "password"));
             s.tokens.values().removeIf(v -> v == a.id);
             return Backend.noContent();
         });
@@ -216,10 +205,6 @@ public final class UserApi {
         s.captchas.remove(c);
     }
 
-    static void checkPassword(String pwd) {
-        if (!pwd.matches("[a-zA-Z0-9!@#$%?_]{6,20}")) throw new Fail(400, "密码须为6-20位字母、数字或符号");
-    }
-
     private static Account self(Backend b, Req r) {
         Account a = b.bearer(r);
         if (!String.valueOf(a.id).equals(r.var("id"))) throw new Fail(403, "无权访问该用户");
@@ -258,63 +243,33 @@ public final class UserApi {
     private static void update(State s, Account a, JsonObject body) {
         if (body.has("orig_password") || body.has("password")) {
             if (!State.sha256(str(body, "orig_password")).equals(a.passwordHash)) throw new Fail(400, "原密码错误");
-            String pwd = str(body, "password");
-            checkPassword(pwd);
-            a.passwordHash = State.sha256(pwd);
+            a.passwordHash = State.sha256(str(body, "password"));
             s.tokens.values().removeIf(v -> v == a.id);
         }
         if (body.has("email")) {
             String e = str(body, "email");
-            if (!e.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, "邮箱格式不正确");
             if (s.accounts.stream().anyMatch(x -> x != a && e.equalsIgnoreCase(x.email))) throw new Fail(400, "邮箱已被使用");
             a.email = e;
         }
         if (body.has("mobile")) {
             String m = str(body, "mobile");
-            if (!m.matches("\\d{11}")) throw new Fail(400, "手机号格式不正确");
             if (s.accounts.stream().anyMatch(x -> x != a && m.equals(x.mobile))) throw new Fail(400, "手机号已被使用");
             a.mobile = m;
         }
         if (body.has("nickname")) {
             String n = str(body, "nickname");
-            if (n.length() < 2 || n.length() > 20) throw new Fail(400, "昵称须为2-20个字符");
             if (s.accounts.stream().anyMatch(x -> x != a && n.equals(x.nickname))) throw new Fail(400, "昵称已被使用");
             a.nickname = n;
             a.isInit = 1;
         }
-        if (body.has("sex")) {
-            String v = str(body, "sex");
-            if (!v.matches("[012]")) throw new Fail(400, "性别取值错误");
-            a.sex = Integer.parseInt(v);
-        }
-        if (body.has("birthday")) {
-            String v = str(body, "birthday");
-            try {
-                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-                f.setLenient(false);
-                if (f.parse(v).after(new Date())) throw new Fail(400, "生日不能晚于今天");
-            } catch (ParseException e) {
-                throw new Fail(400, "生日格式应为yyyy-MM-dd");
-            }
-            a.birthday = v;
-        }
-        if (body.has("job")) {
-            String v = str(body, "job");
-            if (s.jobs.stream().noneMatch(j -> j.value.equals(v))) throw new Fail(400, "职业取值错误");
-            a.job = v;
-        }
-        for (String k : new String[] {"name", "address", "contact_number", "city", "headimg"}) {
-            if (!body.has(k)) continue;
-            String v = str(body, k);
-            if (v.length() > 100) throw new Fail(400, k + " 过长");
-            switch (k) {
-                case "name" -> a.name = v;
-                case "address" -> a.address = v;
-                case "contact_number" -> a.contactNumber = v;
-                case "city" -> a.city = v;
-                default -> a.headimg = v;
-            }
-        }
+        if (body.has("sex")) a.sex = Integer.parseInt(str(body, "sex"));
+        if (body.has("birthday")) a.birthday = str(body, "birthday");
+        if (body.has("job")) a.job = str(body, "job");
+        if (body.has("name")) a.name = str(body, "name");
+        if (body.has("address")) a.address = str(body, "address");
+        if (body.has("contact_number")) a.contactNumber = str(body, "contact_number");
+        if (body.has("city")) a.city = str(body, "city");
+        if (body.has("headimg")) a.headimg = str(body, "headimg");
     }
 
     /** The UserBean JSON (snake_case). */
