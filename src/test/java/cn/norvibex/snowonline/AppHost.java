@@ -18,11 +18,10 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
-import cn.norvibex.snowonline.common.APIContacts;
 import cn.norvibex.snowonline.common.BaseActivity;
 import cn.norvibex.snowonline.common.BaseApplication;
+import cn.norvibex.snowonline.common.UIDefine;
 import cn.norvibex.snowonline.config.Constants;
-import cn.norvibex.snowonline.http.HttpApplicationHelper;
 import cn.norvibex.snowonline.http.HttpUserHelper;
 import cn.norvibex.snowonline.utils.CartHelper;
 import cn.norvibex.snowonline.utils.LocationHelper;
@@ -30,9 +29,9 @@ import cn.norvibex.snowonline.utils.LocationHelper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part of a run: the backend stand-in on a loopback port with the app pointed at it,
- * and an activity stack that starts what the app asks for, finishes what it finishes and hands
- * results back, while the main looper and the clock run.
+ * The host's part of a run: the backend stand-in that HostApplication started, and an activity
+ * stack that starts what the app asks for, finishes what it finishes and hands results back, while
+ * the main looper and the clock run.
  */
 public final class AppHost {
     public static Backend backend;
@@ -41,12 +40,8 @@ public final class AppHost {
     private final Map<Activity, Object[]> resultTo = new HashMap<>();
     public boolean print;
 
-    /** A fresh backend, and the app's process-wide state as a new process has it. */
+    /** The app's process-wide state as a new process has it; the backend is HostApplication's. */
     public AppHost() {
-        if (backend != null) {
-            backend.stop();
-        }
-        backend = Backend.start();
         BaseApplication.userLoginBean = null;
         BaseApplication.sid = "";
         BaseApplication.jobInfoList = null;
@@ -59,6 +54,7 @@ public final class AppHost {
         LocationHelper.selectedCity = null;
         LocationHelper.availableCities = null;
         LocationHelper.locationStatus = 0;
+        UIDefine.ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.MainActivity");
         try {
             java.lang.reflect.Field live = BaseActivity.class.getDeclaredField("activities");
             live.setAccessible(true);
@@ -70,11 +66,6 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        APIContacts.bbsApiUrl = backend.bbsUrl();
-        APIContacts.mallApiUrl = backend.mallUrl();
-        APIContacts.emergencyNoteUrl = backend.emergencyUrl();
-        // What BaseApplication.onCreate asks at a start, now with the backend's address.
-        HttpApplicationHelper.getInstance().fetchConfig(RuntimeEnvironment.getApplication());
     }
 
     public Activity front() {

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import backend.State;
+import cn.jpush.android.api.JPushInterface;
 import cn.norvibex.snowonline.AppHost;
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.common.BaseApplication;
@@ -110,11 +111,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aMessageNotificationOpensTheMessagesAndItsExtrasAreUsedOnce() {
+    public void aTappedMessagePushOpensTheMessagesAndItsExtrasAreUsedOnce() {
         AppHost host = new AppHost();
-        MainActivity main = host.launch(new Intent(app, MainActivity.class).putExtra("infotype", "1").putExtra("infovalue", ""));
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SystemMessageActivity.class.getName(), started.getComponent().getClassName());
-        assertFalse(main.getIntent().hasExtra("infotype"));
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"infotype\":\"1\",\"infovalue\":\"\"}"));
+        host.untilFront(SystemMessageActivity.class, 5000).finish();
+        host.until(() -> false, 500);
+        assertTrue(host.front() instanceof MainActivity);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -22,13 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.norvibex.snowonline.AppHost;
 import cn.norvibex.snowonline.R;
+import cn.norvibex.snowonline.beans.TopicListBean;
 import cn.norvibex.snowonline.utils.HomeHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: the share menu from the product page (QQ, WeChat moments, copy link), and its rules. */
+/** J40: the share menu from the product page (QQ, WeChat moments, copy link), a feed topic, and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -114,5 +116,24 @@ public class ShareActivityTest {
         Intent update = shadowOf(app).getBroadcastIntents().stream().filter(i -> "PARTY_FRAGMENT_UPDATE_DATA_ACTION".equals(i.getAction())).findFirst().get();
         assertEquals(7L, update.getLongExtra("topicId", -1));
         assertEquals(100, update.getIntExtra("updateType", -1));
+    }
+
+    @Test
+    public void aWeChatShareOfAFeedTopicCountsOnTheFeed() {
+        AppHost host = new AppHost();
+        MainActivity main = host.launch(MainActivity.class);
+        main.findViewById(R.id.tab_party).performClick();
+        assertTrue(host.until(() -> main.fragments[2].getView() != null
+                && CommunityTest.list(main.fragments[2].getView(), R.id.topic_pull_refresh_list).getAdapter().getCount() > 1, 10000));
+        ListView feed = CommunityTest.list(main.fragments[2].getView(), R.id.topic_pull_refresh_list);
+        TopicListBean.ItemListBean topic = (TopicListBean.ItemListBean) feed.getAdapter().getItem(1);
+        int before = topic.getForwardCount();
+        installApps();
+        CommunityTest.row(feed, 1).findViewById(R.id.top_list_share_layout).performClick();
+        host.untilFront(ShareActivity.class, 5000).findViewById(R.id.menu_item_wechat).performClick();
+        assertTrue(host.until(() -> topic.getForwardCount() == before + 1, 5000));
+        assertEquals(String.valueOf(before + 1), CommunityTest.text(CommunityTest.row(feed, 1), R.id.top_list_zhuanfa_text));
+        assertTrue(host.until(() -> AppHost.backend.state().community.topics.stream()
+                .anyMatch(t -> t.id == topic.getId() && t.forwardCount == before + 1), 5000));
     }
 }

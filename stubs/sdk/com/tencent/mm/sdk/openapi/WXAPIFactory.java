@@ -1,10 +1,13 @@
 // Stand-in for the WeChat API factory: no WeChat app is installed unless a test's own call says so;
-// every request sent is recorded for tests to read.
+// every request sent is recorded for tests to read. An installed WeChat answers a share as WeChat
+// does: it opens the app's wxapi.WXEntryActivity with the result (0, shared).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +31,7 @@ public class WXAPIFactory {
         return createWXAPI(context, appId, false);
     }
 
-    public static IWXAPI createWXAPI(Context context, final String appId, boolean checkSignature) {
+    public static IWXAPI createWXAPI(final Context context, final String appId, boolean checkSignature) {
         return new IWXAPI() {
             private String registeredAppId = appId;
 
@@ -41,7 +44,12 @@ public class WXAPIFactory {
             @Override
             public boolean sendReq(BaseReq req) {
                 SENT.add(req);
-                return installed && registeredAppId != null;
+                boolean sent = installed && registeredAppId != null;
+                if (sent && req instanceof SendMessageToWX.Req) {
+                    context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("_wxapi_baseresp_errcode", 0));
+                }
+                return sent;
             }
 
             @Override
