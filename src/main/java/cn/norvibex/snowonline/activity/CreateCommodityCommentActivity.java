@@ -132,6 +132,7 @@ public class CreateCommodityCommentActivity extends BaseActivity{
 		imageOptions= ImageLoaderHelper.getDisplayOptions(R.drawable.product_deft_icon);
 		// The layout may declare the bar as display-only, so it is made editable here.
 		activiyCommentCommodityStar1ratingbar.setIsIndicator(false);
+		activiyCommentCommodityStar1ratingbar.setRating(Float.parseFloat(rating));
 		activiyCommentCommodityStar1ratingbar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 			@Override
 			public void onRatingChanged(RatingBar ratingBar, float v, boolean fromUser) {

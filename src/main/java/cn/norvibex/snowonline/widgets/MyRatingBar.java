@@ -34,7 +34,10 @@ public class MyRatingBar extends LinearLayout {
         int size = (int) (18 * getResources().getDisplayMetrics().density + 0.5f);
         for (int i = 0; i < STAR_COUNT; i++) {
             ImageView star = new ImageView(context);
-            star.setImageDrawable(new ShapeDrawable(new OvalShape()));
+            ShapeDrawable dot = new ShapeDrawable(new OvalShape());
+            dot.setIntrinsicWidth(size);
+            dot.setIntrinsicHeight(size);
+            star.setImageDrawable(dot);
             LayoutParams params = new LayoutParams(size, size);
             params.rightMargin = size / 4;
             addView(star, params);

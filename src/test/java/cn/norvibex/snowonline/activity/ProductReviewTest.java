@@ -1,7 +1,9 @@
 package cn.norvibex.snowonline.activity;
 
+import android.graphics.drawable.ShapeDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,6 +67,10 @@ public class ProductReviewTest {
     @Test
     public void aReviewNeedsTextAndUntouchedStarsMeanFive() {
         CreateCommodityCommentActivity form = openTheForm();
+        // The untouched bar shows the five stars it will send, each a dot with a size.
+        ShapeDrawable fifth = (ShapeDrawable) ((ImageView) form.activiyCommentCommodityStar1ratingbar.getChildAt(4)).getDrawable();
+        assertTrue(fifth.getIntrinsicWidth() > 0 && fifth.getIntrinsicHeight() > 0);
+        assertEquals(0xFFFFB400, fifth.getPaint().getColor());
         form.findViewById(R.id.right_tv).performClick();
         assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
         host.step();
