@@ -113,6 +113,7 @@ public class AccountTest {
         RegisterActivity register = open(host, loginFromPersonalTab(host), R.id.tv_right_button, RegisterActivity.class);
         type(register, R.id.stop_register_editPhone, "13900000009");
         String code = smsCode(host, register, R.id.stop_register_getCaptcha, "13900000009");
+        assertTrue(((TextView) register.findViewById(R.id.stop_register_getCaptcha)).getText().toString().matches("\\d+s后重新获取"));
         type(register, R.id.stop_register_editCode, code);
         type(register, R.id.stop_register_editPassword, "snow123");
         tap(register, R.id.stop_register_button);
@@ -229,6 +230,6 @@ public class AccountTest {
         type(find, R.id.step2_password_edittext, "fresh 99");
         type(find, R.id.step2_sure_password_edittext, "fresh 99");
         tap(find, R.id.bottom_button);
-        assertEquals("密码为6-16位字母或数字", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码为6-20位字母、数字或!@#$%?_", ShadowToast.getTextOfLatestToast());
     }
 }
