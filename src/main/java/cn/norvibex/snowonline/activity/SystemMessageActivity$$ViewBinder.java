@@ -16,6 +16,11 @@ public class SystemMessageActivity$$ViewBinder<T extends SystemMessageActivity> 
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         target.pullToRefreshListView = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source, R.id.pull_refresh_list_view, "field 'pullToRefreshListView'"), R.id.pull_refresh_list_view, "field 'pullToRefreshListView'");
-        return () -> target.pullToRefreshListView = null;
+        return new Unbinder() {
+            @Override
+            public void unbind() {
+                target.pullToRefreshListView = null;
+            }
+        };
     }
 }
