@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -80,6 +81,8 @@ public final class Backend {
     private final List<Route> routes = new ArrayList<>();
     private volatile boolean maintenance;
     private final Map<String, String> lastSms = new HashMap<>();
+    /** Each request that reached the backend, as "METHOD /path". */
+    public final List<String> served = new CopyOnWriteArrayList<>();
     public final String base;
     public final State state;
 
@@ -205,6 +208,7 @@ public final class Backend {
     private void serve(HttpExchange ex) throws IOException {
         Res res;
         String method = ex.getRequestMethod(), path = dec(ex.getRequestURI().getRawPath(), false);
+        served.add(method + " " + path);
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
             if (maintenance && (path.startsWith("/bbs/") || path.startsWith("/mall/"))) {

@@ -95,6 +95,7 @@ public class MainActivityTest {
     public void theInstalledVersionBeingCurrentShowsNoDialog() {
         AppHost host = new AppHost();
         MainActivity main = host.launch(MainActivity.class);
+        assertTrue(host.until(() -> AppHost.backend.served.contains("GET /bbs/config/version/1"), 5000));
         host.until(() -> false, 2000);
         assertNull(main.upVersionDialog);
     }
