@@ -343,33 +343,7 @@ public class PersonalTabTest {
     }
 
     @Test
-    public void debugScreenUrlChangeIsUsedByTheNextRequest() {
-        personalTab("13800000002", "snow2024");
-        click(main, R.id.common_btn_menu);
-        SettingActivity settings = host.untilFront(SettingActivity.class, 5000);
-        assertTrue(host.until(() -> settings.user != null && settings.user.getIsDeveloper() == 1, 5000));
-        for (int i = 0; i < 5; i++) {
-            settings.findViewById(R.id.setting_version_layout).performClick();
-        }
-        DebugActivity debug = host.untilFront(DebugActivity.class, 5000);
-        Backend other = Backend.start();
-        try {
-            ((EditText) debug.findViewById(R.id.api_url_edittext)).setText(" " + other.mallUrl() + " ");
-            click(debug, R.id.back_ibtn);
-            host.untilFront(SettingActivity.class, 5000);
-            click(settings, R.id.ib_back_icon);
-            host.untilFront(MainActivity.class, 5000);
-            other.state().feedbackTypes.get(2).questionTypeName = "调试反馈";
-            click(main, R.id.feedbackLayout);
-            FeedbackActivity feedback = host.untilFront(FeedbackActivity.class, 5000);
-            assertTrue(host.until(() -> feedback.myideaQuetionStyle.getText().toString().equals("调试反馈"), 5000));
-        } finally {
-            other.stop();
-        }
-    }
-
-    @Test
-    public void debugScreenOpensOnlyForADeveloperAndKeepsAUrlLeftBlank() {
+    public void debugScreenOpensOnlyForADeveloperAndItsUrlIsUsedUnlessLeftBlank() {
         personalTab("13800000001", "abc123");
         click(main, R.id.common_btn_menu);
         SettingActivity settings = host.untilFront(SettingActivity.class, 5000);
@@ -406,5 +380,24 @@ public class PersonalTabTest {
         click(debug, R.id.back_ibtn);
         host.untilFront(SettingActivity.class, 5000);
         assertEquals(mall, APIContacts.mallApiUrl);
+
+        for (int i = 0; i < 5; i++) {
+            click(again, R.id.setting_version_layout);
+        }
+        DebugActivity second = host.untilFront(DebugActivity.class, 5000);
+        Backend other = Backend.start();
+        try {
+            ((EditText) second.findViewById(R.id.api_url_edittext)).setText(" " + other.mallUrl() + " ");
+            click(second, R.id.back_ibtn);
+            host.untilFront(SettingActivity.class, 5000);
+            click(again, R.id.ib_back_icon);
+            host.untilFront(MainActivity.class, 5000);
+            other.state().feedbackTypes.get(2).questionTypeName = "调试反馈";
+            click(main, R.id.feedbackLayout);
+            FeedbackActivity feedback = host.untilFront(FeedbackActivity.class, 5000);
+            assertTrue(host.until(() -> feedback.myideaQuetionStyle.getText().toString().equals("调试反馈"), 5000));
+        } finally {
+            other.stop();
+        }
     }
 }
