@@ -18,9 +18,13 @@ public class BaseActivity extends FragmentActivity {
     protected Handler handler;
     private final ProgressHelper progress = new ProgressHelper();
 
-    /** Finishes every activity opened after the newest one of the given class. */
+    /** Finishes every activity opened after the newest one of the given class; with none open, none. */
     public static void finishActivitiesAbove(Class<?> type) {
-        for (int i = activities.size() - 1; i >= 0 && !type.isInstance(activities.get(i)); i--) {
+        int newest = activities.size() - 1;
+        while (newest >= 0 && !type.isInstance(activities.get(newest))) {
+            newest--;
+        }
+        for (int i = activities.size() - 1; newest >= 0 && i > newest; i--) {
             activities.get(i).finish();
         }
     }

@@ -202,17 +202,41 @@ public class AccountTest {
     @Test
     public void resetAForgottenPassword() {
         AppHost host = new AppHost();
-        FindPasswordActivity find = open(host, loginFromPersonalTab(host), R.id.ll_find_password, FindPasswordActivity.class);
+        LoginActivity login = resetPassword(host, loginFromPersonalTab(host));
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        logIn(host, login, "13800000001", "fresh99");
+        assertEquals("1", BaseApplication.userLoginBean.getUserId());
+    }
+
+    /** Resets 13800000001's password to "fresh99" from a login screen; returns the login screen it opens. */
+    static LoginActivity resetPassword(AppHost host, LoginActivity from) {
+        FindPasswordActivity find = open(host, from, R.id.ll_find_password, FindPasswordActivity.class);
         type(find, R.id.step1_phone_number_edittext, "13800000001");
         type(find, R.id.step1_captcha_code_edittext, smsCode(host, find, R.id.step1_get_captcha_button, "13800000001"));
         tap(find, R.id.bottom_button);
         assertTrue(host.until(() -> find.step2Layout.getVisibility() == View.VISIBLE, 5000));
         type(find, R.id.step2_password_edittext, "fresh99");
         type(find, R.id.step2_sure_password_edittext, "fresh99");
-        LoginActivity login = open(host, find, R.id.bottom_button, LoginActivity.class);
-        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
-        logIn(host, login, "13800000001", "fresh99");
-        assertEquals("1", BaseApplication.userLoginBean.getUserId());
+        return open(host, find, R.id.bottom_button, LoginActivity.class);
+    }
+
+    /** Registering from the login screen that a reset opens leaves the app's screens open. */
+    @Test
+    public void registerAfterAPasswordReset() {
+        AppHost host = new AppHost();
+        MainActivity main = host.launch(MainActivity.class);
+        tap(main, R.id.tab_personal);
+        host.step();
+        LoginActivity login = resetPassword(host, open(host, main, R.id.personalInfoLayout, LoginActivity.class));
+        RegisterActivity register = open(host, login, R.id.tv_right_button, RegisterActivity.class);
+        type(register, R.id.stop_register_editPhone, "13900000005");
+        type(register, R.id.stop_register_editCode, smsCode(host, register, R.id.stop_register_getCaptcha, "13900000005"));
+        type(register, R.id.stop_register_editPassword, "snow123");
+        tap(register, R.id.stop_register_button);
+        assertTrue(host.until(() -> register.isFinishing() && BaseApplication.userLoginBean != null, 10000));
+        host.step();
+        assertEquals("13900000005", BaseApplication.userLoginBean.getUsername());
+        assertFalse(main.isFinishing());
     }
 
     @Test
