@@ -51,7 +51,10 @@ public class AccountTest {
 
     /** MainActivity's personal tab, then its header: the login gate. */
     static LoginActivity loginFromPersonalTab(AppHost host) {
-        MainActivity main = host.launch(MainActivity.class);
+        return loginFromPersonalTab(host, host.launch(MainActivity.class));
+    }
+
+    static LoginActivity loginFromPersonalTab(AppHost host, MainActivity main) {
         tap(main, R.id.tab_personal);
         host.step();
         return open(host, main, R.id.personalInfoLayout, LoginActivity.class);
@@ -225,9 +228,7 @@ public class AccountTest {
     public void registerAfterAPasswordReset() {
         AppHost host = new AppHost();
         MainActivity main = host.launch(MainActivity.class);
-        tap(main, R.id.tab_personal);
-        host.step();
-        LoginActivity login = resetPassword(host, open(host, main, R.id.personalInfoLayout, LoginActivity.class));
+        LoginActivity login = resetPassword(host, loginFromPersonalTab(host, main));
         RegisterActivity register = open(host, login, R.id.tv_right_button, RegisterActivity.class);
         type(register, R.id.stop_register_editPhone, "13900000005");
         type(register, R.id.stop_register_editCode, smsCode(host, register, R.id.stop_register_getCaptcha, "13900000005"));
