@@ -78,6 +78,7 @@ public class AddCouponActivity extends BaseActivity {
 
                                 @Override
                                 public void emergency(String errorCode, String msg) {
+                                    dismissNormalProgress();
                                     Intent intent = new Intent(AddCouponActivity.this, EmergencyActivity.class);
                                     intent.putExtra("emergencyCode", errorCode);
                                     intent.putExtra("emergencyMessage", msg);
