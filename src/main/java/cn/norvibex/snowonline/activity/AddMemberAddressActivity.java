@@ -371,12 +371,14 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
 
             @Override
             public void exception(String error) {
-
+                showToast(error);
             }
 
             @Override
             public void failure(int errCode, String errMsg, String path) {
-
+                if (!TextUtils.isEmpty(errMsg)) {
+                    showToast(errMsg);
+                }
             }
 
             @Override
@@ -525,7 +527,11 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
                 // next time.
                 districtName = districtBean.getRows().get(position).getDistrictName();
                 districtId = districtBean.getRows().get(position).getDistrictId();
-                province.setSelection(position);
+                for (int i = 0; i < provinceBean.getRows().size(); i++) {
+                    if (provinceId.equals(provinceBean.getRows().get(i).getProvinceId())) {
+                        province.setSelection(i);
+                    }
+                }
                 city.setVisibility(View.GONE);
                 province.setVisibility(View.GONE);
                 district.setVisibility(View.VISIBLE);
