@@ -52,6 +52,7 @@ public class AllCategoryActivity extends BaseActivity {
             }
             @Override
             public void emergency(String errorCode, String msg) {
+                dismissLoadingDialog();
                 Intent intent = new Intent(AllCategoryActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", errorCode);
                 intent.putExtra("emergencyMessage", msg);
