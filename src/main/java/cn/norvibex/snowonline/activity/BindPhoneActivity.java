@@ -122,8 +122,8 @@ public class BindPhoneActivity extends BaseActivity {
                 } else if (currentStep == 2) {
                     // In step 2 the button is re-enabled only if the phone field still holds a
                     // valid number; otherwise it stays disabled.
+                    step2GetCaptchaButton.setText(getResources().getString(R.string.send_auth_code));
                     if (step2PhoneValid) {
-                        step2GetCaptchaButton.setText(getResources().getString(R.string.send_auth_code));
                         step2GetCaptchaButton.setEnabled(true);
                     }
                 }
@@ -173,6 +173,7 @@ public class BindPhoneActivity extends BaseActivity {
      */
     final void showStep2() {
         currentStep = 2;
+        smsInfo = null;
         step1Layout.setVisibility(View.GONE);
         step2Layout.setVisibility(View.VISIBLE);
         step1LabelTextview.setBackgroundResource(R.drawable.label_steped_shape);
@@ -565,7 +566,7 @@ public class BindPhoneActivity extends BaseActivity {
                     step2PhoneValid = false;
                 }
 
-                if (step2PhoneValid) {
+                if (step2PhoneValid && !counting) {
                     step2GetCaptchaButton.setEnabled(true);
                 } else {
                     step2GetCaptchaButton.setEnabled(false);
