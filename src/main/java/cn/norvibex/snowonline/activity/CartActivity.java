@@ -36,9 +36,12 @@ public class CartActivity extends BaseFragmentActivity {
         fragmentContainer = (FrameLayout) findViewById(R.id.cart_fragment_container);
 
         fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.cart_fragment_container) != null) {
+            return;
+        }
         transaction = fragmentManager.beginTransaction();
-        // A new CartFragment instance is created on every call, and onCreate makes that call each
-        // time the activity is created.
+        // A new CartFragment instance is created only when the container holds none yet; a
+        // fragment restored from saved state is kept as it is.
         CartFragment cartFragment = new CartFragment();
         transaction.add(R.id.cart_fragment_container, cartFragment);
 
