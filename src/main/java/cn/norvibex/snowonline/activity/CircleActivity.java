@@ -446,6 +446,9 @@ public class CircleActivity extends BaseFragmentActivity {
 
             @Override
             public void failure(int httpcode, String message, String error) {
+                if (loadType == 1 && CircleActivity.this.pageIndex == pageIndex) {
+                    CircleActivity.this.pageIndex--;
+                }
                 if (loadType == 0) {
                     dismissProgress();
                     showErrorView(listView);
@@ -456,6 +459,9 @@ public class CircleActivity extends BaseFragmentActivity {
 
             @Override
             public void exception(String exception) {
+                if (loadType == 1 && CircleActivity.this.pageIndex == pageIndex) {
+                    CircleActivity.this.pageIndex--;
+                }
                 if (loadType == 0) {
                     dismissProgress();
                     showErrorView(listView);
