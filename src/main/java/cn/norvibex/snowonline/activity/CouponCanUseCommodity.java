@@ -136,6 +136,10 @@ public class CouponCanUseCommodity extends BaseActivity {
 
             @Override
             public void emergency(String code, String msg) {
+                if (mode == 0) {
+                    dismissLoadingDialog();
+                }
+                finishRefresh(mode);
                 Intent intent = new Intent(CouponCanUseCommodity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", code);
                 intent.putExtra("emergencyMessage", msg);
@@ -149,6 +153,8 @@ public class CouponCanUseCommodity extends BaseActivity {
         if (mode == 0) {
             dismissLoadingDialog();
             showErrorView(listView);
+        } else if (mode == 1) {
+            page--;
         }
         finishRefresh(mode);
     }
