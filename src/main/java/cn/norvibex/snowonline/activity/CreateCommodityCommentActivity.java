@@ -87,6 +87,7 @@ public class CreateCommodityCommentActivity extends BaseActivity{
 						public void emergency(String emergencyCode, String emergencyMessage) {
 							// The server flagged an emergency. The code and message are handed to
 							// EmergencyActivity, which reads "emergencyMessage".
+							dismissNormalProgress();
 							Intent intent = new Intent(CreateCommodityCommentActivity.this ,EmergencyActivity.class);
 							intent.putExtra("emergencyCode", emergencyCode);
 							intent.putExtra("emergencyMessage", emergencyMessage);
@@ -163,9 +164,9 @@ public class CreateCommodityCommentActivity extends BaseActivity{
 		/**
 		 * 加载图片
 		 */
-		ImageLoader.getInstance().displayImage(productImage, activiyCommentCommodityShopiv, imageOptions);
 		initTitleBar();
 		initViews();
+		ImageLoader.getInstance().displayImage(productImage, activiyCommentCommodityShopiv, imageOptions);
 	}
 
 	@Override
