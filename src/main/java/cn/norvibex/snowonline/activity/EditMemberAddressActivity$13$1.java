@@ -3,6 +3,7 @@ package cn.norvibex.snowonline.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
+import android.widget.Toast;
 
 import cn.norvibex.snowonline.adapters.CreateAddressCityListAdapter;
 import cn.norvibex.snowonline.beans.CityBean;
@@ -43,11 +44,13 @@ class EditMemberAddressActivity$13$1
   @Override
   public void exception(String desc)
   {
+    Toast.makeText(this.listener.activity, desc, Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void failure(int id, String desc, String errorCode)
   {
+    Toast.makeText(this.listener.activity, desc, Toast.LENGTH_SHORT).show();
   }
 
   @Override
