@@ -466,6 +466,7 @@ public class FillIndentActivity extends BaseActivity {
                     @Override
                     public void exception(String exception) {
                         dismissLoadingDialog();
+                        showToast(exception);
                     }
 
                     @Override
@@ -630,6 +631,7 @@ public class FillIndentActivity extends BaseActivity {
 
                             @Override
                             public void emergency(String code, String msg) {
+                                dismissNormalProgress();
                                 Intent intent = new Intent(
                                         FillIndentActivity.this,
                                         EmergencyActivity.class);
@@ -673,6 +675,7 @@ public class FillIndentActivity extends BaseActivity {
 
                                     @Override
                                     public void emergency(String code, String msg) {
+                                        dismissNormalProgress();
                                         Intent intent = new Intent(
                                                 FillIndentActivity.this,
                                                 EmergencyActivity.class);
