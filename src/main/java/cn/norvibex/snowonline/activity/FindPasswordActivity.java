@@ -121,7 +121,8 @@ public class FindPasswordActivity extends BaseActivity {
 
             @Override
             public void exception(String msg) {
-
+                counting = false;
+                showToast("验证码发送失败");
             }
 
             @Override
@@ -260,12 +261,11 @@ public class FindPasswordActivity extends BaseActivity {
 
             @Override
             public void exception(String msg) {
-
+                showToast("检查用户失败");
             }
 
             @Override
             public void failure(int reqFlag, String obj, String body) {
-
 
             }
 
@@ -434,7 +434,7 @@ public class FindPasswordActivity extends BaseActivity {
                 } else {
                     phoneValid = false;
                 }
-                if (phoneValid) {
+                if (phoneValid && !counting) {
                     step1GetCaptchaButton.setEnabled(true);
                 } else {
                     step1GetCaptchaButton.setEnabled(false);
