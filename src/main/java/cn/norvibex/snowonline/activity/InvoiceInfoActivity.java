@@ -208,6 +208,7 @@ public class InvoiceInfoActivity extends BaseActivity {
 
                         @Override
                         public void emergency(String errorCode, String errorMessage) {
+                            dismissNormalProgress();
                             Intent intent = new Intent(InvoiceInfoActivity.this, EmergencyActivity.class);
                             intent.putExtra("emergencyCode", errorCode);
                             intent.putExtra("emergencyMessage", errorMessage);
