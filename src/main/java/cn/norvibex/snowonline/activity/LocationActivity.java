@@ -154,7 +154,7 @@ public class LocationActivity extends BaseActivity {
                         locateTypeText.setText("GPS定位");
                     } else if (LocationHelper.currentLocation.getLocType() == 161) {
                         locateTypeText.setText("网络定位");
-                    } else if (LocationHelper.currentLocation.getLocType() == 61) {
+                    } else if (LocationHelper.currentLocation.getLocType() == 66) {
                         locateTypeText.setText("离线定位");
                     }
                 }
