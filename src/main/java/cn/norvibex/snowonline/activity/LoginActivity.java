@@ -227,6 +227,8 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void emergency(String code, String message) {
+                dismissNormalProgress();
+                isLoggingIn = false;
                 // The code and message are passed through unchanged for EmergencyActivity to show.
                 Intent intent = new Intent(LoginActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", code);
