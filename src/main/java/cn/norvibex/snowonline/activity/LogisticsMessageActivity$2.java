@@ -45,6 +45,7 @@ class LogisticsMessageActivity$2 implements HttpUICallback {
 
     @Override
     public void emergency(String code, String message) {
+        this.activity.dismissLoadingDialog();
         // An emergency response opens EmergencyActivity with the code and message as extras.
         Intent intent = new Intent(this.activity, EmergencyActivity.class);
         intent.putExtra("emergencyCode", code);
