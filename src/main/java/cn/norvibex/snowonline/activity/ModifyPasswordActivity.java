@@ -196,6 +196,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
             @Override
             public void emergency(String emergencyCode, String emergencyMessage) {
+                dismissNormalProgress();
                 Intent intent = new Intent(ModifyPasswordActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", emergencyCode);
                 intent.putExtra("emergencyMessage", emergencyMessage);
@@ -353,6 +354,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                             showToast(httpFailureInfo.getMessage());
                         } catch (JSONConvertException e) {
                             e.printStackTrace();
+                            showToast(getResources().getString(R.string.captcha_error));
                         }
                     }else {
                         showToast(getResources().getString(R.string.captcha_error));
@@ -361,6 +363,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
                 @Override
                 public void exception(String msg) {
+                    showToast(getResources().getString(R.string.network_exception));
 
                 }
 
