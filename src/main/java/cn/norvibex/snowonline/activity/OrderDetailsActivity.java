@@ -166,6 +166,10 @@ public class OrderDetailsActivity extends BaseActivity {
         return hasId;
     }
 
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
+    }
+
     /**
      * The title bar views are looked up by hand inside rl_title, not bound by ButterKnife. The
      * back arrow only finishes this screen.
@@ -282,22 +286,22 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     if (bean.getData().getStateName() != null) orderStyle.setText(bean.getData().getStateName());
 
-                    if (bean.getData().getOrderAddress().getReceiver() != null)
+                    if (bean.getData().getOrderAddress() != null && bean.getData().getOrderAddress().getReceiver() != null)
                         orderdetailsUserName.setText(bean.getData().getOrderAddress().getReceiver());
 
-                    if (bean.getData().getOrderAddress().getMobile() != null)
+                    if (bean.getData().getOrderAddress() != null && bean.getData().getOrderAddress().getMobile() != null)
                         orderdetailsUserPhoneNumber.setText(bean.getData().getOrderAddress().getMobile());
 
                     //先判空再赋值
-                    if (((bean.getData().getOrderAddress() != null && bean.getData().getOrderAddress().getProvince() != null)
+                    if ((bean.getData().getOrderAddress() != null && (bean.getData().getOrderAddress().getProvince() != null
                             || (bean.getData().getOrderAddress().getCity() != null)
                             || (bean.getData().getOrderAddress().getDistrict() != null)
-                            || (bean.getData().getOrderAddress().getDetailAddress() != null))
+                            || (bean.getData().getOrderAddress().getDetailAddress() != null)))
                             ) {
                         // The address parts are joined with no separator, in the order province,
                         // city, district, detail.
-                        orderdetailsUserAddress.setText(bean.getData().getOrderAddress().getProvince() + bean.getData().getOrderAddress().getCity() + bean.getData().getOrderAddress().getDistrict()
-                                + bean.getData().getOrderAddress().getDetailAddress());
+                        orderdetailsUserAddress.setText(textOrEmpty(bean.getData().getOrderAddress().getProvince()) + textOrEmpty(bean.getData().getOrderAddress().getCity()) + textOrEmpty(bean.getData().getOrderAddress().getDistrict())
+                                + textOrEmpty(bean.getData().getOrderAddress().getDetailAddress()));
                     }
 
 
@@ -336,7 +340,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     //实付款
                     orderpayMoney.setText(String.format(strRMB, bean.getData().getTotalAmountPayable()));
                     //显示商品
-                    if (bean.getData().getOrderProductList().size() > 0 && (bean.getData().getOrderProductList() != null)) {
+                    if ((bean.getData().getOrderProductList() != null) && bean.getData().getOrderProductList().size() > 0) {
                         // One row is inflated per product and appended to
                         // orderDetailsOrdermessageLayout. The container is never cleared first, so
                         // each call adds a full set of rows.
