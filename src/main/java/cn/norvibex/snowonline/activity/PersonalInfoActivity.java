@@ -372,10 +372,7 @@ public class PersonalInfoActivity extends BaseActivity {
                                         return;
                                     }
 
-                                    // The text is set before the request and is set again with the
-                                    // same value on success. If the request fails, the new date
-                                    // stays on screen.
-                                    birthdayText.setText(time);
+                                    // The text is set only when the request succeeds.
                                     updateUserField(13, time);
                                 }
                             }
@@ -536,6 +533,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
                 } catch (JSONConvertException e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.network_prompt));
                 }
             }
 
@@ -722,6 +720,7 @@ public class PersonalInfoActivity extends BaseActivity {
         if (selectedImagePath == null || "".equals(selectedImagePath)) {
             return;
         }
+        mediaUri = Uri.fromFile(new File(selectedImagePath));
         // Camera paths always end in ".jpg", so this check passes for them. It matches any of
         // these substrings anywhere in the path and is case-sensitive, so only the listed
         // spellings pass.
@@ -769,10 +768,13 @@ public class PersonalInfoActivity extends BaseActivity {
                 cutPic = new FileOutputStream(bitmap_temp_file);
                 // Compressed as JPEG at quality 60. The bitmap is recycled in finally once it has
                 // been written.
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, cutPic);
+                if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, cutPic)) {
+                    return save_path;
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return save_path;
             } finally {
                 try {
                     if (mBitmap != null && !mBitmap.isRecycled()) {
@@ -864,7 +866,9 @@ public class PersonalInfoActivity extends BaseActivity {
                         break;
                     case 1002:
                         selectedImagePath = saveCroppedBitmap(data);
-                        uploadAvatar();
+                        if (!TextUtils.isEmpty(selectedImagePath)) {
+                            uploadAvatar();
+                        }
                         break;
                     case 1003:
                         handlePickResult(data);
@@ -875,8 +879,11 @@ public class PersonalInfoActivity extends BaseActivity {
             }
 
         }
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(mediaUri);
-        sendBroadcast(intent);
+        if (mediaUri != null) {
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            intent.setData(mediaUri);
+            sendBroadcast(intent);
+            mediaUri = null;
+        }
     }
 }

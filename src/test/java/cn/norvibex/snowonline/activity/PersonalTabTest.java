@@ -201,8 +201,8 @@ public class PersonalTabTest {
         pickers.get(2).setValue(31);
         pickers.get(1).setValue(2);
         ok.performClick();
-        assertTrue(host.until(() -> "1990-02-28".equals(me.birthday), 5000));
-        assertEquals("1990-02-28", info.birthdayText.getText().toString());
+        assertTrue(host.until(() -> "1990-02-28".equals(info.birthdayText.getText().toString()), 5000));
+        assertEquals("1990-02-28", me.birthday);
 
         // Choosing the date already shown sends nothing.
         me.birthday = "2001-01-01";
