@@ -31,7 +31,7 @@ import cn.norvibex.snowonline.widgets.RGBLuminanceSource;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
-import com.google.zxing.EncodeHintType;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
@@ -70,7 +70,7 @@ public class PicturePreviewActivity extends BaseActivity implements
      */
     private void decodeQrCode(Bitmap bitmap) {
         Hashtable hints = new Hashtable();
-        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap);
         BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
@@ -146,13 +146,15 @@ public class PicturePreviewActivity extends BaseActivity implements
                     // closed dialog's button.
                     qrCodeButton = null;
                 }
-                IntentFilter intentFilter = new IntentFilter();
-                // A receiver is registered on every save tap. It unregisters itself on the first
-                // completion broadcast it gets.
-                downloadReceiver = new PicDownloadCompleteReceiver(
-                        PicturePreviewActivity.this);
-                intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-                registerReceiver(downloadReceiver, intentFilter);
+                // One receiver, registered on the first save tap, serves every save; onDestroy
+                // unregisters it.
+                if (downloadReceiver == null) {
+                    IntentFilter intentFilter = new IntentFilter();
+                    downloadReceiver = new PicDownloadCompleteReceiver(
+                            PicturePreviewActivity.this);
+                    intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+                    registerReceiver(downloadReceiver, intentFilter);
+                }
                 if (!TextUtils.isEmpty(pictures.get(position))) {
                     FileUtils.createDirectory(
                             Environment.getExternalStorageDirectory() + "/norvibex/saveImage/");
@@ -279,12 +281,21 @@ public class PicturePreviewActivity extends BaseActivity implements
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 广播监听的内部类
      */
     public class PicDownloadCompleteReceiver extends BroadcastReceiver {
         /**
-         * Holds the activity so it can show the toast and unregister the field's current receiver.
+         * Holds the activity so it can show the toast.
          */
         final PicturePreviewActivity activity;
 
@@ -297,7 +308,6 @@ public class PicturePreviewActivity extends BaseActivity implements
             activity.showToast("图片已保存至："
                     + Environment.getExternalStorageDirectory()
                     + "/norvibex/saveImage/");
-            activity.unregisterReceiver(activity.downloadReceiver);
         }
     }
 }
