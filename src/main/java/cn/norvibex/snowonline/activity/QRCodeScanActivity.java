@@ -156,7 +156,7 @@ public class QRCodeScanActivity extends BaseActivity
     }
 
     /**
-     * Set in onCreate and never cleared here, so it points to the most recently created scanner.
+     * Set in onCreate and cleared in onDestroy, so it points to the most recently created scanner while it lives.
      */
     public static QRCodeScanActivity instance;
 
@@ -186,6 +186,13 @@ public class QRCodeScanActivity extends BaseActivity
     {
         OkHttpUtils.a().a((Object) "QRCodeScanActivity");
         inactivityTimer.b();
+        if(mediaPlayer != null)
+        {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if(instance == this)
+            instance = null;
         super.onDestroy();
     }
 
