@@ -356,8 +356,8 @@ public class RegisterActivity extends BaseActivity {
 					phoneValid = true;
 				}
 
-				// The enabled state follows phone validity only; counting is not checked here.
-				if (phoneValid) {
+				// The enabled state follows phone validity and stays off while counting.
+				if (phoneValid && !counting) {
 					getCodeButton.setEnabled(true);
 				} else {
 					getCodeButton.setEnabled(false);
