@@ -50,6 +50,10 @@ class SelectCouponActivity$5 implements HttpUICallback {
 
 	@Override
 	public void emergency(String code, String message) {
+		if (loadType == 0) {
+			activity.dismissLoadingDialog();
+		}
+		activity.finishRefresh(loadType);
 		Intent intent = new Intent(activity, EmergencyActivity.class);
 		intent.putExtra("emergencyCode", code);
 		intent.putExtra("emergencyMessage", message);
