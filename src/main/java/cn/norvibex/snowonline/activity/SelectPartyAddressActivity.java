@@ -173,7 +173,7 @@ public class SelectPartyAddressActivity extends BaseActivity implements OnGetPoi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Set before setText so onTextChanged skips the suggestion request; only a history
-                // click sets it, and onGetPoiResult clears it.
+                // or suggestion click sets it, and onGetPoiResult clears it.
                 fromHistory = true;
                 city = LocationHelper.getInstance().getCityName();
                 searchInput.setText(historyKeywords[position]);
@@ -290,6 +290,7 @@ public class SelectPartyAddressActivity extends BaseActivity implements OnGetPoi
                 city = LocationHelper.getInstance().getCityName();
                 // The city is refreshed before the search so the suggestion is searched in the
                 // current location.
+                fromHistory = true;
                 searchInput.setText(suggestions.get(position));
                 searchInput.setSelection(suggestions.get(position).length());
                 HistroyInputHelper.getInstance().saveHistory(SelectPartyAddressActivity.this, suggestions.get(position));
@@ -341,6 +342,8 @@ public class SelectPartyAddressActivity extends BaseActivity implements OnGetPoi
         if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
             if(pageIndex == 0){
                 setViewsVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
+            } else {
+                setViewsVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
             }
             return;
         }
