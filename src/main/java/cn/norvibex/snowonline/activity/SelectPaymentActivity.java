@@ -149,6 +149,7 @@ public class SelectPaymentActivity extends BaseActivity {
 															} catch (Exception e) {
 																progressDialog.dismiss();
 																e.printStackTrace();
+																showToast("支付失败");
 															}
 														}
 
@@ -166,6 +167,7 @@ public class SelectPaymentActivity extends BaseActivity {
 
 														@Override
 														public void emergency(String emergencyCode, String emergencyMessage) {
+															progressDialog.dismiss();
 															Intent intent = new Intent(SelectPaymentActivity.this,
 																						EmergencyActivity.class);
 															intent.putExtra("emergencyCode", emergencyCode);
