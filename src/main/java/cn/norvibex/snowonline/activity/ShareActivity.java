@@ -37,6 +37,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -92,9 +93,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         double max = Math.sqrt(32000);
         if (bitmap != null && (bitmap.getWidth() > max || bitmap.getHeight() > max)) {
             Matrix mm = new Matrix();
-            // Takes the larger of the two ratios, so the shorter side lands at about 179 px. For
-            // example, 400x200 gives 0.447 and 0.894, so the result is 358x179.
-            double scale = Math.max(max / bitmap.getWidth(), max / bitmap.getHeight());
+            // Takes the smaller of the two ratios, so the longer side lands at about 179 px. For
+            // example, 400x200 gives 0.447 and 0.894, so the result is 179x89.
+            double scale = Math.min(max / bitmap.getWidth(), max / bitmap.getHeight());
             mm.postScale((float) scale, (float) scale);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mm, true);
             // Toasts must be shown from the main thread, and this method is called from a worker
@@ -331,19 +332,32 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
      * 下载图片
      */
     public Bitmap downloadBitmap(String url) {
+        HttpURLConnection httpConn = null;
+        InputStream is = null;
         try {
             URLConnection conn = new URL(url).openConnection();
-            HttpURLConnection httpConn = (HttpURLConnection) conn;
+            httpConn = (HttpURLConnection) conn;
             int contentLength = httpConn.getContentLength();
             conn.connect();
-            InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, contentLength);
+            is = conn.getInputStream();
+            BufferedInputStream bis = contentLength > 0 ? new BufferedInputStream(is, contentLength) : new BufferedInputStream(is);
             downloadedBitmap = BitmapFactory.decodeStream(bis);
             downloadedBitmap = scaleBitmap(downloadedBitmap);
             bis.close();
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+            downloadedBitmap = null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
         return downloadedBitmap;
     }
@@ -362,6 +376,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         // 10104: QQ空间分享的请求码
         if (requestCode == 10104) {
             com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, qzoneListener);
+            qzoneSharePending = false;
+            return;
         }
         // Cleared after the first result, so later results are not forwarded to the SDK again.
         if (qqSharePending) {
