@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity {
 	 * Cleared by an image tap, the download receiver, startTimer and onDestroy. The polling loop
 	 * stops and sends nothing once it is false.
 	 */
-	boolean running = true;
+	volatile boolean running = true;
 
 	private SplashDownloadCompleteReceiver downloadReceiver = null;
 	/**
@@ -388,18 +388,19 @@ public class SplashActivity extends BaseActivity {
 							currentTime = System.currentTimeMillis();
 							// 如果达到5000，则跳转到首页或引导页面中
 							if (currentTime - startTime >= 5 * 1000) {
-								if (handler != null) {
+								Handler h = handler;
+								if (h != null) {
 
 									if (!firstIn) { // 不是第一次启动直接跳转到首页
 										// running is checked again because the UI thread or the
 										// receiver may clear it between iterations.
 										if (running) {
-											handler.sendEmptyMessage(1000);
+											h.sendEmptyMessage(1000);
 										}
 										// 首次进入跳转到引导页面
 									} else {
 										if (running) {
-											handler.sendEmptyMessage(1001);
+											h.sendEmptyMessage(1001);
 										}
 									}
 
