@@ -55,7 +55,7 @@ public class StartPartyActivity extends BaseActivity {
     TextView partyJuinkArrowiv;
 
     /**
-     * These start empty. submitParty overwrites them only from non-empty inputs, and request 100
+     * These start empty. submitParty overwrites them from the inputs each time, and request 100
      * also sets detailedAddress.
      */
     String detailedAddress = "";
@@ -130,12 +130,18 @@ public class StartPartyActivity extends BaseActivity {
     final void submitParty() {
         if (startPartyDeatailsAddress.getText().toString().length() > 0) {
             detailedAddress = startPartyDeatailsAddress.getText().toString();
+        } else {
+            detailedAddress = "";
         }
         if (startPartyFood.getText().toString().length() > 0) {
             food = startPartyFood.getText().toString();
+        } else {
+            food = "";
         }
         if (startPartyJiushui.getText().toString().length() > 0) {
             liquor = startPartyJiushui.getText().toString();
+        } else {
+            liquor = "";
         }
 
         // All four checks must pass, or only a toast is shown and nothing is sent.
