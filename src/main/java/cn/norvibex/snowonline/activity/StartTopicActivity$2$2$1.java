@@ -48,9 +48,13 @@ class StartTopicActivity$2$2$1 implements HttpUICallback {
 
     @Override
     public void success(final String data, int code) {
-        // Each successful upload adds one full-size url and one small url. Blank ones are skipped,
-        // so the two lists can differ in length.
+        // Each successful upload adds one full-size url and one small url. A reply missing either
+        // one aborts the batch like an empty response, so the two lists stay paired.
         UploadTopicImageBean uploadImageBean = (new Gson()).fromJson(data, UploadTopicImageBean.class);
+        if(uploadImageBean == null || TextUtils.isEmpty(uploadImageBean.getImg_url()) || TextUtils.isEmpty(uploadImageBean.getSm_img_url())) {
+            this.dataEmpty(code);
+            return;
+        }
         if(this.uploadThread.publishListener.activity.uploadedImageUrls != null && uploadImageBean != null && !TextUtils.isEmpty(uploadImageBean.getImg_url())) {
             this.uploadThread.publishListener.activity.uploadedImageUrls.add(uploadImageBean.getImg_url());
         }
@@ -59,8 +63,7 @@ class StartTopicActivity$2$2$1 implements HttpUICallback {
             this.uploadThread.publishListener.activity.uploadedSmallImageUrls.add(uploadImageBean.getSm_img_url());
         }
 
-        // The count rises even when the response had no usable url. Example: with 3 images and one
-        // reply lacking a url, uploadedCount reaches 3 == uploadTotal with only 2 urls listed.
+        // The count rises only for replies that carried both urls.
         this.uploadThread.publishListener.activity.uploadedCount = this.uploadThread.publishListener.activity.uploadedCount + 1;
         // once every image is uploaded, publish the topic with all image urls
         if(this.uploadThread.publishListener.activity.uploadedCount == this.uploadThread.publishListener.activity.uploadTotal && this.uploadThread.publishListener.activity.uploadedImageUrls != null && this.uploadThread.publishListener.activity.uploadedImageUrls.size() > 0) {
