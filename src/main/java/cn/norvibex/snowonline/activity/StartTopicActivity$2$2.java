@@ -28,9 +28,9 @@ class StartTopicActivity$2$2 extends Thread {
         // compress each selected image into a temporary file and upload it
         for(publishListener.activity.uploadIndex = 0; publishListener.activity.uploadIndex < publishListener.activity.uploadTotal; ++publishListener.activity.uploadIndex) {
             FileUtils.createDirectory(Environment.getExternalStorageDirectory() + "/norvibex/saveImage/");
-            // File names come from the current time in milliseconds under a fixed folder on
-            // external storage.
-            String imgPath = Environment.getExternalStorageDirectory() + "/norvibex/saveImage/" + System.currentTimeMillis() + ".jpg";
+            // File names come from the current time in milliseconds and the image index under a
+            // fixed folder on external storage.
+            String imgPath = Environment.getExternalStorageDirectory() + "/norvibex/saveImage/" + System.currentTimeMillis() + "_" + publishListener.activity.uploadIndex + ".jpg";
             BitmapHelper.compressAndSave(publishListener.activity.imagePaths.get(publishListener.activity.uploadIndex), imgPath, 2000, 2000, 75);
             // Recorded by index so that every callback can delete all compressed files.
             this.compressedPaths[publishListener.activity.uploadIndex] = imgPath;
