@@ -275,6 +275,7 @@ public class SystemMessageActivity extends BaseActivity {
                     dismissLoadingDialog();
                     SystemMessageActivity.this.showErrorView(listView);
                 }
+                if (pageType == 1) SystemMessageActivity.this.pageIndex--;
                 finishRefresh(pageType);
             }
 
@@ -283,6 +284,7 @@ public class SystemMessageActivity extends BaseActivity {
                 if (pageType == 0) {
                     dismissLoadingDialog();
                 }
+                if (pageType == 1) SystemMessageActivity.this.pageIndex--;
                 finishRefresh(pageType);
             }
 
@@ -292,6 +294,7 @@ public class SystemMessageActivity extends BaseActivity {
                     dismissLoadingDialog();
                     SystemMessageActivity.this.showErrorView(listView);
                 }
+                if (pageType == 1) SystemMessageActivity.this.pageIndex--;
                 finishRefresh(pageType);
             }
 
