@@ -127,10 +127,12 @@ public class CategoryGridAdapter extends BaseAdapter {
 
                     }
                 });
-                // A null or empty word leaves the label unchanged, so a reused cell keeps its
+                // A null or empty word clears the label, so a reused cell does not keep its
                 // earlier text.
                 if (!TextUtil.isEmpty(items.get(position).getWord())) {
                     mHolder.label.setText(items.get(position).getWord());
+                } else {
+                    mHolder.label.setText("");
                 }
             } catch (Exception e) {
                 // Any exception is printed, such as params that are not
