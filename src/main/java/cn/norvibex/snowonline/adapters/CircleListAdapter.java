@@ -1,6 +1,7 @@
 package cn.norvibex.snowonline.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ public class CircleListAdapter extends BaseAdapter {
                     .inflate(2130968676, parent,
                             false);
             holder = new CircleListAdapter$ViewHolder(convertView);
+            holder.gatherFragmentGridviewCounttv.setTag(holder.gatherFragmentGridviewCounttv.getBackground());
             convertView.setTag(holder);
         } else {
             holder = (CircleListAdapter$ViewHolder) convertView.getTag();
@@ -81,6 +83,7 @@ public class CircleListAdapter extends BaseAdapter {
         holder.gatherFragmentGridviewCounttv.setText(""+items.get(position).getTopiccount());
         // The count is hidden by default and shown only when topiccount is above 0.
         holder.gatherFragmentGridviewCounttv.setVisibility(View.GONE);
+        holder.gatherFragmentGridviewCounttv.setBackgroundDrawable((Drawable) holder.gatherFragmentGridviewCounttv.getTag());
         if (items.get(position).getTopiccount()>0){
             holder.gatherFragmentGridviewCounttv.setVisibility(View.VISIBLE);
             // Counts above 99 are shown as "99+" with a different background. For example, 150
