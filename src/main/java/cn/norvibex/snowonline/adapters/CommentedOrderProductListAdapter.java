@@ -66,23 +66,32 @@ public class CommentedOrderProductListAdapter extends BaseAdapter {
         }
         if (items != null && items.size() > 0) {
             try {
-                // Each field is set only when it is non-null. A null leaves the reused row's
-                // previous value in place.
+                // Each field is set only when it is non-null. A null clears the reused row's
+                // previous value.
                 if (items.get(position).getListPageImgUri()!=null){
                     //加载商品图片
                     ImageLoader.getInstance().displayImage(items.get(position).getListPageImgUri(), holder.havecommentEvaluationListviewItemUserimage,
+                            imageOptions);
+                } else {
+                    ImageLoader.getInstance().displayImage(null, holder.havecommentEvaluationListviewItemUserimage,
                             imageOptions);
                 }
                 if (items.get(position).getCommentText()!=null){
                     //添加评论文字资源
                     holder.havecommentEvaluationListviewItemComment.setText(items.get(position).getCommentText());
+                } else {
+                    holder.havecommentEvaluationListviewItemComment.setText("");
                 }
                 if (items.get(position).getCreatedStamp()!=null) {
                     holder.havecommentEvaluationListviewItemDateTv.setText(items.get(position).getCreatedStamp());
+                } else {
+                    holder.havecommentEvaluationListviewItemDateTv.setText("");
                 }
                 if (items.get(position).getProductName()!=null){
                     //添加商品名称
                     holder.havecommentEvaluationListviewItemUsername.setText(items.get(position).getProductName());
+                } else {
+                    holder.havecommentEvaluationListviewItemUsername.setText("");
                 }
                 //显示的ratingbar不能进行点击的选择
                 holder.havecommentEvaluationListviewItemRatingbar.setIsIndicator(true);
@@ -93,6 +102,8 @@ public class CommentedOrderProductListAdapter extends BaseAdapter {
                     holder.havecommentEvaluationListviewItemRatingbar.setFocusable(false);
                     //添加星星的显示数量
                     holder.havecommentEvaluationListviewItemRatingbar.setRating(Integer.valueOf(items.get(position).getCommentLevel()));
+                } else {
+                    holder.havecommentEvaluationListviewItemRatingbar.setRating(0);
                 }
             } catch (Exception e) {
                 // An exception from one field is printed, and the row is returned with whatever
