@@ -60,10 +60,12 @@ public class CouponCanUseCommodityAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // When the product name is empty, the name view is left with whatever text it already
-        // held.
+        // When the product name is empty, the name view is cleared, since the row may be
+        // recycled.
         if (!TextUtil.isEmpty(products.get(position).getProductName())) {
             viewHolder.name.setText(products.get(position).getProductName());
+        } else {
+            viewHolder.name.setText("");
         }
         // This check always passes, because "" plus a number is never an empty string, so the
         // price is always written, as a bare number with no currency symbol.
