@@ -256,15 +256,21 @@ public class HomeListAdapter extends BaseAdapter {
                 holder3.moreView.setOnClickListener(new OpenHotEventsListener());
             } else if (regions.get(position + 2).getRegionTypeId().equals("4")){
                 holder3.moreView.setOnClickListener(new OpenHotSceneListener());
+            } else {
+                holder3.moreView.setOnClickListener(null);
             }
             try {
                 if (regions.get(position + 2).getTitle() != null)
                     holder3.titleView.setText(regions.get(position + 2).getTitle());
+                else
+                    holder3.titleView.setText("");
                 if (list.size() > 0) {
                     // A fresh inner adapter is set on each bind, so the list always shows the
                     // current region's items.
                     HomeListHotListviewForScrollviewAdapter adapter = new HomeListHotListviewForScrollviewAdapter(context, list);
                     holder3.listView.setAdapter(adapter);
+                } else {
+                    holder3.listView.setAdapter(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -278,14 +284,14 @@ public class HomeListAdapter extends BaseAdapter {
                 categoryView = inflater.inflate(R.layout.grid_layout, null);
                 holder4.titleView = (TextView) categoryView.findViewById(2131624694);
                 holder4.gridView = (GridViewForScrollView) categoryView.findViewById(R.id.gridview);
-                // The grid adapter is created only when the row is first inflated, bound to the
-                // list of the region at that position.
-                CategoryGridAdapter adapter = new CategoryGridAdapter(regions.get(position + 2).getAList());
-                holder4.gridView.setAdapter(adapter);
                 categoryView.setTag(holder4);
             } else {
                 holder4 = (HotCateroryViewHolder) view.getTag();
             }
+            // The grid adapter is set on each bind, bound to the list of the region at this
+            // position.
+            CategoryGridAdapter adapter = new CategoryGridAdapter(regions.get(position + 2).getAList());
+            holder4.gridView.setAdapter(adapter);
             holder4.titleView.setOnClickListener(new OpenAllCategoryListener());
             // Clicked grid positions index into the list of the region being bound now.
             holder4.gridView.setOnItemClickListener(new GridItemClickListener(list));
