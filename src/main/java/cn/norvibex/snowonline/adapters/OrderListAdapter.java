@@ -368,6 +368,8 @@ public class OrderListAdapter extends MyBaseAdapter {
                         }
                     });
                 }
+            } else {
+                holder.logisticsButton.setVisibility(View.GONE);
             }
 
             // priceFormat is a string resource used as a format pattern for the total and for each
