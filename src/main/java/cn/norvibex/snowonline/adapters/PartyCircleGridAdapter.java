@@ -1,6 +1,7 @@
 package cn.norvibex.snowonline.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,7 @@ public class PartyCircleGridAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(context).inflate(2130968728, parent, false);
                 viewHolder = new PartyCircleGridAdapter$ViewHolder(convertView);
                 convertView.setTag(viewHolder);
+                viewHolder.gatherFragmentGridviewCounttv.setTag(viewHolder.gatherFragmentGridviewCounttv.getBackground());
             } else {
                 viewHolder = (PartyCircleGridAdapter$ViewHolder) convertView.getTag();
             }
@@ -99,6 +101,7 @@ public class PartyCircleGridAdapter extends BaseAdapter {
             // Hide the counter first, because a recycled cell may still show the count from
             // another item. It is only shown for counts above zero.
             viewHolder.gatherFragmentGridviewCounttv.setVisibility(View.GONE);
+            viewHolder.gatherFragmentGridviewCounttv.setBackgroundDrawable((Drawable) viewHolder.gatherFragmentGridviewCounttv.getTag());
             if (items.get(position).getTopiccount() > 0) {
                 viewHolder.gatherFragmentGridviewCounttv.setVisibility(View.VISIBLE);
                 // Counts above 99 are capped, so 150 shows as "99+" with a different background.
