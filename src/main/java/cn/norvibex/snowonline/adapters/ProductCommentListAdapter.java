@@ -130,6 +130,7 @@ public class ProductCommentListAdapter extends MyBaseAdapter {
 
                                             @Override
                                             public void emergency(String code, String message) {
+                                                dismissProgressDialog();
                                                 Intent intent = new Intent(context, EmergencyActivity.class);
                                                 intent.putExtra("emergencyCode", code);
                                                 intent.putExtra("emergencyMessage", message);
@@ -232,21 +233,33 @@ public class ProductCommentListAdapter extends MyBaseAdapter {
                         ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 mViewHolder.divider.setLayoutParams(layoutParams);
             }
-            // Any exception while binding, such as a non-numeric comment level in Integer.valueOf,
-            // is caught and printed, and the remaining fields of this row are left unbound.
+            // A missing or non-numeric comment level shows as zero. Any other exception while
+            // binding is caught and printed, and the remaining fields of this row are left unbound.
             try {
                 mViewHolder.ratingBar.setIsIndicator(true);
+                int level = 0;
                 if (comments.get(position).getCommentLevel() != null) {
-                    mViewHolder.ratingBar.setRating(Integer.valueOf(comments.get(position).getCommentLevel()));
+                    try {
+                        level = Integer.valueOf(comments.get(position).getCommentLevel());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
+                mViewHolder.ratingBar.setRating(level);
                 if (comments.get(position).getCommentor() != null) {
                     mViewHolder.nickname.setText(comments.get(position).getCommentor());
+                } else {
+                    mViewHolder.nickname.setText("");
                 }
                 if (comments.get(position).getCreatedStamp() != null) {
                     mViewHolder.createdTime.setText(comments.get(position).getCreatedStamp());
+                } else {
+                    mViewHolder.createdTime.setText("");
                 }
                 if (comments.get(position).getCommentText() != null) {
                     mViewHolder.content.setText(comments.get(position).getCommentText());
+                } else {
+                    mViewHolder.content.setText("");
                 }
                 // A null or empty count shows as zero.
                 if (!TextUtils.isEmpty(comments.get(position).getUsefulCount())) {
@@ -305,6 +318,7 @@ public class ProductCommentListAdapter extends MyBaseAdapter {
 
                                 @Override
                                 public void emergency(String code, String message) {
+                                    dismissProgressDialog();
                                     Intent intent = new Intent(context, EmergencyActivity.class);
                                     intent.putExtra("emergencyCode", code);
                                     intent.putExtra("emergencyMessage", message);
