@@ -100,6 +100,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                     InputStream inputStream = context.getAssets().open(ResourcesHelper.getFaceImagePath(emotion));
                     //将输入流转换为bitmap位图
                     Bitmap bitmap = BitmapHelper.decodeScaledStream(inputStream, UiUtils.dip2px(context, 30), UiUtils.dip2px(context, 30));
+                    inputStream.close();
                     // The bitmap is decoded to fit a 30dp by 30dp box. The span covers the whole
                     // bracketed token, so the image is drawn in place of the brackets and key.
                     ImageSpan span = new ImageSpan(context, bitmap);
@@ -224,6 +225,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
 
                                     @Override
                                     public void emergency(String message, String code) {
+                                        dismissLoadingDialog();
                                         Intent emergencyIntent = new Intent(context, EmergencyActivity.class);
                                         emergencyIntent.putExtra("emergencyCode", message);
                                         emergencyIntent.putExtra("emergencyMessage", code);
