@@ -167,6 +167,7 @@ public class UserAddressManagerAdapter extends MyBaseAdapter {
 
         @Override
         public void emergency(String code, String msg) {
+            dismissProgress();
             Intent intent = new Intent(activity, EmergencyActivity.class);
             intent.putExtra("emergencyCode", code);
             intent.putExtra("emergencyMessage", msg);
