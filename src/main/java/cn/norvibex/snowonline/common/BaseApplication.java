@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 
 import cn.norvibex.snowonline.beans.FaceListInfo;
@@ -76,7 +77,7 @@ public class BaseApplication extends Application {
         ConfigInfo.couponDesLink = links.getString("couponDesLink", null);
         HttpApplicationHelper.getInstance().fetchConfig(this);
         // A token the backend refused (HTTP 401) ends the session and asks for login once.
-        registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver unauthorizedReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 DataBaseHelper.clearUserData(context);
@@ -88,7 +89,13 @@ public class BaseApplication extends Application {
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }
-        }, new IntentFilter(Constants.BroadcastConstantsInfo.UNAUTHORIZED_ACTION));
+        };
+        IntentFilter unauthorizedFilter = new IntentFilter(Constants.BroadcastConstantsInfo.UNAUTHORIZED_ACTION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(unauthorizedReceiver, unauthorizedFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(unauthorizedReceiver, unauthorizedFilter);
+        }
     }
 
     /** Empties the app's cache folders and the image caches. */
