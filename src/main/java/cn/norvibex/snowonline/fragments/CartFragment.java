@@ -41,6 +41,7 @@ import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshBase;
 import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.http.okhttp.OkHttpUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -279,6 +280,10 @@ public class CartFragment extends BaseFragment {
                 intent.putExtra("emergencyCode", errorCode);
                 intent.putExtra("emergencyMessage", errorMessage);
                 getActivity().startActivity(intent);
+                if (pageType == 0) {
+                    dismissLoadingDialog();
+                }
+                finishRefresh(pageType);
             }
         });
     }
@@ -289,7 +294,16 @@ public class CartFragment extends BaseFragment {
             public void success(String result, int code) {
                 // Hot products take two requests: the first gets a page id, the second gets that
                 // page's detail for the current city.
-                PageDataIdBean dataIdBean = new Gson().fromJson(result, PageDataIdBean.class);
+                PageDataIdBean dataIdBean = null;
+                try {
+                    dataIdBean = new Gson().fromJson(result, PageDataIdBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                if (dataIdBean == null) {
+                    finishRefresh(pageType);
+                    return;
+                }
                 // the page id leads to the page that holds the hot products
                 HttpMallHelper.getInstance().getPageDetailInfo("CartFragment", getActivity(), dataIdBean.getPageDataId(),
                         LocationHelper.getInstance().getCityCode(), new HttpUICallback() {
@@ -299,6 +313,8 @@ public class CartFragment extends BaseFragment {
                         hotLayout.setVisibility(View.VISIBLE);
                         PageDetailInfoBean detailInfoBean = new Gson().fromJson(result, PageDetailInfoBean.class);
                         if (detailInfoBean != null && detailInfoBean.getData() != null &&
+                                detailInfoBean.getData().getRegion() != null &&
+                                !detailInfoBean.getData().getRegion().isEmpty() &&
                                 detailInfoBean.getData().getRegion().get(0).getAList().size() > 0) {
 
                             switch (pageType) {
@@ -666,6 +682,13 @@ public class CartFragment extends BaseFragment {
         // Every request in this class is sent with the tag "CartFragment"; the tag here must match
         // it, or callbacks can arrive after the views are gone.
         OkHttpUtils.getInstance().cancelTag("CartFragment");
+        if (cartUpdateReceiver != null) {
+            getActivity().unregisterReceiver(cartUpdateReceiver);
+            getActivity().unregisterReceiver(loginSuccessReceiver);
+            getActivity().unregisterReceiver(logoutSuccessReceiver);
+            getActivity().unregisterReceiver(cartListRefreshReceiver);
+            cartUpdateReceiver = null;
+        }
         super.onDestroyView();
     }
 
