@@ -100,6 +100,9 @@ public class CommentedOrderProductFragment extends BaseFragment {
             @Override
             public void exception(String error) {
                 loadPending = false;
+                if (requestType == 1) {
+                    CommentedOrderProductFragment.this.pageIndex--;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                     // Only the initial load shows the error view. Refresh and load-more failures
@@ -112,6 +115,9 @@ public class CommentedOrderProductFragment extends BaseFragment {
             @Override
             public void failure(int code, String response, String url) {
                 loadPending = false;
+                if (requestType == 1) {
+                    CommentedOrderProductFragment.this.pageIndex--;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                     showErrorView(orderListView);
@@ -263,6 +269,7 @@ public class CommentedOrderProductFragment extends BaseFragment {
         // onResume. The first pass only sets resumed.
         if (created && !hidden) {
             if (resumed) {
+                pageIndex = 1;
                 loadOrders(-1, pageIndex);
             }
         }
@@ -275,6 +282,7 @@ public class CommentedOrderProductFragment extends BaseFragment {
         // The first resume is skipped because onActivityCreated already started the initial load.
         // Later resumes reload as a pull-down, replacing the list.
         if (resumed) {
+            pageIndex = 1;
             loadOrders(-1, pageIndex);
         }
         resumed = true;
