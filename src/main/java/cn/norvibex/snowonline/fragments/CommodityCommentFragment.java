@@ -125,6 +125,9 @@ public class CommodityCommentFragment extends BaseFragment {
             @Override
             public void exception(String error) {
                 loadPending = false;
+                if (requestType == 1 && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                     showErrorView(commentListView);
@@ -136,6 +139,9 @@ public class CommodityCommentFragment extends BaseFragment {
             @Override
             public void failure(int code, String response, String url) {
                 loadPending = false;
+                if (requestType == 1 && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                 }
@@ -147,8 +153,8 @@ public class CommodityCommentFragment extends BaseFragment {
             public void success(String result, int code) {
                 loadPending = false;
                 dismissErrorView();
-                ProductCommentBean bean = new Gson().fromJson(result, ProductCommentBean.class);
                 try {
+                    ProductCommentBean bean = new Gson().fromJson(result, ProductCommentBean.class);
                     if (bean != null && bean.getRows() != null) {
                         switch (requestType) {
                             case -1:
