@@ -39,6 +39,7 @@ class CommodityInfoFragment$3$1$1 implements HttpUICallback {
 
   @Override
   public void emergency(String code, String message) {
+    listener.outer.fragment.dismissNormalProgress();
     // Hands the code and message to EmergencyActivity.
     Intent intent = new Intent(listener.outer.fragment.getActivity(), EmergencyActivity.class);
     intent.putExtra("emergencyCode", code);
