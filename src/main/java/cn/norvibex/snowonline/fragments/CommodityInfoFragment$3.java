@@ -73,6 +73,8 @@ class CommodityInfoFragment$3 implements HttpUICallback {
                 PromoTypeGroupName1.setText(detailBean.getData().getPromotions().get(i).getName());
               }
             }
+          } else {
+            fragment.getActivity().findViewById(R.id.productPromotionsLayout).setVisibility(View.GONE);
           }
           // The listener, activity and detailUriListener are updated before any view is filled.
           // detailUriListener must already be set.
@@ -169,6 +171,8 @@ class CommodityInfoFragment$3 implements HttpUICallback {
   
   @Override
   public void emergency(String code, String message) {
+    if (showLoading)
+      fragment.dismissLoadingDialog();
     // The code and message are passed on to EmergencyActivity.
     Intent intent = new Intent(fragment.getActivity(), EmergencyActivity.class);
     intent.putExtra("emergencyCode", code);
