@@ -111,8 +111,7 @@ public class ExpiredCouponFragment extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A refresh restarts at page 1, and case -1 in success replaces the list rather
                 // than appending.
-                page = 1;
-                loadData(-1, page);
+                loadData(-1, 1);
             }
 
             @Override
@@ -126,8 +125,7 @@ public class ExpiredCouponFragment extends BaseFragment {
         // With nothing loaded yet, no request is sent. The pull-up indicator is just closed.
         if (couponList != null && couponList.size() > 0) {
             // For example, after page 1 (items 1 to 10), this asks for page 2 (items 11 to 20).
-            page = page + 1;
-            loadData(1, page);
+            loadData(1, page + 1);
         } else {
             finishRefresh(1);
         }
@@ -166,7 +164,7 @@ public class ExpiredCouponFragment extends BaseFragment {
         }
     }
 
-    final void loadData(final int pageManipulationType, int newPage) {
+    final void loadData(final int pageManipulationType, final int newPage) {
         HttpMallHelper.getInstance().getMemberCoupon("ExpiredCouponFragment", getActivity(),
                 "expired", newPage, 10, new HttpUICallback() {
                     @Override
@@ -185,6 +183,7 @@ public class ExpiredCouponFragment extends BaseFragment {
                             finishRefresh(pageManipulationType);
                             return;
                         }
+                        page = newPage;
                         try {
                             switch (pageManipulationType) {
                                 case -1:
@@ -236,6 +235,11 @@ public class ExpiredCouponFragment extends BaseFragment {
 
                     @Override
                     public void emergency(String code, String context) {
+                        hasMore = false;
+                        if (pageManipulationType == 0) {
+                            dismissLoadingDialog();
+                        }
+                        finishRefresh(pageManipulationType);
                         Intent intent = new Intent(getActivity(), EmergencyActivity.class);
                         intent.putExtra("emergencyCode", code);
                         intent.putExtra("emergencyMessage", context);
