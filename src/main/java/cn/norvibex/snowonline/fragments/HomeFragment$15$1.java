@@ -64,10 +64,12 @@ class HomeFragment$15$1 implements HttpUICallback {
 				parent.fragment.showPromoHeader(parent.fragment.pageDetail.getData().getRegion().get(0));
 
 			}
-			// Needs at least two regions. Region 1 feeds the scrolling words and must be set
+			// Region 1, when present, feeds the scrolling words and must be set
 			// before showTopHeader starts the timer.
-			parent.fragment.currentRegion = parent.fragment.pageDetail.getData()
-					.getRegion().get(1);
+			if (parent.fragment.pageDetail.getData().getRegion().size() > 1) {
+				parent.fragment.currentRegion = parent.fragment.pageDetail.getData()
+						.getRegion().get(1);
+			}
 
 			parent.fragment.showTopHeader(parent.loadMode);
 
