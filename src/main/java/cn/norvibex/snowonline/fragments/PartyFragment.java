@@ -438,6 +438,9 @@ public class PartyFragment extends BaseFragment {
             public void success(String responseBody, int id) {
                 if (responseBody != null) {
                     GatherCircleListBean responseObj = new Gson().fromJson(responseBody, GatherCircleListBean.class);
+                    if (responseObj == null || responseObj.getItem_list() == null) {
+                        return;
+                    }
                     if (!circles.isEmpty()) {
                         circles.removeAll(circles);
                     }
