@@ -77,6 +77,10 @@ class UnCommentOrderProductFragment$1 implements HttpUICallback {
 
      @Override
      public void emergency(String resultCode, String resultMsg) {
+         if (mode == 0){
+        	 fragment.dismissLoadingDialog();
+         }
+         UnCommentOrderProductFragment.callFinishRefresh(fragment, mode);
          Intent intent = new Intent(fragment.getActivity(), EmergencyActivity.class);
          intent.putExtra("emergencyCode", resultCode);
          intent.putExtra("emergencyMessage", resultMsg);
