@@ -131,6 +131,7 @@ public class UnCommentOrderProductFragment extends BaseFragment{
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (created && !hidden && resumed){
+            pageNo = 1;
             requestOrders(-1);
         }
         resumed = true;
@@ -142,6 +143,7 @@ public class UnCommentOrderProductFragment extends BaseFragment{
         // request.
         super.onResume();
         if (resumed){
+            pageNo = 1;
             requestOrders(-1);
         }
         resumed = true;
