@@ -142,6 +142,7 @@ public class UsedCouponFragment extends BaseFragment {
             @Override
             public void failure(int code, String msg, String res) {
                 hasMore = false;
+                if (type == 1) page--;
                 if (type == 0) {
                     dismissLoadingDialog();
                     showErrorView(listView);
@@ -152,6 +153,7 @@ public class UsedCouponFragment extends BaseFragment {
             @Override
             public void exception(String msg) {
                 hasMore = false;
+                if (type == 1) page--;
                 if (type == 0) {
                     dismissLoadingDialog();
                     showErrorView(listView);
