@@ -69,8 +69,7 @@ public class WaitPayOrderFragment extends BaseFragment {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
-                loadOrders(page, 10, "WAITTING_PAY", -1);     //订单状态:WAITTING_PAY 待支付
+                loadOrders(1, 10, "WAITTING_PAY", -1);     //订单状态:WAITTING_PAY 待支付
             }
 
             @Override
@@ -101,12 +100,14 @@ public class WaitPayOrderFragment extends BaseFragment {
                                 // sees the new rows.
                                 orders.removeAll(orders);
                                 orders.addAll(indentListBean.getRows());
+                                WaitPayOrderFragment.this.page = page;
                                 break;
                             case 1:
                                 if (indentListBean.getRows().isEmpty()){
                                     Toast.makeText(getActivity(), "没有更多订单", Toast.LENGTH_LONG).show();
                                 }
                                 orders.addAll(indentListBean.getRows());
+                                WaitPayOrderFragment.this.page = page;
                                 break;
                             default:
                                 //初始化
@@ -203,10 +204,9 @@ public class WaitPayOrderFragment extends BaseFragment {
 
     public void loadMore() {
         // An empty list has no page to follow, so only the pull-up spinner is stopped; otherwise
-        // page goes up before the request.
+        // the next page is requested and page goes up once it arrives.
         if (orders != null && orders.size() > 0) {
-            page++;
-            loadOrders(page, 10, "WAITTING_PAY", 1);
+            loadOrders(page + 1, 10, "WAITTING_PAY", 1);
         } else {
             finishRefresh(1);
         }
