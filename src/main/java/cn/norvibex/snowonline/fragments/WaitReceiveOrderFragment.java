@@ -170,12 +170,18 @@ public class WaitReceiveOrderFragment extends BaseFragment {
                             // keeps the current list.
                             showErrorView(listView);
                         }
+                        if (loadType == 1 && WaitReceiveOrderFragment.this.page > 1) {
+                            WaitReceiveOrderFragment.this.page--;
+                        }
                         finishRefresh(loadType);
                     }
 
                     @Override
                     public void exception(String exceptionMessage) {
                         hasMore = false;
+                        if (loadType == 1 && WaitReceiveOrderFragment.this.page > 1) {
+                            WaitReceiveOrderFragment.this.page--;
+                        }
                         if (loadType == 0) {
                             dismissLoadingDialog();
                             showErrorView(listView);
