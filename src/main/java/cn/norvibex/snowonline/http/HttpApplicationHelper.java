@@ -22,6 +22,7 @@ import cn.norvibex.snowonline.utils.json.JSONConvertException;
 import cn.norvibex.snowonline.utils.json.JSONConvertHelper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.http.okhttp.OkHttpUtils;
 import com.http.okhttp.callback.StringCallback;
 
@@ -308,7 +309,16 @@ public class HttpApplicationHelper {
             public void a(int code, String rawJsonData) {
                 Gson gson = new Gson();
                 // The emergency callback fires only when the body parses to a non-null bean.
-                EmergencyNoteBean bean = gson.fromJson(rawJsonData, EmergencyNoteBean.class);
+                EmergencyNoteBean bean;
+                try {
+                    bean = gson.fromJson(rawJsonData, EmergencyNoteBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    if (callback != null) {
+                        callback.exception("系统正在维护，请稍候重试");
+                    }
+                    return;
+                }
                 if (bean != null) {
                     callback.emergency(bean.getEmergencyCode(), bean.getEmergencyMessage());
                 }
