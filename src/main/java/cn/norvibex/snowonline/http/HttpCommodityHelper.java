@@ -1,6 +1,7 @@
 package cn.norvibex.snowonline.http;
 
 import android.content.Context;
+import android.net.Uri;
 
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.common.APIContacts;
@@ -152,7 +153,7 @@ public class HttpCommodityHelper {
 		// Example: category "3", filter "", orderBy "price", sort "asc", page 1 and rows 20 give
 		// "/searchProduct?category=3&filter=&orderby=price&sort=asc&page=1&rows=20" before the
 		// region. The query name is "orderby" in lower case.
-		String url = APIContacts.mallApiUrl + "/searchProduct?category=" + category + "&filter=" + filter + "&orderby=" + orderBy + "&sort=" + sort + "&page=" + page + "&rows=" + rows;
+		String url = APIContacts.mallApiUrl + "/searchProduct?category=" + category + "&filter=" + Uri.encode(filter) + "&orderby=" + orderBy + "&sort=" + sort + "&page=" + page + "&rows=" + rows;
 		// region is always the last parameter, after rows. A null city code would be sent as the
 		// text "null".
 		url += "&region=" + LocationHelper.getInstance().getCityCode();
