@@ -1,6 +1,7 @@
 package cn.norvibex.snowonline.http;
 
 import android.content.Context;
+import android.net.Uri;
 
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.common.APIContacts;
@@ -346,11 +347,11 @@ public class HttpIndentHelper {
 	public void commitProductComment(String tag, final Context context,
 			String orderId, String productId, String commentText,
 			String commentLevel, final HttpUICallback callback) {
-		// The comment text goes in the query string as given, next to orderId, productId and
-		// commentLevel, in a GET like every other request here.
+		// The comment text is percent-encoded and goes in the query string, next to orderId,
+		// productId and commentLevel, in a GET like every other request here.
 		String url = APIContacts.mallApiUrl + "/commitProductComment"
 				+ "?orderId=" + orderId + "&productId=" + productId
-				+ "&commentText=" + commentText + "&commentLevel="
+				+ "&commentText=" + Uri.encode(commentText) + "&commentLevel="
 				+ commentLevel;
 
 		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
@@ -411,7 +412,7 @@ public class HttpIndentHelper {
 				+ "?couponId=" + couponId + "&couponKey=" + couponKey
 				+ "&marketingChannelCode=" + marketingChannelCode
 				+ "&memberAddressId=" + memberAddressId + "&invoiceType="
-				+ invoiceType + "&invoiceTitle=" + invoiceTitle
+				+ invoiceType + "&invoiceTitle=" + Uri.encode(invoiceTitle)
 				+ "&invoiceContentId=" + invoiceContentId;
 
 		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
@@ -474,7 +475,7 @@ public class HttpIndentHelper {
 				+ "&couponKey=" + couponKey + "&marketingChannelCode="
 				+ marketingChannelCode + "&memberAddressId=" + memberAddressId
 				+ "&invoiceType=" + invoiceType + "&invoiceTitle="
-				+ invoiceTitle + "&invoiceContentId=" + invoiceContentId;
+				+ Uri.encode(invoiceTitle) + "&invoiceContentId=" + invoiceContentId;
 
 		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
 		if (BaseApplication.userLoginBean != null) {
