@@ -1153,7 +1153,7 @@ public class HttpUserHelper {
                 if (!TextUtils.isEmpty(result)) {
                     try {
                         UserBean resultBean = JSONConvertHelper.fromJson(result, UserBean.class);
-                        if (BaseApplication.jobInfoList != null) {
+                        if (BaseApplication.jobInfoList != null && resultBean != null && resultBean.getJob() != null) {
                             List<JobInfoBean> jobList = BaseApplication.jobInfoList.getItemList();
                             for (int j = 0; j < BaseApplication.jobInfoList.getItemCount(); j++) {
                                 // Replaces the job value from the server with its display name
