@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,9 +62,13 @@ public class BitmapHelper {
             bitmap = fit(bitmap, maxWidth, maxHeight);
         }
         try (FileOutputStream out = new FileOutputStream(dest)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                return;
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // A failed write leaves no partial file behind, so the upload of dest fails and says so.
+        new File(dest).delete();
     }
 }
