@@ -51,9 +51,10 @@ public class ResourcesHelper {
 	
 	private static String readAssetText(Context context, String fileName) {
 		String text = "";
+		InputStream input = null;
 
 		try {
-			InputStream input = context.getResources().getAssets().open(fileName);
+			input = context.getResources().getAssets().open(fileName);
 			// Sizes the buffer by available() and does a single read, so the whole asset is
 			// expected in one read.
 			int size = input.available();
@@ -63,6 +64,14 @@ public class ResourcesHelper {
 			text = new String(buffer, "GB2312");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return text;
