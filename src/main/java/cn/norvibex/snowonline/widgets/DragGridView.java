@@ -99,7 +99,10 @@ public class DragGridView extends GridView {
 	}
 
 	private void onDrop(int x, int y) {
-		dropPosition = pointToPosition(x, y);
+		int tempPosition = pointToPosition(x, y);
+		if (tempPosition != AdapterView.INVALID_POSITION) {
+			dropPosition = tempPosition;
+		}
 		DragGridViewAdapter adapter = (DragGridViewAdapter) getAdapter();
 		adapter.setEditing(true);
 		adapter.notifyDataSetChanged();
@@ -130,7 +133,7 @@ public class DragGridView extends GridView {
 	public boolean onTouchEvent(MotionEvent event) {
 		// The drag branch runs only while a drag is active; otherwise the grid behaves normally.
 		if (dragImageView != null && dragPosition != AdapterView.INVALID_POSITION) {
-			super.onTouchEvent(event);
+			boolean handled = super.onTouchEvent(event);
 			int x = (int) event.getX();
 			int y = (int) event.getY();
 			switch (event.getAction()) {
@@ -153,12 +156,14 @@ public class DragGridView extends GridView {
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				// Remove the floating copy first, then let the adapter redraw in editing mode.
 				stopDrag();
 				onDrop(x, y);
 				requestDisallowInterceptTouchEvent(false);
 				break;
 			}
+			return handled;
 		}
 		return super.onTouchEvent(event);
 	}
@@ -319,13 +324,14 @@ public class DragGridView extends GridView {
 	 * Installs a long-click listener that reads its coordinates from the given down event.
 	 */
 	public void setOnItemClickListener(final MotionEvent event) {
+		final MotionEvent downEvent = MotionEvent.obtain(event);
 		this.setOnItemLongClickListener(new OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 										   int position, long id) {
 				int x, y;
-				x = (int) event.getX();
-				y = (int) event.getY();
+				x = (int) downEvent.getX();
+				y = (int) downEvent.getY();
 
 				startPosition = position;
 				dragPosition = position;
@@ -352,8 +358,8 @@ public class DragGridView extends GridView {
 				if (dragPosition != AdapterView.INVALID_POSITION) {
 					win_view_x = windowX - layout.getLeft();
 					win_view_y = windowY - layout.getTop();
-					dragOffsetX = (int) (event.getRawX() - x);
-					dragOffsetY = (int) (event.getRawY() - y);
+					dragOffsetX = (int) (downEvent.getRawX() - x);
+					dragOffsetY = (int) (downEvent.getRawY() - y);
 					dragItemView = layout;
 					// Drop the stale cache so the snapshot shows the selected, disabled text state
 					// set above.
@@ -361,8 +367,8 @@ public class DragGridView extends GridView {
 					layout.setDrawingCacheEnabled(true);
 					Bitmap bm = Bitmap.createBitmap(layout.getDrawingCache());
 					mVibrator.vibrate(50);
-					startDrag(bm, (int) event.getRawX(),
-							(int) event.getRawY());
+					startDrag(bm, (int) downEvent.getRawX(),
+							(int) downEvent.getRawY());
 					hideDropItem();
 					// The real cell is hidden while its copy is being dragged.
 					layout.setVisibility(View.INVISIBLE);
