@@ -97,12 +97,14 @@ public class ReportEditDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // This reads editText, so it assumes onCreate has already run.
-        super.dismiss();
+        // The keyboard is hidden only if onCreate has already created editText.
         //关闭键盘
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText.getWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        if (editText != null) {
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(editText.getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+        super.dismiss();
     }
 
     /**
