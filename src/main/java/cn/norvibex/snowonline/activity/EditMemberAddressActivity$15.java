@@ -43,7 +43,6 @@ class EditMemberAddressActivity$15
     // Apart from the intent extra, this is the only place districtId is set, and the save button
     // sends it.
     this.activity.districtId = this.activity.districtBean.getRows().get(position).getDistrictId();
-    this.streetList.setSelection(position);
     // thirdList is the city list and streetList the province list. Hiding both makes a reshown
     // popup open on districts.
     this.thirdList.setVisibility(8);
