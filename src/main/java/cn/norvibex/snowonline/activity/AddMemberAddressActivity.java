@@ -419,12 +419,14 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
 
                     @Override
                     public void exception(String error) {
-
+                        showToast(error);
                     }
 
                     @Override
                     public void failure(int errCode, String errMsg, String path) {
-
+                        if (!TextUtils.isEmpty(errMsg)) {
+                            showToast(errMsg);
+                        }
                     }
 
                     @Override
@@ -479,12 +481,14 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
 
                     @Override
                     public void exception(String error) {
-
+                        showToast(error);
                     }
 
                     @Override
                     public void failure(int errCode, String errMsg, String path) {
-
+                        if (!TextUtils.isEmpty(errMsg)) {
+                            showToast(errMsg);
+                        }
                     }
 
                     @Override

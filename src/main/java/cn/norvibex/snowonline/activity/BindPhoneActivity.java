@@ -206,7 +206,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void exception(String error) {
-
+                showToast("检查用户失败");
             }
 
             @Override
@@ -255,7 +255,8 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void exception(String error) {
-
+                counting = false;
+                showToast(getResources().getString(R.string.captcha_send_failure));
             }
 
             @Override
@@ -363,7 +364,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                 @Override
                 public void exception(String error) {
-
+                    showToast(getResources().getString(R.string.network_exception));
                 }
 
                 @Override

@@ -2,6 +2,7 @@ package cn.norvibex.snowonline.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.widget.Toast;
 
 import cn.norvibex.snowonline.adapters.CreateAddressDistrictListAdapter;
 import cn.norvibex.snowonline.beans.DistrictBean;
@@ -41,11 +42,13 @@ class EditMemberAddressActivity$14$1
   @Override
   public void exception(String desc)
   {
+    Toast.makeText(this.listener.activity, desc, Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void failure(int id, String desc, String errorCode)
   {
+    Toast.makeText(this.listener.activity, desc, Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -533,6 +533,7 @@ public class FillIndentActivity extends BaseActivity {
                     @Override
                     public void exception(String exception) {
                         dismissLoadingDialog();
+                        showToast(exception);
                     }
 
                     @Override

@@ -324,7 +324,7 @@ public class FindPasswordActivity extends BaseActivity {
 
                     @Override
                     public void exception(String msg) {
-
+                        showToast(getResources().getString(R.string.network_exception));
                     }
 
                     @Override

@@ -247,7 +247,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 
             @Override
             public void exception(String msg) {
-
+                isCounting = false;
+                showToast(getResources().getString(R.string.captcha_send_failure));
             }
 
             @Override
