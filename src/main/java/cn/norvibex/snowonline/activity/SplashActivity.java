@@ -242,13 +242,14 @@ public class SplashActivity extends BaseActivity {
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				if (handler != null) {
+				Handler h = handler;
+				if (h != null) {
 
 					if (!firstIn) { // 不是第一次启动直接跳转到首页
-						handler.sendEmptyMessage(1000);
+						h.sendEmptyMessage(1000);
 						// 首次进入跳转到引导页面
 					} else {
-						handler.sendEmptyMessage(1001);
+						h.sendEmptyMessage(1001);
 					}
 
 				}
