@@ -114,8 +114,9 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
 
                             @Override
                             public void emergency(String code, String msg) {
-                                // The progress dialog is left showing here; this path opens
+                                // The progress dialog is closed here; this path opens
                                 // EmergencyActivity with the server code and message.
+                                dismissNormalProgress();
                                 Intent intent = new Intent(AddMemberAddressActivity.this, EmergencyActivity.class);
                                 intent.putExtra("emergencyCode", code);
                                 intent.putExtra("emergencyMessage", msg);

@@ -407,7 +407,7 @@ public class BindPhoneActivity extends BaseActivity {
 
 
     /**
-     * Shows progress before the request; every callback except emergency dismisses it. Only
+     * Shows progress before the request; every callback dismisses it. Only
      * success and a 400 failure leave this screen for SettingActivity; other failures keep the
      * user here.
      */
@@ -425,6 +425,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                     @Override
                     public void emergency(String emergencyCode, String emergencyMessage) {
+                        dismissNormalProgress();
                         Intent emergencyIntent = new Intent(BindPhoneActivity.this, EmergencyActivity.class);
                         emergencyIntent.putExtra("emergencyCode", emergencyCode);
                         emergencyIntent.putExtra("emergencyMessage", emergencyMessage);

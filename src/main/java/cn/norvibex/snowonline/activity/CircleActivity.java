@@ -472,6 +472,10 @@ public class CircleActivity extends BaseFragmentActivity {
 
             @Override
             public void emergency(String code, String message) {
+                if (loadType == 0) {
+                    dismissProgress();
+                }
+                onRefreshComplete(loadType);
                 Intent intent = new Intent(CircleActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", code);
 

@@ -85,6 +85,10 @@ class CircleListActivity$4 implements HttpUICallback {
 
     @Override
     public void emergency(String errorEvent, String message) {
+        if (position == 0) {
+            activity.dismissLoadingDialog();
+        }
+        activity.handleRefreshComplete(position);
         Intent intent = new Intent(activity, EmergencyActivity.class);
         intent.putExtra("emergencyCode", errorEvent);
         intent.putExtra("emergencyMessage", message);

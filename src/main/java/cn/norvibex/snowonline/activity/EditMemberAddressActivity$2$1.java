@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 
 /**
- * Save reply. Every outcome except emergency hides the progress dialog. Success shows a toast and
+ * Save reply. Every outcome hides the progress dialog. Success shows a toast and
  * closes the screen; failure shows desc only when it is non-empty; exception shows desc as is.
  */
 class EditMemberAddressActivity$2$1
@@ -28,6 +28,7 @@ class EditMemberAddressActivity$2$1
   @Override
   public void emergency(String code, String desc)
   {
+    this.listener.activity.dismissNormalProgress();
     Intent intent = new Intent(this.listener.activity, EmergencyActivity.class);
     intent.putExtra("emergencyCode", code);
     intent.putExtra("emergencyMessage", desc);

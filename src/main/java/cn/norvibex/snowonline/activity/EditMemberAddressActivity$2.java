@@ -36,8 +36,7 @@ class EditMemberAddressActivity$2
       this.activity.showToast("联系电话不合理");
       return;
     }
-    // The progress dialog is shown before the request and hidden by every callback except
-    // emergency.
+    // The progress dialog is shown before the request and hidden by every callback.
     this.activity.showNormalProgress(this.activity);
     HttpMallHelper.getInstance().updateAddress("EditMemberAddressActivity", this.activity, this.activity.addressId, this.activity.editaddressPeopleName.getText().toString(), this.activity.districtId, this.activity.editaddressPeopleDeatilsAddress.getText().toString(), this.activity.editaddressPeopleNumber.getText().toString(), this.activity.defaultAddress, new EditMemberAddressActivity$2$1(this));
   }

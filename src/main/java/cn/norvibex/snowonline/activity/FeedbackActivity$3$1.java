@@ -13,7 +13,7 @@ class FeedbackActivity$3$1 implements HttpUICallback{
     }
 
     /**
-     * dismissNormalProgress is called on every outcome except emergency.
+     * dismissNormalProgress is called on every outcome.
      */
     @Override
     public void dataEmpty(int httpReqTag) {
@@ -22,6 +22,7 @@ class FeedbackActivity$3$1 implements HttpUICallback{
 
     @Override
     public void emergency(String code, String msg) {
+        clickListener.activity.dismissNormalProgress();
         Intent intent = new Intent(clickListener.activity,EmergencyActivity.class);
         intent.putExtra("emergencyCode",code);
         intent.putExtra("emergencyMessage",msg);

@@ -514,6 +514,7 @@ public class FillIndentActivity extends BaseActivity {
 
                     @Override
                     public void emergency(String code, String msg) {
+                        dismissLoadingDialog();
                         Intent intent = new Intent(FillIndentActivity.this,
                                 EmergencyActivity.class);
                         intent.putExtra("emergencyCode", code);
@@ -581,6 +582,7 @@ public class FillIndentActivity extends BaseActivity {
 
                     @Override
                     public void emergency(String code, String msg) {
+                        dismissLoadingDialog();
                         Intent intent = new Intent(FillIndentActivity.this,
                                 EmergencyActivity.class);
                         intent.putExtra("emergencyCode", code);

@@ -174,6 +174,7 @@ public class FindPasswordActivity extends BaseActivity {
 
             @Override
             public void emergency(String emergencyCode, String emergencyMessage) {
+                dismissNormalProgress();
                 Intent intent = new Intent(FindPasswordActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", emergencyCode);
                 intent.putExtra("emergencyMessage", emergencyMessage);

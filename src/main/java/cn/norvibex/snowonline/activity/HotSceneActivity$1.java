@@ -22,6 +22,10 @@ class HotSceneActivity$1 implements HttpUICallback {
 
     @Override
     public void emergency(String emergencyCode, String emergencyMessage) {
+        if (mode == 0) {
+            activity.dismissLoadingDialog();
+        }
+        HotSceneActivity.finishRefresh(activity, mode);
         Intent intent = new Intent(activity, EmergencyActivity.class);
         intent.putExtra("emergencyCode", emergencyCode);
         intent.putExtra("emergencyMessage", emergencyMessage);

@@ -176,6 +176,7 @@ public class LocationActivity extends BaseActivity {
 
             @Override
             public void emergency(String errorCode, String errorMessage) {
+                dismissLoadingDialog();
                 Intent intent = new Intent(LocationActivity.this, EmergencyActivity.class );
                 intent.putExtra("emergencyCode", errorCode);
                 intent.putExtra("emergencyMessage", errorMessage);

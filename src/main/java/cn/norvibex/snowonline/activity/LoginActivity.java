@@ -428,6 +428,8 @@ public class LoginActivity extends BaseActivity {
 
                                         @Override
                                         public void emergency(String code, String message) {
+                                            dismissNormalProgress();
+                                            isLoggingIn = false;
                                             Intent intent = new Intent(LoginActivity.this, EmergencyActivity.class);
                                             intent.putExtra("emergencyCode", code);
                                             intent.putExtra("emergencyMessage", message);
@@ -541,6 +543,8 @@ public class LoginActivity extends BaseActivity {
 
                                     @Override
                                     public void emergency(String code, String message) {
+                                        dismissNormalProgress();
+                                        isLoggingIn = false;
                                         Intent intent = new Intent(LoginActivity.this, EmergencyActivity.class);
                                         intent.putExtra("emergencyCode", code);
                                         intent.putExtra("emergencyMessage", message);
@@ -655,6 +659,8 @@ public class LoginActivity extends BaseActivity {
 
                                     @Override
                                     public void emergency(String code, String message) {
+                                        dismissNormalProgress();
+                                        isLoggingIn = false;
                                         Intent intent = new Intent(LoginActivity.this, EmergencyActivity.class);
                                         intent.putExtra("emergencyCode", code);
                                         intent.putExtra("emergencyMessage", message);

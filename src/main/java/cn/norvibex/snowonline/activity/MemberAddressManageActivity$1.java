@@ -95,6 +95,10 @@ class MemberAddressManageActivity$1 implements HttpUICallback {
 
     @Override
     public void emergency(String code, String message) {
+        if (this.mode == 0) {
+            this.activity.dismissLoadingDialog();
+        }
+        MemberAddressManageActivity.finishRefreshFor(this.activity, this.mode);
         Intent intent = new Intent(this.activity, EmergencyActivity.class);
         intent.putExtra("emergencyCode", code);
         intent.putExtra("emergencyMessage", message);

@@ -195,7 +195,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     public void loadOrderDetail(String orderId) {
         // Every request on this screen is tagged "OrderDetailsActivity", and onDestroy passes the
-        // same string. All callbacks except emergency dismiss the loading dialog.
+        // same string. All callbacks dismiss the loading dialog.
         showLoadingDialog(this);
         HttpIndentHelper.getInstance().queryMemberOrderDetail("OrderDetailsActivity", this, orderId, new HttpUICallback() {
             @Override
@@ -430,6 +430,7 @@ public class OrderDetailsActivity extends BaseActivity {
             // The emergency code and message are forwarded to EmergencyActivity.
             @Override
             public void emergency(String emergencyCode, String emergencyMessage) {
+                dismissLoadingDialog();
                 Intent intent = new Intent(OrderDetailsActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", emergencyCode);
                 intent.putExtra("emergencyMessage", emergencyMessage);
@@ -524,6 +525,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     @Override
                     public void emergency(String emergencyCode, String emergencyMessage) {
+                        dismissNormalProgress();
                         Intent intent = new Intent(OrderDetailsActivity.this, EmergencyActivity.class);
                         intent.putExtra("emergencyCode", emergencyCode);
                         intent.putExtra("emergencyMessage", emergencyMessage);
@@ -565,6 +567,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                             @Override
                             public void emergency(String emergencyCode, String emergencyMessage) {
+                                dismissNormalProgress();
                                 Intent intent = new Intent(OrderDetailsActivity.this, EmergencyActivity.class);
                                 intent.putExtra("emergencyCode", emergencyCode);
                                 intent.putExtra("emergencyMessage", emergencyMessage);
@@ -611,6 +614,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                             @Override
                             public void emergency(String emergencyCode, String emergencyMessage) {
+                                dismissNormalProgress();
                                 Intent intent = new Intent(OrderDetailsActivity.this, EmergencyActivity.class);
                                 intent.putExtra("emergencyCode", emergencyCode);
                                 intent.putExtra("emergencyMessage", emergencyMessage);

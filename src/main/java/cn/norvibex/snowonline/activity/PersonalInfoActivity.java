@@ -541,6 +541,7 @@ public class PersonalInfoActivity extends BaseActivity {
             public void emergency(String emergencyCode, String emergencyMessage) {
                 // Emergency codes open EmergencyActivity with the code and message passed as
                 // extras.
+                dismissNormalProgress();
                 Intent intent = new Intent(PersonalInfoActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", emergencyCode);
                 intent.putExtra("emergencyMessage", emergencyMessage);
@@ -623,6 +624,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
             @Override
             public void emergency(String emergencyCode, String emergencyMessage) {
+                dismissNormalProgress();
                 Intent intent = new Intent(PersonalInfoActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", emergencyCode);
                 intent.putExtra("emergencyMessage", emergencyMessage);
@@ -675,6 +677,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
             @Override
             public void emergency(String emergencyCode, String emergencyMessage) {
+                dismissNormalProgress();
                 Intent intent = new Intent(PersonalInfoActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", emergencyCode);
                 intent.putExtra("emergencyMessage", emergencyMessage);

@@ -251,6 +251,7 @@ public class RegisterActivity extends BaseActivity {
 
 					@Override
 					public void emergency(String code, String res) {
+						dismissNormalProgress();
 						Intent intent = new Intent(RegisterActivity.this,
 								EmergencyActivity.class);
 						intent.putExtra("emergencyCode", code);
@@ -447,8 +448,8 @@ public class RegisterActivity extends BaseActivity {
 
 	// 检查手机号是否已经注册
 	final void checkPhoneRegistered(final String phone, final String password) {
-		// This runs under the progress indicator opened by verifyCaptcha. Every outcome except
-		// emergency closes it.
+		// This runs under the progress indicator opened by verifyCaptcha. Every outcome
+		// closes it.
 		HttpUserHelper.getInstance().queryUserByAccount("RegisterActivity",
 				RegisterActivity.this, 1, phone, password,
 				new HttpUICallback() {
@@ -490,6 +491,7 @@ public class RegisterActivity extends BaseActivity {
 
 					@Override
 					public void emergency(String code, String res) {
+						dismissNormalProgress();
 						Intent intent = new Intent(RegisterActivity.this,
 								EmergencyActivity.class);
 						intent.putExtra("emergencyCode", code);
@@ -610,6 +612,7 @@ public class RegisterActivity extends BaseActivity {
 													public void emergency(
 															String code,
 															String res) {
+														dismissNormalProgress();
 														Intent intent = new Intent(
 																RegisterActivity.this,
 																EmergencyActivity.class);
@@ -681,6 +684,7 @@ public class RegisterActivity extends BaseActivity {
 													public void emergency(
 															String code,
 															String res) {
+														dismissNormalProgress();
 														Intent intent = new Intent(
 																RegisterActivity.this,
 																EmergencyActivity.class);
@@ -751,6 +755,7 @@ public class RegisterActivity extends BaseActivity {
 													public void emergency(
 															String code,
 															String res) {
+														dismissNormalProgress();
 														Intent intent = new Intent(
 																RegisterActivity.this,
 																EmergencyActivity.class);
@@ -805,9 +810,10 @@ public class RegisterActivity extends BaseActivity {
 					}
 
 					// An emergency reply opens EmergencyActivity with the code and message and
-					// leaves any progress indicator as it is.
+					// closes the progress indicator.
 					@Override
 					public void emergency(String code, String res) {
+						dismissNormalProgress();
 						Intent intent = new Intent(RegisterActivity.this,
 								EmergencyActivity.class);
 						intent.putExtra("emergencyCode", code);
@@ -868,6 +874,7 @@ public class RegisterActivity extends BaseActivity {
 
 					@Override
 					public void emergency(String code, String res) {
+						dismissNormalProgress();
 						Intent intent = new Intent(RegisterActivity.this,
 								EmergencyActivity.class);
 						intent.putExtra("emergencyCode", code);
@@ -938,6 +945,7 @@ public class RegisterActivity extends BaseActivity {
 
 					@Override
 					public void emergency(String code, String res) {
+						dismissNormalProgress();
 						Intent intent = new Intent(RegisterActivity.this,
 								EmergencyActivity.class);
 						intent.putExtra("emergencyCode", code);

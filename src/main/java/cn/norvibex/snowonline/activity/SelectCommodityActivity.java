@@ -118,6 +118,7 @@ public class SelectCommodityActivity extends BaseActivity implements GetToalPric
 
             @Override
             public void emergency(String code, String msg) {
+                loadFinished();
                 Intent intent = new Intent(SelectCommodityActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", code);
                 intent.putExtra("emergencyMessage", msg);

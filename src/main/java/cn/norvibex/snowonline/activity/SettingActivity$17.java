@@ -22,6 +22,8 @@ class SettingActivity$17
 
   public void emergency(String title, String message)
   {
+    this.activity.dismissNormalProgress();
+    this.activity.requesting = false;
     Intent intent = new Intent(this.activity, EmergencyActivity.class);
     intent.putExtra("emergencyCode", title);
     intent.putExtra("emergencyMessage", message);

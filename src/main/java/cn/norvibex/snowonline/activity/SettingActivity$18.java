@@ -24,6 +24,7 @@ class SettingActivity$18
 
   public void emergency(String title, String message)
   {
+    this.activity.dismissNormalProgress();
     Intent intent = new Intent(this.activity, EmergencyActivity.class);
     intent.putExtra("emergencyCode", title);
     intent.putExtra("emergencyMessage", message);

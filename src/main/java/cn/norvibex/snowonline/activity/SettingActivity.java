@@ -284,6 +284,8 @@ public class SettingActivity extends BaseActivity {
 
         @Override
         public void emergency(String code, String message) {
+            dismissNormalProgress();
+            requesting = false;
             Intent intent = new Intent(SettingActivity.this, EmergencyActivity.class);
             intent.putExtra("emergencyCode", code);
             intent.putExtra("emergencyMessage", message);

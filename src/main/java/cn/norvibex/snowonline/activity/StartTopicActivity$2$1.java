@@ -55,10 +55,11 @@ class StartTopicActivity$2$1 implements HttpUICallback {
     }
 
     /**
-     * Hands over to EmergencyActivity. The progress dialog is not dismissed here.
+     * Hands over to EmergencyActivity. The progress dialog is dismissed here.
      */
     @Override
     public void emergency(String code, String message) {
+        publishListener.activity.dismissNormalProgress();
         Intent emergencyactivity = new Intent(publishListener.activity, EmergencyActivity.class);
         emergencyactivity.putExtra("emergencyCode", code);
         emergencyactivity.putExtra("emergencyMessage", message);

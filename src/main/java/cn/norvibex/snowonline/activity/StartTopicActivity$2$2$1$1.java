@@ -52,10 +52,11 @@ class StartTopicActivity$2$2$1$1 implements HttpUICallback {
     }
 
     /**
-     * Hands over to EmergencyActivity without dismissing progress.
+     * Hands over to EmergencyActivity after dismissing progress.
      */
     @Override
     public void emergency(String code, String message) {
+        this.owner.uploadThread.publishListener.activity.dismissNormalProgress();
         Intent emergencyactivity = new Intent(this.owner.uploadThread.publishListener.activity, EmergencyActivity.class);
         emergencyactivity.putExtra("emergencyCode", code);
         emergencyactivity.putExtra("emergencyMessage", message);

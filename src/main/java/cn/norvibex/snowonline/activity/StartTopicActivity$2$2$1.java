@@ -144,6 +144,7 @@ class StartTopicActivity$2$2$1 implements HttpUICallback {
      */
     @Override
     public void emergency(String code, String message) {
+        this.uploadThread.publishListener.activity.runOnUiThread(new StartTopicActivity$2$2$1$2(this));
         Intent emergencyactivity = new Intent(this.uploadThread.publishListener.activity, EmergencyActivity.class);
         emergencyactivity.putExtra("emergencyCode", code);
         emergencyactivity.putExtra("emergencyMessage", message);

@@ -300,6 +300,10 @@ public class SystemMessageActivity extends BaseActivity {
 
             @Override
             public void emergency(String emergencyCode, String emergencyMessage) {
+                if (pageType == 0) {
+                    dismissLoadingDialog();
+                }
+                finishRefresh(pageType);
                 Intent intent = new Intent(SystemMessageActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", emergencyCode);
                 intent.putExtra("emergencyMessage", emergencyMessage);
@@ -389,6 +393,7 @@ public class SystemMessageActivity extends BaseActivity {
 
                     @Override
                     public void emergency(String emergencyCode, String emergencyMessage) {
+                        dismissNormalProgress();
                         Intent intent = new Intent(SystemMessageActivity.this, EmergencyActivity.class);
                         intent.putExtra("emergencyCode", emergencyCode);
                         intent.putExtra("emergencyMessage", emergencyMessage);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 
 /**
- * Result of sending a report. Every branch except emergency dismisses the progress dialog shown
+ * Result of sending a report. Every branch dismisses the progress dialog shown
  * before the request.
  */
 class TopicDetailActivity$11$1$1 implements HttpUICallback {
@@ -25,6 +25,7 @@ class TopicDetailActivity$11$1$1 implements HttpUICallback {
 
     @Override
     public void emergency(String code, String message) {
+        submitListener.reportListener.activity.dismissNormalProgress();
         Intent intent = new Intent(submitListener.reportListener.activity, EmergencyActivity.class);
         intent.putExtra("emergencyCode", code);
         intent.putExtra("emergencyMessage", message);

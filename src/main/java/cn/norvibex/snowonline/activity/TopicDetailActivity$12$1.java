@@ -24,6 +24,7 @@ class TopicDetailActivity$12$1 implements HttpUICallback {
 
     @Override
     public void emergency(String code, String message) {
+        blockListener.activity.dismissNormalProgress();
         Intent intent = new Intent(blockListener.activity, EmergencyActivity.class);
         intent.putExtra("emergencyCode", code);
         intent.putExtra("emergencyMessage", message);

@@ -24,6 +24,7 @@ class TopicDetailActivity$13$1 implements HttpUICallback {
 
     @Override
     public void emergency(String code, String message) {
+        deleteListener.activity.dismissNormalProgress();
         Intent intent = new Intent(deleteListener.activity, EmergencyActivity.class);
         intent.putExtra("emergencyCode", code);
         intent.putExtra("emergencyMessage", message);

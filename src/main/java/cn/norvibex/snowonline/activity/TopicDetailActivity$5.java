@@ -9,8 +9,8 @@ import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 import com.google.gson.Gson;
 
 /**
- * Handles one comment page for its refreshType. Every branch except emergency ends with
- * completeRefresh so the pull indicator stops.
+ * Handles one comment page for its refreshType. Every branch ends with completeRefresh so the
+ * pull indicator stops.
  */
 class TopicDetailActivity$5 implements HttpUICallback {
     final TopicDetailActivity activity;
@@ -34,6 +34,10 @@ class TopicDetailActivity$5 implements HttpUICallback {
 
     @Override
     public void emergency(String code, String message) {
+        if (refreshType == 0) {
+            activity.dismissLoadingDialog();
+        }
+        TopicDetailActivity.completeRefresh(activity, refreshType);
         Intent intent = new Intent(activity, EmergencyActivity.class);
         intent.putExtra("emergencyCode", code);
         intent.putExtra("emergencyMessage", message);

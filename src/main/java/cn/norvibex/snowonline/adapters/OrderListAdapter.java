@@ -192,8 +192,8 @@ public class OrderListAdapter extends MyBaseAdapter {
                         @Override
                         public void onClick(View dialogView) {
                             int index = (int) v.getTag();
-                            // Every callback except emergency closes this progress indicator, so
-                            // the spinner ends on empty, error, failure or success.
+                            // Every callback closes this progress indicator, so the spinner ends
+                            // on empty, error, failure, success or emergency.
                             showProgress(context);
                             HttpIndentHelper.getInstance().refundOrderByMember(userToken, context, orders.get(index).getOrderId(), new HttpUICallback() {
                                 @Override
@@ -203,6 +203,7 @@ public class OrderListAdapter extends MyBaseAdapter {
 
                                 @Override
                                 public void emergency(String code, String message) {
+                                    dismissProgress();
                                     Intent intent = new Intent(context, EmergencyActivity.class);
                                     intent.putExtra("emergencyCode", code);
                                     intent.putExtra("emergencyMessage", message);
@@ -258,6 +259,7 @@ public class OrderListAdapter extends MyBaseAdapter {
 
                         @Override
                         public void emergency(String code, String message) {
+                            dismissProgress();
                             Intent intent = new Intent(context, EmergencyActivity.class);
                             intent.putExtra("emergencyCode", code);
                             intent.putExtra("emergencyMessage", message);
@@ -302,6 +304,7 @@ public class OrderListAdapter extends MyBaseAdapter {
 
                                 @Override
                                 public void emergency(String code, String message) {
+                                    dismissProgress();
                                     Intent intent = new Intent(context, EmergencyActivity.class);
                                     intent.putExtra("emergencyCode", code);
                                     intent.putExtra("emergencyMessage", message);

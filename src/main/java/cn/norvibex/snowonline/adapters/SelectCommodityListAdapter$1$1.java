@@ -27,6 +27,7 @@ class SelectCommodityListAdapter$1$1
 
     @Override
     public void emergency(String paramString1, String paramString2) {
+        this.clickListener.adapter.dismissLoadingDialog();
         Intent localIntent = new Intent(this.clickListener.adapter.context, EmergencyActivity.class);
         localIntent.putExtra("emergencyCode", paramString1);
         localIntent.putExtra("emergencyMessage", paramString2);

@@ -289,6 +289,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
 
                         @Override
                         public void emergency(String message, String code) {
+                            dismissLoadingDialog();
                             Intent emergencyIntent = new Intent(context, EmergencyActivity.class);
                             emergencyIntent.putExtra("emergencyCode", message);
                             emergencyIntent.putExtra("emergencyMessage", code);
@@ -345,6 +346,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
 
                         @Override
                         public void emergency(String message, String code) {
+                            dismissLoadingDialog();
                             Intent emergencyIntent = new Intent(context, EmergencyActivity.class);
                             emergencyIntent.putExtra("emergencyCode", message);
                             emergencyIntent.putExtra("emergencyMessage", code);

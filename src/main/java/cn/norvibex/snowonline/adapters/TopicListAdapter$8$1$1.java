@@ -7,7 +7,7 @@ import cn.norvibex.snowonline.activity.EmergencyActivity;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 
 /**
- * Callback for the report request. Every outcome except emergency closes the loading dialog.
+ * Callback for the report request. Every outcome closes the loading dialog.
  */
 class TopicListAdapter$8$1$1 implements HttpUICallback {
     final TopicListAdapter$8$1 listener;
@@ -46,10 +46,11 @@ class TopicListAdapter$8$1$1 implements HttpUICallback {
     }
 
     /**
-     * The emergency path leaves the loading dialog open and only opens the emergency screen.
+     * The emergency path closes the loading dialog and opens the emergency screen.
      */
     @Override
     public void emergency(String code, String msg) {
+        this.listener.listener.adapter.dismissLoadingDialog();
         Intent intent = new Intent(this.listener.listener.adapter.context, EmergencyActivity.class);
         intent.putExtra("emergencyCode", code);
         intent.putExtra("emergencyMessage", msg);

@@ -7,7 +7,7 @@ import cn.norvibex.snowonline.activity.EmergencyActivity;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 
 /**
- * Callback for the block request. Every outcome except emergency closes the loading dialog.
+ * Callback for the block request. Every outcome closes the loading dialog.
  */
 class TopicListAdapter$9$1 implements HttpUICallback {
     final TopicListAdapter$9 listener;
@@ -43,10 +43,11 @@ class TopicListAdapter$9$1 implements HttpUICallback {
     }
 
     /**
-     * The emergency path leaves the loading dialog open and only opens the emergency screen.
+     * The emergency path closes the loading dialog and opens the emergency screen.
      */
     @Override
     public void emergency(String code, String msg) {
+        this.listener.adapter.dismissLoadingDialog();
         Intent intent = new Intent(this.listener.adapter.context, EmergencyActivity.class);
         intent.putExtra("emergencyCode", code);
         intent.putExtra("emergencyMessage", msg);

@@ -103,6 +103,10 @@ class AllOrderFragment$2 implements HttpUICallback {
 
     @Override
     public void emergency(String s, String s1) {
+        if (requestMode == 0) {
+            fragment.dismissLoadingDialog();
+        }
+        fragment.finishRefresh(requestMode);
         Intent intent = new Intent(fragment.getActivity(), EmergencyActivity.class);
         intent.putExtra("emergencyCode", s);
         intent.putExtra("emergencyMessage", s1);

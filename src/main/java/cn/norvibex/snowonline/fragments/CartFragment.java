@@ -166,6 +166,7 @@ public class CartFragment extends BaseFragment {
 
             @Override
             public void emergency(String errorCode, String errorMessage) {
+                dismissNormalProgress();
                 Intent intent = new Intent(getActivity(), EmergencyActivity.class);
                 intent.putExtra("emergencyCode", errorCode);
                 intent.putExtra("emergencyMessage", errorMessage);
@@ -359,6 +360,7 @@ public class CartFragment extends BaseFragment {
 
                     @Override
                     public void emergency(String errorCode, String errorMessage) {
+                        finishRefresh(pageType);
                         Intent intent = new Intent(getActivity(), EmergencyActivity.class);
                         intent.putExtra("emergencyCode", errorCode);
                         intent.putExtra("emergencyMessage", errorMessage);
@@ -384,6 +386,7 @@ public class CartFragment extends BaseFragment {
 
             @Override
             public void emergency(String errorCode, String errorMessage) {
+                finishRefresh(pageType);
                 Intent intent = new Intent(getActivity(), EmergencyActivity.class);
                 intent.putExtra("emergencyCode", errorCode);
                 intent.putExtra("emergencyMessage", errorMessage);

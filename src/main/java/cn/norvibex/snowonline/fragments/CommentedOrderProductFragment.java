@@ -83,9 +83,8 @@ public class CommentedOrderProductFragment extends BaseFragment {
      * @param requestType 0:初始化加载 1:加载数据 -1:下拉刷新
      */
     final void loadOrders(final int requestType, int pageIndex) {
-        // The tag string must stay identical to the one in onDestroyView. Every callback except
-        // emergency clears loadPending and calls finishRefresh, so the pull indicator is always
-        // closed.
+        // The tag string must stay identical to the one in onDestroyView. Every callback clears
+        // loadPending and calls finishRefresh, so the pull indicator is always closed.
         HttpIndentHelper.getInstance().queryCommentedOrderProductList("MyOrderHaveCommentFragment", getActivity(), pageIndex, 10, new HttpUICallback() {
             @Override
             public void dataEmpty(int code) {
@@ -178,6 +177,11 @@ public class CommentedOrderProductFragment extends BaseFragment {
 
             @Override
             public void emergency(String code, String msg) {
+                loadPending = false;
+                if (requestType == 0) {
+                    dismissLoadingDialog();
+                }
+                finishRefresh(requestType);
                 Intent emergency = new Intent(getActivity(), EmergencyActivity.class);
                 emergency.putExtra("emergencyCode", code);
                 emergency.putExtra("emergencyMessage", msg);

@@ -116,6 +116,11 @@ public class CommodityCommentFragment extends BaseFragment {
 
             @Override
             public void emergency(String code, String msg) {
+                loadPending = false;
+                if (requestType == 0) {
+                    dismissLoadingDialog();
+                }
+                finishRefresh(requestType);
                 Intent emergency = new Intent(getActivity(), EmergencyActivity.class);
                 emergency.putExtra("emergencyCode", code);
                 emergency.putExtra("emergencyMessage", msg);

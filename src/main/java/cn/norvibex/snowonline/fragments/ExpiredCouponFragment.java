@@ -132,7 +132,7 @@ public class ExpiredCouponFragment extends BaseFragment {
     }
 
     /**
-     * Cleared by every response except emergency. Once any response has arrived, the dialog is no
+     * Cleared by every response. Once any response has arrived, the dialog is no
      * longer shown.
      */
     boolean hasMore = true;

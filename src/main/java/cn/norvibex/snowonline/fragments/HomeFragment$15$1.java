@@ -130,6 +130,10 @@ class HomeFragment$15$1 implements HttpUICallback {
 
 	@Override
 	public void emergency(String code, String message) {
+		if (parent.loadMode == 0) {
+			parent.fragment.dismissLoadingDialog();
+		}
+		parent.fragment.finishRefresh(parent.loadMode);
 		Intent intent = new Intent(parent.fragment.getActivity(),
 				EmergencyActivity.class);
 		intent.putExtra("emergencyCode", code);

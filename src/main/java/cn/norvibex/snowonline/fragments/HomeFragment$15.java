@@ -76,6 +76,10 @@ class HomeFragment$15 implements HttpUICallback {
 
 	@Override
 	public void emergency(String code, String message) {
+		if (loadMode == 0) {
+			fragment.dismissLoadingDialog();
+		}
+		fragment.finishRefresh(loadMode);
 		Intent intent = new Intent(fragment.getActivity(),
 				EmergencyActivity.class);
 		intent.putExtra("emergencyCode", code);

@@ -317,9 +317,13 @@ public class PartyFragment extends BaseFragment {
             }
 
             // The emergency code and message go to EmergencyActivity whatever the request type,
-            // and no refresh is finished here.
+            // and the refresh is finished here too.
             @Override
             public void emergency(String errorType, String errorDetail) {
+                if (requestType == 0) {
+                    dismissLoadingDialog();
+                }
+                finishRefresh(requestType);
                 Intent intent = new Intent(getActivity(), EmergencyActivity.class);
                 intent.putExtra("emergencyCode", errorType);
                 intent.putExtra("emergencyMessage", errorDetail);

@@ -79,6 +79,10 @@ class UnUseCouponFragment$1 implements HttpUICallback {
 
     @Override
     public void emergency(String resultCode, String resultMsg) {
+        if (mode == 0){
+        	fragment.dismissLoadingDialog();
+        }
+        UnUseCouponFragment.callFinishRefresh(fragment, mode);
         Intent intent = new Intent(fragment.getActivity(), EmergencyActivity.class);
         intent.putExtra("emergencyCode", resultCode);
         intent.putExtra("emergencyMessage", resultMsg);

@@ -51,7 +51,7 @@ public class UsedCouponFragment extends BaseFragment {
     int page = 1;
     boolean needsInitialLoad = true;
     /**
-     * Every reply except emergency sets this to false, so once any reply has arrived, showing the
+     * Every reply sets this to false, so once any reply has arrived, showing the
      * tab no longer brings up the loading dialog.
      */
     boolean hasMore = true;
@@ -163,7 +163,11 @@ public class UsedCouponFragment extends BaseFragment {
 
             @Override
             public void emergency(String code, String msg) {
-                // Leaves hasMore, the loading dialog and any pull state as they are.
+                hasMore = false;
+                if (type == 0) {
+                    dismissLoadingDialog();
+                }
+                finishRefresh(type);
                 Intent intent = new Intent(getActivity(), EmergencyActivity.class);
                 intent.putExtra("emergencyCode", code);
                 intent.putExtra("emergencyMessage", msg);

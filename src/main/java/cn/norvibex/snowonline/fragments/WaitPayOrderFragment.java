@@ -84,7 +84,7 @@ public class WaitPayOrderFragment extends BaseFragment {
         HttpIndentHelper.getInstance().queryMemberOrderList("WaitPayOrderFragment", getActivity(), page, pageSize, orderState, new HttpUICallback() {
             @Override
             public void success(String json, int code) {
-                // Set to false on every reply except emergency, so a reply that comes before the
+                // Set to false on every reply, so a reply that comes before the
                 // tab is shown means no loading dialog later.
                 hasMore = false;
                 if (type == 0){
@@ -155,7 +155,11 @@ public class WaitPayOrderFragment extends BaseFragment {
 
             @Override
             public void emergency(String code, String msg) {
-                // Leaves hasMore, the loading dialog and any pull state untouched.
+                hasMore = false;
+                if (type == 0){
+                    dismissLoadingDialog();
+                }
+                finishRefresh(type);
                 Intent intent = new Intent(getActivity(), EmergencyActivity.class);
                 intent.putExtra("emergencyCode", code);
                 intent.putExtra("emergencyMessage", msg);

@@ -155,6 +155,11 @@ public class WaitReceiveOrderFragment extends BaseFragment {
 
                     @Override
                     public void emergency(String emergencyCode, String emergencyMessage) {
+                        hasMore = false;
+                        if (loadType == 0) {
+                            dismissLoadingDialog();
+                        }
+                        finishRefresh(loadType);
                         Intent intent = new Intent(getActivity(), EmergencyActivity.class);
                         intent.putExtra("emergencyCode", emergencyCode);
                         intent.putExtra("emergencyMessage", emergencyMessage);
