@@ -56,6 +56,9 @@ class CircleListActivity$4 implements HttpUICallback {
 
     @Override
     public void failure(int method, String errorEvent, String message) {
+        if (position == 1) {
+            activity.pageIndex--;
+        }
         if (position == 0) {
             activity.dismissLoadingDialog();
             // The error view replaces the list only when the first load fails. A failed refresh
@@ -67,6 +70,9 @@ class CircleListActivity$4 implements HttpUICallback {
 
     @Override
     public void exception(String exception) {
+        if (position == 1) {
+            activity.pageIndex--;
+        }
         if (position == 0) {
             activity.dismissLoadingDialog();
             activity.showErrorView(activity.listView);

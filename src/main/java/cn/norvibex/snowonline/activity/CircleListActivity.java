@@ -33,8 +33,8 @@ public class CircleListActivity extends BaseActivity {
     ArrayList<GatherCircleListBean.ItemListBean> items = new ArrayList<>();
 
     /**
-     * Zero-based page to request. Pull-down resets it to 0; it only grows when a next page is
-     * asked for.
+     * Zero-based page to request. Pull-down resets it to 0; it grows when a next page is asked for
+     * and steps back when that request fails.
      */
     int pageIndex = 0;
 

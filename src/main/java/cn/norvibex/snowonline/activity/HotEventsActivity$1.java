@@ -75,6 +75,9 @@ class HotEventsActivity$1 implements HttpUICallback {
 
     @Override
     public void failure(int responseCode, String method, String errorMsg) {
+        if (mode == 1) {
+            activity.page--;
+        }
         // The error view is shown only for the first load. Refresh failures keep the rows already
         // shown.
         if (mode == 0) {
@@ -86,6 +89,9 @@ class HotEventsActivity$1 implements HttpUICallback {
 
     @Override
     public void exception(String msg) {
+        if (mode == 1) {
+            activity.page--;
+        }
         if (mode == 0) {
             activity.dismissLoadingDialog();
             activity.showErrorView(activity.listView);

@@ -74,6 +74,9 @@ class HotSceneActivity$1 implements HttpUICallback {
 
     @Override
     public void failure(int responseCode, String method, String errorMsg) {
+        if (mode == 1) {
+            activity.page--;
+        }
         // The error view is shown only for the first load. Refresh failures keep the rows already
         // shown.
         if (mode == 0) {
@@ -85,6 +88,9 @@ class HotSceneActivity$1 implements HttpUICallback {
 
     @Override
     public void exception(String msg) {
+        if (mode == 1) {
+            activity.page--;
+        }
         if (mode == 0) {
             activity.dismissLoadingDialog();
             activity.showErrorView(activity.listView);

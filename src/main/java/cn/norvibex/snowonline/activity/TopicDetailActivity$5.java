@@ -46,6 +46,9 @@ class TopicDetailActivity$5 implements HttpUICallback {
 
     @Override
     public void exception(String message) {
+        if (refreshType == 1) {
+            activity.pageIndex--;
+        }
         if (refreshType == 0) {
             activity.dismissLoadingDialog();
             activity.showErrorView(activity.listView);
@@ -55,6 +58,9 @@ class TopicDetailActivity$5 implements HttpUICallback {
 
     @Override
     public void failure(int code, String message, String errInfo) {
+        if (refreshType == 1) {
+            activity.pageIndex--;
+        }
         if (refreshType == 0) {
             activity.dismissLoadingDialog();
             activity.showErrorView(activity.listView);

@@ -85,6 +85,9 @@ class AllOrderFragment$2 implements HttpUICallback {
 
     @Override
     public void failure(int i, String s, String s1) {
+        if (requestMode == 1) {
+            fragment.page--;
+        }
         if (requestMode == 0) {
             fragment.dismissLoadingDialog();
             fragment.showErrorView(fragment.listView);
@@ -94,6 +97,9 @@ class AllOrderFragment$2 implements HttpUICallback {
 
     @Override
     public void exception(String s) {
+        if (requestMode == 1) {
+            fragment.page--;
+        }
         if (requestMode == 0) {
             fragment.dismissLoadingDialog();
             fragment.showErrorView(fragment.listView);

@@ -288,6 +288,9 @@ public class PartyFragment extends BaseFragment {
         HttpPartyHelper.getInstance().getTopicList("PartyFragment", context, pageIndex, 10, publishDivisionTime, requestModel, userId, new HttpUICallback() {
             @Override
             public void exception(String errorDetail) {
+                if (requestType == 1) {
+                    PartyFragment.this.pageIndex--;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                     showErrorView(listView);
@@ -298,6 +301,9 @@ public class PartyFragment extends BaseFragment {
 
             @Override
             public void failure(int errorCode, String errorType, String errorDetail) {
+                if (requestType == 1) {
+                    PartyFragment.this.pageIndex--;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                     showErrorView(listView);
@@ -396,7 +402,7 @@ public class PartyFragment extends BaseFragment {
      */
     public void loadMore() {
         // The page number moves forward only when some topics are already loaded; with none, the
-        // pull-up animation just stops. A failed page is not stepped back.
+        // pull-up animation just stops. A failed page is stepped back in its callback.
         if (topics != null && topics.size() > 0) {
             pageIndex++;
             loadTopics(1, pageIndex);

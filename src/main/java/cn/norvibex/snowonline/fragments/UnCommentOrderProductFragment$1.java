@@ -97,6 +97,9 @@ class UnCommentOrderProductFragment$1 implements HttpUICallback {
 
      @Override
      public void exception(String msg) {
+         if (mode == 1){
+        	 fragment.pageNo--;
+         }
          if (mode == 0){
         	 fragment.dismissLoadingDialog();
         	 // The error view appears only on the first load. On refresh or load more, the rows
@@ -108,6 +111,9 @@ class UnCommentOrderProductFragment$1 implements HttpUICallback {
 
      @Override
      public void failure(int id, String response, String resultMsg) {
+         if (mode == 1){
+        	 fragment.pageNo--;
+         }
          if (mode == 0){
         	 fragment.dismissLoadingDialog();
         	 fragment.showErrorView(fragment.listView);

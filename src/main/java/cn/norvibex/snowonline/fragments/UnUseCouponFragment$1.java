@@ -99,6 +99,9 @@ class UnUseCouponFragment$1 implements HttpUICallback {
 
     @Override
     public void exception(String msg) {
+        if (mode == 1){
+        	fragment.pageNo--;
+        }
         if (mode == 0){
         	fragment.dismissLoadingDialog();
         	// The error view appears only on the first load. On refresh, the coupons already shown
@@ -110,6 +113,9 @@ class UnUseCouponFragment$1 implements HttpUICallback {
 
     @Override
     public void failure(int id, String response, String resultMsg) {
+        if (mode == 1){
+        	fragment.pageNo--;
+        }
         if (mode == 0){
         	fragment.dismissLoadingDialog();
         	fragment.showErrorView(fragment.listView);
