@@ -147,8 +147,7 @@ public class CircleActivity extends BaseFragmentActivity {
             if (intent == null) return;
             int updateType = intent.getIntExtra("updateType", -1);
             if (updateType == 104) {
-                pageIndex = 0;
-                loadTopics(-1, pageIndex, essenceFilter, hotFilter);
+                loadTopics(-1, 0, essenceFilter, hotFilter);
             } else {
                 // A missing extra gives -1, so the event is dropped unless some topic really has
                 // id -1.
@@ -331,8 +330,7 @@ public class CircleActivity extends BaseFragmentActivity {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex = 0;
-                loadTopics(-1, pageIndex, essenceFilter, hotFilter);
+                loadTopics(-1, 0, essenceFilter, hotFilter);
             }
 
             @Override
@@ -406,6 +404,7 @@ public class CircleActivity extends BaseFragmentActivity {
                             // Removing the list from itself empties it, the same as clear().
                             topicList.removeAll(topicList);
                             topicList.addAll(topicListBean.getItem_list());
+                            CircleActivity.this.pageIndex = pageIndex;
                             // A full page on refresh means more may follow, so any end footer left
                             // by an earlier short page is removed. This happens, for example, on
                             // switching from a tab that returned 4 topics to one that returns 10.

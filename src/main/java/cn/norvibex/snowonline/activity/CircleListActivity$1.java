@@ -14,10 +14,9 @@ class CircleListActivity$1 implements PullToRefreshBase.OnRefreshListener<ListVi
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-down restarts from page 0. The callback for state -1 replaces items instead of
-        // appending.
-        activity.pageIndex = 0;
-        activity.loadCircles(-1, activity.pageIndex);
+        // Pull-down asks for page 0. The callback for state -1 replaces items instead of
+        // appending, and only then sets pageIndex back to 0.
+        activity.loadCircles(-1, 0);
     }
 
     @Override

@@ -35,6 +35,7 @@ class CircleListActivity$4 implements HttpUICallback {
                     // it.
                     activity.items.removeAll(activity.items);
                     activity.items.addAll(bean.getItem_list());
+                    activity.pageIndex = 0;
                     break;
                 case 1:
                     // An empty further page still reaches setNeedLoadMore below, with a size of 0.

@@ -33,8 +33,8 @@ public class CircleListActivity extends BaseActivity {
     ArrayList<GatherCircleListBean.ItemListBean> items = new ArrayList<>();
 
     /**
-     * Zero-based page to request. Pull-down resets it to 0; it grows when a next page is asked for
-     * and steps back when that request fails.
+     * Zero-based page to request. A pull-down sets it back to 0 once its page replaces the list; it
+     * grows when a next page is asked for and steps back when that request fails.
      */
     int pageIndex = 0;
 

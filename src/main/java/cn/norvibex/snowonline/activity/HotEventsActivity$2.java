@@ -14,9 +14,8 @@ class HotEventsActivity$2 implements PullToRefreshBase.OnRefreshListener<ListVie
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Reset first, so a later loadMore asks for page 2.
-        activity.page = 1;
-        HotEventsActivity.requestData(activity, -1, activity.page);
+        // Asks for page 1; page goes back to 1 only when that page replaces the rows.
+        HotEventsActivity.requestData(activity, -1, 1);
     }
 
     @Override

@@ -51,6 +51,7 @@ class HotSceneActivity$1 implements HttpUICallback {
                         if (activity.rows != null)
                             activity.rows.removeAll(activity.rows);
                         activity.rows.addAll(bean.getRows());
+                        activity.page = 1;
                         break;
                     case 1:
                         // An empty page only shows a toast, and the list stays as it was.

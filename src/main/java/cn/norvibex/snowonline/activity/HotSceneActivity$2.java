@@ -14,9 +14,8 @@ class HotSceneActivity$2 implements PullToRefreshBase.OnRefreshListener<ListView
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Reset first, so a later loadMore asks for page 2.
-        activity.page = 1;
-        HotSceneActivity.requestData(activity, -1, activity.page);
+        // Asks for page 1; page goes back to 1 only when that page replaces the rows.
+        HotSceneActivity.requestData(activity, -1, 1);
     }
 
     @Override

@@ -41,7 +41,8 @@ public class HotSceneActivity extends BaseActivity {
      */
     List<NewsListBean.RowsBean> rows = new ArrayList<>();
     /**
-     * One-based. Pull-down resets it to 1 and loadMore increments it.
+     * One-based. A pull-down sets it back to 1 once its page replaces the rows, and loadMore
+     * increments it.
      */
     int page = 1;
 

@@ -45,7 +45,7 @@ public class SystemMessageActivity extends BaseActivity {
     SystemMessageListAdapter adapter;
     ListView listView;
     /**
-     * Page numbers start at 1. Every reload resets this to 1 before requesting.
+     * Page numbers start at 1. Every reload sets this back to 1 once its page replaces the list.
      */
     int pageIndex = 1;
     @BindView(R.id.pull_refresh_list_view)
@@ -138,8 +138,7 @@ public class SystemMessageActivity extends BaseActivity {
         // The first onResume follows onCreate, which already started the first load, so it is
         // skipped. Later resumes reload page 1 as a pull-down refresh, replacing the list.
         if (resumed) {
-            pageIndex = 1;
-            loadMessages(pageIndex, 10, -1);
+            loadMessages(1, 10, -1);
         }
         resumed = true;
         dismissPopup();
@@ -153,8 +152,7 @@ public class SystemMessageActivity extends BaseActivity {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex = 1;
-                loadMessages(pageIndex, 10, -1);
+                loadMessages(1, 10, -1);
             }
 
             @Override
@@ -242,6 +240,7 @@ public class SystemMessageActivity extends BaseActivity {
                                     messages.removeAll(messages);
                                 }
                                 messages.addAll(systemMessageBean.getRows());
+                                SystemMessageActivity.this.pageIndex = pageIndex;
                                 break;
                             case 1:
                                 if (systemMessageBean.getRows().isEmpty()) {

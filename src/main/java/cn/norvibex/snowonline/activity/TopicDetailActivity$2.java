@@ -18,9 +18,8 @@ class TopicDetailActivity$2 implements PullToRefreshBase.OnRefreshListener<ListV
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Reset before the request so it asks for the first page.
-        activity.pageIndex = 0;
-        activity.loadComments(activity.pageIndex, -1);
+        // Asks for the first page; pageIndex goes back to 0 only when that page replaces the list.
+        activity.loadComments(0, -1);
     }
 
     @Override

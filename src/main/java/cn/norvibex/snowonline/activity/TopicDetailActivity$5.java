@@ -87,6 +87,7 @@ class TopicDetailActivity$5 implements HttpUICallback {
                     // Cleared in place, because the adapter holds this same list.
                     activity.comments.removeAll(activity.comments);
                     activity.comments.addAll(itemBean.getItem_list());
+                    activity.pageIndex = 0;
                     break;
                 case 1:
                     // An empty next page only shows a short "no more" toast; pageIndex stays at

@@ -24,8 +24,7 @@ class TopicDetailActivity$RefreshCommentBroadcastReceiver extends BroadcastRecei
 		{
 			// Type -1 replaces the list without the loading dialog and also reloads the topic
 			// detail.
-			activity.pageIndex = 0;
-			activity.loadComments(activity.pageIndex, -1);
+			activity.loadComments(0, -1);
 		}
 	}
 }

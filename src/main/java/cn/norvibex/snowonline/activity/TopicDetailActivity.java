@@ -73,8 +73,8 @@ public class TopicDetailActivity extends BaseActivity {
     int praiseState;
     ArrayList<TopicCommentListBean.ItemListBean> comments = new ArrayList<>();
     /**
-     * Zero-based index of the comment page last requested. Every reload of the first page resets
-     * it to 0 before the request.
+     * Zero-based index of the comment page last requested. A reload of the first page sets it back
+     * to 0 once that page replaces the list; a filter switch also resets it before the request.
      */
     int pageIndex = 0;
     /**

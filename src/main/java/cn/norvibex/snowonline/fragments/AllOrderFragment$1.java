@@ -12,12 +12,12 @@ class AllOrderFragment$1 implements PullToRefreshBase.OnRefreshListener<ListView
     }
 
     /**
-     * Goes back to page 1 before reloading, so later pull-ups count again from the first page.
+     * Reloads page 1; page goes back to 1 only when that page replaces the rows, so later pull-ups
+     * count again from the first page.
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshview) {
-        fragment.page = 1;
-        fragment.loadOrders(fragment.page, 10, "", -1);
+        fragment.loadOrders(1, 10, "", -1);
     }
 
     @Override

@@ -49,6 +49,7 @@ class AllOrderFragment$2 implements HttpUICallback {
                             fragment.rows.removeAll(fragment.rows);
                         }
                         fragment.rows.addAll(indentlistbean.getRows());
+                        fragment.page = 1;
                         break;
                     case 1:
                         // An empty page while loading more means the end of the list. The toast

@@ -143,6 +143,7 @@ public class CommentedOrderProductFragment extends BaseFragment {
                                     products.removeAll(products);
                                 }
                                 products.addAll(haveCommentBean.getRows());
+                                CommentedOrderProductFragment.this.pageIndex = pageIndex;
                                 break;
                             case 1:
                                 // A load-more that returns no rows only shows the toast, and the
@@ -204,9 +205,9 @@ public class CommentedOrderProductFragment extends BaseFragment {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down restarts from page 1, so later load-more pages follow on from it.
-                pageIndex = 1;
-                loadOrders(-1, pageIndex);
+                // Pull-down asks for page 1; pageIndex goes back to 1 only when that page replaces
+                // the list, so later load-more pages follow on from it.
+                loadOrders(-1, 1);
             }
 
             @Override
@@ -273,8 +274,7 @@ public class CommentedOrderProductFragment extends BaseFragment {
         // onResume. The first pass only sets resumed.
         if (created && !hidden) {
             if (resumed) {
-                pageIndex = 1;
-                loadOrders(-1, pageIndex);
+                loadOrders(-1, 1);
             }
         }
         resumed = true;
@@ -286,8 +286,7 @@ public class CommentedOrderProductFragment extends BaseFragment {
         // The first resume is skipped because onActivityCreated already started the initial load.
         // Later resumes reload as a pull-down, replacing the list.
         if (resumed) {
-            pageIndex = 1;
-            loadOrders(-1, pageIndex);
+            loadOrders(-1, 1);
         }
         resumed = true;
     }

@@ -80,9 +80,8 @@ public class CommodityCommentFragment extends BaseFragment {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex = 1;
-                // Pull-down always asks for page 1 with 10 rows. pageIndex is reset so that
-                // load-more continues with page 2.
+                // Pull-down always asks for page 1 with 10 rows. pageIndex goes back to 1 only when
+                // that page replaces the list, so that load-more continues with page 2.
                 loadComments(-1, productId, 1, 10);
             }
 
@@ -168,6 +167,7 @@ public class CommodityCommentFragment extends BaseFragment {
                                     comments.removeAll(comments);
                                 }
                                 comments.addAll(bean.getRows());
+                                pageIndex = currentPage;
                                 break;
                             case 1:
                                 if (bean.getRows().isEmpty()) {

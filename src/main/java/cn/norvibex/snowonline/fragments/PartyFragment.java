@@ -112,12 +112,11 @@ public class PartyFragment extends BaseFragment {
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down reloads the circles too, and resets paging to page 0 before asking for
-                // a replacement list.
+                // Pull-down reloads the circles too, and asks for page 0 as a replacement list;
+                // paging goes back to page 0 only when that list arrives.
                 loadCircles();
 
-                pageIndex = 0;
-                loadTopics(-1, pageIndex);
+                loadTopics(-1, 0);
             }
 
             @Override
@@ -372,6 +371,7 @@ public class PartyFragment extends BaseFragment {
                     case -1:
                         topics.removeAll(topics);
                         topics.addAll(responseObj.getItem_list());
+                        PartyFragment.this.pageIndex = pageIndex;
                         break;
 
                     case 1:

@@ -24,9 +24,8 @@ class RefreshDataBroadcastReceiver extends BroadcastReceiver {
         // cached topic in place and needs a "topicId" extra.
         int updateType = intent.getIntExtra("updateType", -1);
         if(updateType == 104) {
-            fragment.pageIndex = 0;
             fragment.loadCircles();
-            fragment.loadTopics(-1, fragment.pageIndex);
+            fragment.loadTopics(-1, 0);
 
         } else {
             long topicId = intent.getLongExtra("topicId", -1L);

@@ -41,6 +41,7 @@ class UnUseCouponFragment$1 implements HttpUICallback {
                         	fragment.rows.removeAll(fragment.rows);
                         }
                         fragment.rows.addAll(userCouPonBean.getRows());
+                        fragment.pageNo = 1;
                         break;
                     case 1:
                         // An empty page on pull-up means there is nothing more, and a toast says

@@ -16,9 +16,8 @@ class UnUseCouponFragment$3 implements PullToRefreshBase.OnRefreshListener<ListV
 	
 	@Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// The field is reset first, so a later loadMore counts up from 1.
-		fragment.pageNo = 1;
-        fragment.loadCoupons(-1, fragment.pageNo);
+		// Asks for page 1; the field goes back to 1 only when that page replaces the rows.
+        fragment.loadCoupons(-1, 1);
     }
 
     @Override

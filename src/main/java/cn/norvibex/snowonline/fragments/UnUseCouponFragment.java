@@ -38,7 +38,8 @@ public class UnUseCouponFragment extends BaseFragment {
 
     ArrayList<UserCouPonBean.RowsBean> rows = new ArrayList<>();
     /**
-     * One-based page number. It is reset to 1 on every pull-down and on every later resume.
+     * One-based page number. It goes back to 1 when a pull-down or a later resume replaces the list
+     * with page 1.
      */
     int pageNo = 1;
     private boolean resumed = false;
@@ -125,10 +126,9 @@ public class UnUseCouponFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The first resume skips reloading because onActivityCreated already loaded. Each later
-        // resume resets to page 1 and replaces the list.
+        // resume reloads page 1 and replaces the list.
         if (resumed){
-            pageNo = 1;
-            loadCoupons(-1, pageNo);
+            loadCoupons(-1, 1);
         }
         resumed = true;
     }

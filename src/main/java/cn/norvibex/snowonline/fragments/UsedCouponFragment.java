@@ -101,6 +101,7 @@ public class UsedCouponFragment extends BaseFragment {
                                 coupons.removeAll(coupons);
                                 }
                                 coupons.addAll(userCouPonBean.getRows());
+                                page = nextPage;
                                 break;
 
                             case 1:
@@ -227,8 +228,7 @@ public class UsedCouponFragment extends BaseFragment {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
-                loadCoupons(-1, page);
+                loadCoupons(-1, 1);
             }
 
             @Override

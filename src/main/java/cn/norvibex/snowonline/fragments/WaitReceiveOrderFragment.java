@@ -43,8 +43,8 @@ public class WaitReceiveOrderFragment extends BaseFragment {
     OrderListAdapter adapter;
     ArrayList<IndentListBean.RowsBean> orders = new ArrayList<IndentListBean.RowsBean>();
     /**
-     * One-based page index. Pull-down resets it to 1, and loadMore increments it before each
-     * request.
+     * One-based page index. A pull-down sets it back to 1 once its page replaces the list, and
+     * loadMore increments it before each request.
      */
     int page = 1;
     boolean firstLoad = true;//首次加载
@@ -120,6 +120,7 @@ public class WaitReceiveOrderFragment extends BaseFragment {
                                         // A pull-down replaces the whole list with page 1.
                                         orders.removeAll(orders);
                                         orders.addAll(bean.getRows());
+                                        WaitReceiveOrderFragment.this.page = page;
                                         break;
                                     case 1:
                                         // An empty load-more page appends nothing and only shows
@@ -227,9 +228,8 @@ public class WaitReceiveOrderFragment extends BaseFragment {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
                 int pageSize = 10;
-                loadOrders(page, pageSize, "WAITTING_RECEIVE", -1);
+                loadOrders(1, pageSize, "WAITTING_RECEIVE", -1);
             }
 
             @Override
