@@ -91,6 +91,16 @@ public class AccountTest {
         assertTrue(host.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(BaseApplication.userLoginBean);
         assertTrue(host.front() == login);
+        // A maintenance answer hands over to the notice; once it closes, the next tap logs in.
+        type(login, R.id.et_password, "abc123");
+        AppHost.backend.setMaintenance(true);
+        tap(login, R.id.btn_login);
+        EmergencyActivity notice = host.untilFront(EmergencyActivity.class, 10000);
+        AppHost.backend.setMaintenance(false);
+        tap(notice, R.id.emergency_layout);
+        assertTrue(host.until(() -> host.front() == login, 10000));
+        tap(login, R.id.btn_login);
+        host.untilFront(MainActivity.class, 10000);
     }
 
     /** Taps "get code" and waits for the code the backend made for that number. */

@@ -85,13 +85,13 @@ public class FillIndentActivityTest {
         invoice.invoiceSwitch.performClick();
         assertTrue(host.until(() -> invoice.contentText.getText().toString().equals("明细"), 5000));
         invoice.companyCheck.performClick();
-        invoice.titleEdit.setText("雪友俱乐部");
+        invoice.titleEdit.setText("雪友&俱乐部 #2");
         invoice.findViewById(R.id.invoice_content_layout).performClick();
         host.step();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 1, 1);
         invoice.findViewById(R.id.header_right_text).performClick();
         host.untilFront(FillIndentActivity.class, 5000);
-        assertEquals("雪友俱乐部", text(fill, R.id.TextView_invoiceTitle));
+        assertEquals("雪友&俱乐部 #2", text(fill, R.id.TextView_invoiceTitle));
         assertEquals("体育用品", text(fill, R.id.TextView_invoiceContent));
 
         fill.findViewById(R.id.Button_submit).performClick();
@@ -105,7 +105,7 @@ public class FillIndentActivityTest {
         assertEquals("李四", o.receiver);
         assertEquals("5001", o.memberCouponId);
         assertEquals("2", o.invoiceType);
-        assertEquals("雪友俱乐部", o.invoiceTitle);
+        assertEquals("雪友&俱乐部 #2", o.invoiceTitle);
         assertEquals("体育用品", o.invoiceContentName);
         assertTrue(state.cart(1).isEmpty());
     }

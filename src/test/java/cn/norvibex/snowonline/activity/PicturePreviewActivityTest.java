@@ -97,6 +97,10 @@ public class PicturePreviewActivityTest {
         ShadowDownloadManager.ShadowRequest save = shadowOf(shadowOf(dm).getRequest(0));
         assertEquals(picture, save.getUri().toString());
         assertTrue(save.getDestination().getPath().matches(".*/norvibex/saveImage/norvibex\\d{8}-\\d{6}\\.png"));
+        // A second save before the first one completes.
+        longPress(host, photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        assertEquals(2, shadowOf(dm).getRequestCount());
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         host.step();
         assertEquals("图片已保存至：" + Environment.getExternalStorageDirectory() + "/norvibex/saveImage/", ShadowToast.getTextOfLatestToast());

@@ -51,7 +51,7 @@ public class ProductReviewTest {
         View stars = form.activiyCommentCommodityStar1ratingbar;
         float fourth = ((android.view.ViewGroup) stars).getChildAt(3).getLeft() + 1;
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fourth, 5, 0));
-        form.activiyCommentCommodityCommentet.setText("很暖和 不起球");
+        form.activiyCommentCommodityCommentet.setText("很暖和 & 不起球 #好评");
         form.findViewById(R.id.right_tv).performClick();
         assertTrue(host.until(() -> "评价已提交".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
@@ -59,9 +59,9 @@ public class ProductReviewTest {
         assertTrue(host.until(() -> pending.getCount() == 0 && done.getChildCount() == 1, 5000));
         assertEquals(View.VISIBLE, reviews.findViewById(R.id.uncomment_commodity_layout).getVisibility());
         View row = done.getChildAt(0);
-        assertEquals("很暖和 不起球", ((TextView) row.findViewById(R.id.havecomment_evaluation_listview_item_comment)).getText().toString());
+        assertEquals("很暖和 & 不起球 #好评", ((TextView) row.findViewById(R.id.havecomment_evaluation_listview_item_comment)).getText().toString());
         // The review now shows among the product's comments.
-        assertTrue(AppHost.backend.state().comments("10031").stream().anyMatch(c -> c.commentText.equals("很暖和 不起球") && c.commentLevel.equals("4")));
+        assertTrue(AppHost.backend.state().comments("10031").stream().anyMatch(c -> c.commentText.equals("很暖和 & 不起球 #好评") && c.commentLevel.equals("4")));
     }
 
     @Test

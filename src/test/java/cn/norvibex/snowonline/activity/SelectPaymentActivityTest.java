@@ -89,6 +89,14 @@ public class SelectPaymentActivityTest {
         assertTrue(toast("取消支付"));
 
         assertEquals(View.VISIBLE, pay.findViewById(R.id.wechatLayout).getVisibility());
+        // A maintenance answer closes the request's progress dialog before the notice opens.
+        AppHost.backend.setMaintenance(true);
+        pay.findViewById(R.id.wechatLayout).performClick();
+        EmergencyActivity notice = host.untilFront(EmergencyActivity.class, 5000);
+        assertFalse(pay.progressDialog.isShowing());
+        AppHost.backend.setMaintenance(false);
+        notice.findViewById(R.id.emergency_layout).performClick();
+        assertTrue(host.until(() -> host.front() == pay, 5000));
         pay.findViewById(R.id.wechatLayout).performClick();
         assertTrue(host.until(() -> !WXAPIFactory.sentRequests().isEmpty(), 5000));
         PayReq req = (PayReq) WXAPIFactory.sentRequests().get(0);

@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,5 +132,12 @@ public class CartFragmentTest {
         HttpUserHelper.getInstance().logout("test", RuntimeEnvironment.getApplication(), null);
         assertTrue(host.until(() -> rows(page).getCount() == 1, 5000));
         assertEquals(View.VISIBLE, page.findViewById(R.id.emptyLayout).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedCartPageHoldsOneCart() {
+        ActivityController<CartActivity> page = Robolectric.buildActivity(CartActivity.class).setup();
+        page.recreate();
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().size());
     }
 }

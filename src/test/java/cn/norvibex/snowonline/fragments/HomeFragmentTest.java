@@ -2,6 +2,7 @@ package cn.norvibex.snowonline.fragments;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -100,11 +101,24 @@ public class HomeFragmentTest {
     public void pullingDownReloadsThePageInPlace() {
         AppHost host = new AppHost();
         HomeFragment home = home(host, host.launch(MainActivity.class));
+        View categories = home.listAdapter.getView(3, null, home.listView);
         index().region.get(1).aList.get(0).word = "雪场夜滑开放";
+        index().region.get(5).aList.get(0).word = "新分类";
         NewsListTest.drag(home.getView().findViewById(R.id.home_pullrefresh_listview), 100, 700);
         assertTrue(host.until(() -> "雪场夜滑开放".equals(home.currentWordView.getText().toString()), 5000));
         assertEquals(index().region.size() - 2, home.listAdapter.getCount());
         assertEquals(2, home.listView.getHeaderViewsCount());
+        // A row bound again after the reload shows the new region's cells.
+        GridView grid = (GridView) home.listAdapter.getView(3, categories, home.listView).findViewById(R.id.gridview);
+        assertEquals("新分类", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.category_grid_textview)).getText().toString());
+    }
+
+    @Test
+    public void aPageWithOnlyTheBannerRegionStillLoads() {
+        AppHost host = new AppHost();
+        index().region.subList(1, index().region.size()).clear();
+        HomeFragment home = home(host, host.launch(MainActivity.class));
+        assertEquals(index().region.get(0).aList.size(), home.dotContainer.getChildCount());
     }
 
     @Test
