@@ -114,8 +114,9 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
 
                             @Override
                             public void emergency(String code, String msg) {
-                                // The progress dialog is left showing here; this path opens
+                                // The progress dialog is closed here; this path opens
                                 // EmergencyActivity with the server code and message.
+                                dismissNormalProgress();
                                 Intent intent = new Intent(AddMemberAddressActivity.this, EmergencyActivity.class);
                                 intent.putExtra("emergencyCode", code);
                                 intent.putExtra("emergencyMessage", msg);
@@ -371,12 +372,14 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
 
             @Override
             public void exception(String error) {
-
+                showToast(error);
             }
 
             @Override
             public void failure(int errCode, String errMsg, String path) {
-
+                if (!TextUtils.isEmpty(errMsg)) {
+                    showToast(errMsg);
+                }
             }
 
             @Override
@@ -417,12 +420,14 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
 
                     @Override
                     public void exception(String error) {
-
+                        showToast(error);
                     }
 
                     @Override
                     public void failure(int errCode, String errMsg, String path) {
-
+                        if (!TextUtils.isEmpty(errMsg)) {
+                            showToast(errMsg);
+                        }
                     }
 
                     @Override
@@ -477,12 +482,14 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
 
                     @Override
                     public void exception(String error) {
-
+                        showToast(error);
                     }
 
                     @Override
                     public void failure(int errCode, String errMsg, String path) {
-
+                        if (!TextUtils.isEmpty(errMsg)) {
+                            showToast(errMsg);
+                        }
                     }
 
                     @Override
@@ -525,7 +532,11 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
                 // next time.
                 districtName = districtBean.getRows().get(position).getDistrictName();
                 districtId = districtBean.getRows().get(position).getDistrictId();
-                province.setSelection(position);
+                for (int i = 0; i < provinceBean.getRows().size(); i++) {
+                    if (provinceId.equals(provinceBean.getRows().get(i).getProvinceId())) {
+                        province.setSelection(i);
+                    }
+                }
                 city.setVisibility(View.GONE);
                 province.setVisibility(View.GONE);
                 district.setVisibility(View.VISIBLE);

@@ -122,8 +122,8 @@ public class BindPhoneActivity extends BaseActivity {
                 } else if (currentStep == 2) {
                     // In step 2 the button is re-enabled only if the phone field still holds a
                     // valid number; otherwise it stays disabled.
+                    step2GetCaptchaButton.setText(getResources().getString(R.string.send_auth_code));
                     if (step2PhoneValid) {
-                        step2GetCaptchaButton.setText(getResources().getString(R.string.send_auth_code));
                         step2GetCaptchaButton.setEnabled(true);
                     }
                 }
@@ -173,6 +173,7 @@ public class BindPhoneActivity extends BaseActivity {
      */
     final void showStep2() {
         currentStep = 2;
+        smsInfo = null;
         step1Layout.setVisibility(View.GONE);
         step2Layout.setVisibility(View.VISIBLE);
         step1LabelTextview.setBackgroundResource(R.drawable.label_steped_shape);
@@ -205,7 +206,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void exception(String error) {
-
+                showToast("检查用户失败");
             }
 
             @Override
@@ -254,7 +255,8 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void exception(String error) {
-
+                counting = false;
+                showToast(getResources().getString(R.string.captcha_send_failure));
             }
 
             @Override
@@ -362,7 +364,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                 @Override
                 public void exception(String error) {
-
+                    showToast(getResources().getString(R.string.network_exception));
                 }
 
                 @Override
@@ -405,7 +407,7 @@ public class BindPhoneActivity extends BaseActivity {
 
 
     /**
-     * Shows progress before the request; every callback except emergency dismisses it. Only
+     * Shows progress before the request; every callback dismisses it. Only
      * success and a 400 failure leave this screen for SettingActivity; other failures keep the
      * user here.
      */
@@ -423,6 +425,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                     @Override
                     public void emergency(String emergencyCode, String emergencyMessage) {
+                        dismissNormalProgress();
                         Intent emergencyIntent = new Intent(BindPhoneActivity.this, EmergencyActivity.class);
                         emergencyIntent.putExtra("emergencyCode", emergencyCode);
                         emergencyIntent.putExtra("emergencyMessage", emergencyMessage);
@@ -565,7 +568,7 @@ public class BindPhoneActivity extends BaseActivity {
                     step2PhoneValid = false;
                 }
 
-                if (step2PhoneValid) {
+                if (step2PhoneValid && !counting) {
                     step2GetCaptchaButton.setEnabled(true);
                 } else {
                     step2GetCaptchaButton.setEnabled(false);

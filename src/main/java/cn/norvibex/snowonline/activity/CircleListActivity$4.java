@@ -35,6 +35,7 @@ class CircleListActivity$4 implements HttpUICallback {
                     // it.
                     activity.items.removeAll(activity.items);
                     activity.items.addAll(bean.getItem_list());
+                    activity.pageIndex = 0;
                     break;
                 case 1:
                     // An empty further page still reaches setNeedLoadMore below, with a size of 0.
@@ -56,6 +57,9 @@ class CircleListActivity$4 implements HttpUICallback {
 
     @Override
     public void failure(int method, String errorEvent, String message) {
+        if (position == 1) {
+            activity.pageIndex--;
+        }
         if (position == 0) {
             activity.dismissLoadingDialog();
             // The error view replaces the list only when the first load fails. A failed refresh
@@ -67,6 +71,9 @@ class CircleListActivity$4 implements HttpUICallback {
 
     @Override
     public void exception(String exception) {
+        if (position == 1) {
+            activity.pageIndex--;
+        }
         if (position == 0) {
             activity.dismissLoadingDialog();
             activity.showErrorView(activity.listView);
@@ -85,6 +92,10 @@ class CircleListActivity$4 implements HttpUICallback {
 
     @Override
     public void emergency(String errorEvent, String message) {
+        if (position == 0) {
+            activity.dismissLoadingDialog();
+        }
+        activity.handleRefreshComplete(position);
         Intent intent = new Intent(activity, EmergencyActivity.class);
         intent.putExtra("emergencyCode", errorEvent);
         intent.putExtra("emergencyMessage", message);

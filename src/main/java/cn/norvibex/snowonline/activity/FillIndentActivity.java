@@ -466,6 +466,7 @@ public class FillIndentActivity extends BaseActivity {
                     @Override
                     public void exception(String exception) {
                         dismissLoadingDialog();
+                        showToast(exception);
                     }
 
                     @Override
@@ -513,6 +514,7 @@ public class FillIndentActivity extends BaseActivity {
 
                     @Override
                     public void emergency(String code, String msg) {
+                        dismissLoadingDialog();
                         Intent intent = new Intent(FillIndentActivity.this,
                                 EmergencyActivity.class);
                         intent.putExtra("emergencyCode", code);
@@ -532,6 +534,7 @@ public class FillIndentActivity extends BaseActivity {
                     @Override
                     public void exception(String exception) {
                         dismissLoadingDialog();
+                        showToast(exception);
                     }
 
                     @Override
@@ -579,6 +582,7 @@ public class FillIndentActivity extends BaseActivity {
 
                     @Override
                     public void emergency(String code, String msg) {
+                        dismissLoadingDialog();
                         Intent intent = new Intent(FillIndentActivity.this,
                                 EmergencyActivity.class);
                         intent.putExtra("emergencyCode", code);
@@ -630,6 +634,7 @@ public class FillIndentActivity extends BaseActivity {
 
                             @Override
                             public void emergency(String code, String msg) {
+                                dismissNormalProgress();
                                 Intent intent = new Intent(
                                         FillIndentActivity.this,
                                         EmergencyActivity.class);
@@ -673,6 +678,7 @@ public class FillIndentActivity extends BaseActivity {
 
                                     @Override
                                     public void emergency(String code, String msg) {
+                                        dismissNormalProgress();
                                         Intent intent = new Intent(
                                                 FillIndentActivity.this,
                                                 EmergencyActivity.class);

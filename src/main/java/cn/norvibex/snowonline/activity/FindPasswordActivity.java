@@ -121,7 +121,8 @@ public class FindPasswordActivity extends BaseActivity {
 
             @Override
             public void exception(String msg) {
-
+                counting = false;
+                showToast("验证码发送失败");
             }
 
             @Override
@@ -173,6 +174,7 @@ public class FindPasswordActivity extends BaseActivity {
 
             @Override
             public void emergency(String emergencyCode, String emergencyMessage) {
+                dismissNormalProgress();
                 Intent intent = new Intent(FindPasswordActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", emergencyCode);
                 intent.putExtra("emergencyMessage", emergencyMessage);
@@ -260,12 +262,11 @@ public class FindPasswordActivity extends BaseActivity {
 
             @Override
             public void exception(String msg) {
-
+                showToast("检查用户失败");
             }
 
             @Override
             public void failure(int reqFlag, String obj, String body) {
-
 
             }
 
@@ -324,7 +325,7 @@ public class FindPasswordActivity extends BaseActivity {
 
                     @Override
                     public void exception(String msg) {
-
+                        showToast(getResources().getString(R.string.network_exception));
                     }
 
                     @Override
@@ -434,7 +435,7 @@ public class FindPasswordActivity extends BaseActivity {
                 } else {
                     phoneValid = false;
                 }
-                if (phoneValid) {
+                if (phoneValid && !counting) {
                     step1GetCaptchaButton.setEnabled(true);
                 } else {
                     step1GetCaptchaButton.setEnabled(false);

@@ -22,6 +22,10 @@ class HotEventsActivity$1 implements HttpUICallback {
 
     @Override
     public void emergency(String emergencyCode, String emergencyMessage) {
+        if (mode == 0) {
+            activity.dismissLoadingDialog();
+        }
+        HotEventsActivity.finishRefresh(activity, mode);
         Intent intent = new Intent(activity, EmergencyActivity.class);
         intent.putExtra("emergencyCode", emergencyCode);
         intent.putExtra("emergencyMessage", emergencyMessage);
@@ -48,6 +52,7 @@ class HotEventsActivity$1 implements HttpUICallback {
                         if (activity.rows != null)
                             activity.rows.removeAll(activity.rows);
                         activity.rows.addAll(bean.getRows());
+                        activity.page = 1;
                         break;
                     case 1:
                         // An empty page only shows a toast, and the list stays as it was.
@@ -71,6 +76,9 @@ class HotEventsActivity$1 implements HttpUICallback {
 
     @Override
     public void failure(int responseCode, String method, String errorMsg) {
+        if (mode == 1) {
+            activity.page--;
+        }
         // The error view is shown only for the first load. Refresh failures keep the rows already
         // shown.
         if (mode == 0) {
@@ -82,6 +90,9 @@ class HotEventsActivity$1 implements HttpUICallback {
 
     @Override
     public void exception(String msg) {
+        if (mode == 1) {
+            activity.page--;
+        }
         if (mode == 0) {
             activity.dismissLoadingDialog();
             activity.showErrorView(activity.listView);

@@ -154,7 +154,7 @@ public class LocationActivity extends BaseActivity {
                         locateTypeText.setText("GPS定位");
                     } else if (LocationHelper.currentLocation.getLocType() == 161) {
                         locateTypeText.setText("网络定位");
-                    } else if (LocationHelper.currentLocation.getLocType() == 61) {
+                    } else if (LocationHelper.currentLocation.getLocType() == 66) {
                         locateTypeText.setText("离线定位");
                     }
                 }
@@ -176,6 +176,7 @@ public class LocationActivity extends BaseActivity {
 
             @Override
             public void emergency(String errorCode, String errorMessage) {
+                dismissLoadingDialog();
                 Intent intent = new Intent(LocationActivity.this, EmergencyActivity.class );
                 intent.putExtra("emergencyCode", errorCode);
                 intent.putExtra("emergencyMessage", errorMessage);

@@ -227,6 +227,8 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void emergency(String code, String message) {
+                dismissNormalProgress();
+                isLoggingIn = false;
                 // The code and message are passed through unchanged for EmergencyActivity to show.
                 Intent intent = new Intent(LoginActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", code);
@@ -426,6 +428,8 @@ public class LoginActivity extends BaseActivity {
 
                                         @Override
                                         public void emergency(String code, String message) {
+                                            dismissNormalProgress();
+                                            isLoggingIn = false;
                                             Intent intent = new Intent(LoginActivity.this, EmergencyActivity.class);
                                             intent.putExtra("emergencyCode", code);
                                             intent.putExtra("emergencyMessage", message);
@@ -539,6 +543,8 @@ public class LoginActivity extends BaseActivity {
 
                                     @Override
                                     public void emergency(String code, String message) {
+                                        dismissNormalProgress();
+                                        isLoggingIn = false;
                                         Intent intent = new Intent(LoginActivity.this, EmergencyActivity.class);
                                         intent.putExtra("emergencyCode", code);
                                         intent.putExtra("emergencyMessage", message);
@@ -653,6 +659,8 @@ public class LoginActivity extends BaseActivity {
 
                                     @Override
                                     public void emergency(String code, String message) {
+                                        dismissNormalProgress();
+                                        isLoggingIn = false;
                                         Intent intent = new Intent(LoginActivity.this, EmergencyActivity.class);
                                         intent.putExtra("emergencyCode", code);
                                         intent.putExtra("emergencyMessage", message);

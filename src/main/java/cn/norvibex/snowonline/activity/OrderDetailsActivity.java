@@ -166,6 +166,10 @@ public class OrderDetailsActivity extends BaseActivity {
         return hasId;
     }
 
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
+    }
+
     /**
      * The title bar views are looked up by hand inside rl_title, not bound by ButterKnife. The
      * back arrow only finishes this screen.
@@ -191,7 +195,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     public void loadOrderDetail(String orderId) {
         // Every request on this screen is tagged "OrderDetailsActivity", and onDestroy passes the
-        // same string. All callbacks except emergency dismiss the loading dialog.
+        // same string. All callbacks dismiss the loading dialog.
         showLoadingDialog(this);
         HttpIndentHelper.getInstance().queryMemberOrderDetail("OrderDetailsActivity", this, orderId, new HttpUICallback() {
             @Override
@@ -282,22 +286,22 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     if (bean.getData().getStateName() != null) orderStyle.setText(bean.getData().getStateName());
 
-                    if (bean.getData().getOrderAddress().getReceiver() != null)
+                    if (bean.getData().getOrderAddress() != null && bean.getData().getOrderAddress().getReceiver() != null)
                         orderdetailsUserName.setText(bean.getData().getOrderAddress().getReceiver());
 
-                    if (bean.getData().getOrderAddress().getMobile() != null)
+                    if (bean.getData().getOrderAddress() != null && bean.getData().getOrderAddress().getMobile() != null)
                         orderdetailsUserPhoneNumber.setText(bean.getData().getOrderAddress().getMobile());
 
                     //先判空再赋值
-                    if (((bean.getData().getOrderAddress() != null && bean.getData().getOrderAddress().getProvince() != null)
+                    if ((bean.getData().getOrderAddress() != null && (bean.getData().getOrderAddress().getProvince() != null
                             || (bean.getData().getOrderAddress().getCity() != null)
                             || (bean.getData().getOrderAddress().getDistrict() != null)
-                            || (bean.getData().getOrderAddress().getDetailAddress() != null))
+                            || (bean.getData().getOrderAddress().getDetailAddress() != null)))
                             ) {
                         // The address parts are joined with no separator, in the order province,
                         // city, district, detail.
-                        orderdetailsUserAddress.setText(bean.getData().getOrderAddress().getProvince() + bean.getData().getOrderAddress().getCity() + bean.getData().getOrderAddress().getDistrict()
-                                + bean.getData().getOrderAddress().getDetailAddress());
+                        orderdetailsUserAddress.setText(textOrEmpty(bean.getData().getOrderAddress().getProvince()) + textOrEmpty(bean.getData().getOrderAddress().getCity()) + textOrEmpty(bean.getData().getOrderAddress().getDistrict())
+                                + textOrEmpty(bean.getData().getOrderAddress().getDetailAddress()));
                     }
 
 
@@ -336,7 +340,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     //实付款
                     orderpayMoney.setText(String.format(strRMB, bean.getData().getTotalAmountPayable()));
                     //显示商品
-                    if (bean.getData().getOrderProductList().size() > 0 && (bean.getData().getOrderProductList() != null)) {
+                    if ((bean.getData().getOrderProductList() != null) && bean.getData().getOrderProductList().size() > 0) {
                         // One row is inflated per product and appended to
                         // orderDetailsOrdermessageLayout. The container is never cleared first, so
                         // each call adds a full set of rows.
@@ -426,6 +430,7 @@ public class OrderDetailsActivity extends BaseActivity {
             // The emergency code and message are forwarded to EmergencyActivity.
             @Override
             public void emergency(String emergencyCode, String emergencyMessage) {
+                dismissLoadingDialog();
                 Intent intent = new Intent(OrderDetailsActivity.this, EmergencyActivity.class);
                 intent.putExtra("emergencyCode", emergencyCode);
                 intent.putExtra("emergencyMessage", emergencyMessage);
@@ -520,6 +525,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     @Override
                     public void emergency(String emergencyCode, String emergencyMessage) {
+                        dismissNormalProgress();
                         Intent intent = new Intent(OrderDetailsActivity.this, EmergencyActivity.class);
                         intent.putExtra("emergencyCode", emergencyCode);
                         intent.putExtra("emergencyMessage", emergencyMessage);
@@ -561,6 +567,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                             @Override
                             public void emergency(String emergencyCode, String emergencyMessage) {
+                                dismissNormalProgress();
                                 Intent intent = new Intent(OrderDetailsActivity.this, EmergencyActivity.class);
                                 intent.putExtra("emergencyCode", emergencyCode);
                                 intent.putExtra("emergencyMessage", emergencyMessage);
@@ -607,6 +614,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                             @Override
                             public void emergency(String emergencyCode, String emergencyMessage) {
+                                dismissNormalProgress();
                                 Intent intent = new Intent(OrderDetailsActivity.this, EmergencyActivity.class);
                                 intent.putExtra("emergencyCode", emergencyCode);
                                 intent.putExtra("emergencyMessage", emergencyMessage);

@@ -9,8 +9,8 @@ import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 import com.google.gson.Gson;
 
 /**
- * Handles one comment page for its refreshType. Every branch except emergency ends with
- * completeRefresh so the pull indicator stops.
+ * Handles one comment page for its refreshType. Every branch ends with completeRefresh so the
+ * pull indicator stops.
  */
 class TopicDetailActivity$5 implements HttpUICallback {
     final TopicDetailActivity activity;
@@ -34,6 +34,10 @@ class TopicDetailActivity$5 implements HttpUICallback {
 
     @Override
     public void emergency(String code, String message) {
+        if (refreshType == 0) {
+            activity.dismissLoadingDialog();
+        }
+        TopicDetailActivity.completeRefresh(activity, refreshType);
         Intent intent = new Intent(activity, EmergencyActivity.class);
         intent.putExtra("emergencyCode", code);
         intent.putExtra("emergencyMessage", message);
@@ -42,6 +46,9 @@ class TopicDetailActivity$5 implements HttpUICallback {
 
     @Override
     public void exception(String message) {
+        if (refreshType == 1) {
+            activity.pageIndex--;
+        }
         if (refreshType == 0) {
             activity.dismissLoadingDialog();
             activity.showErrorView(activity.listView);
@@ -51,6 +58,9 @@ class TopicDetailActivity$5 implements HttpUICallback {
 
     @Override
     public void failure(int code, String message, String errInfo) {
+        if (refreshType == 1) {
+            activity.pageIndex--;
+        }
         if (refreshType == 0) {
             activity.dismissLoadingDialog();
             activity.showErrorView(activity.listView);
@@ -77,6 +87,7 @@ class TopicDetailActivity$5 implements HttpUICallback {
                     // Cleared in place, because the adapter holds this same list.
                     activity.comments.removeAll(activity.comments);
                     activity.comments.addAll(itemBean.getItem_list());
+                    activity.pageIndex = 0;
                     break;
                 case 1:
                     // An empty next page only shows a short "no more" toast; pageIndex stays at

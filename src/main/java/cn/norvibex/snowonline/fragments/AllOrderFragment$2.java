@@ -49,6 +49,7 @@ class AllOrderFragment$2 implements HttpUICallback {
                             fragment.rows.removeAll(fragment.rows);
                         }
                         fragment.rows.addAll(indentlistbean.getRows());
+                        fragment.page = 1;
                         break;
                     case 1:
                         // An empty page while loading more means the end of the list. The toast
@@ -85,6 +86,9 @@ class AllOrderFragment$2 implements HttpUICallback {
 
     @Override
     public void failure(int i, String s, String s1) {
+        if (requestMode == 1) {
+            fragment.page--;
+        }
         if (requestMode == 0) {
             fragment.dismissLoadingDialog();
             fragment.showErrorView(fragment.listView);
@@ -94,6 +98,9 @@ class AllOrderFragment$2 implements HttpUICallback {
 
     @Override
     public void exception(String s) {
+        if (requestMode == 1) {
+            fragment.page--;
+        }
         if (requestMode == 0) {
             fragment.dismissLoadingDialog();
             fragment.showErrorView(fragment.listView);
@@ -103,6 +110,10 @@ class AllOrderFragment$2 implements HttpUICallback {
 
     @Override
     public void emergency(String s, String s1) {
+        if (requestMode == 0) {
+            fragment.dismissLoadingDialog();
+        }
+        fragment.finishRefresh(requestMode);
         Intent intent = new Intent(fragment.getActivity(), EmergencyActivity.class);
         intent.putExtra("emergencyCode", s);
         intent.putExtra("emergencyMessage", s1);

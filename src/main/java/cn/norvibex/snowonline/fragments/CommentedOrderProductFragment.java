@@ -83,9 +83,8 @@ public class CommentedOrderProductFragment extends BaseFragment {
      * @param requestType 0:初始化加载 1:加载数据 -1:下拉刷新
      */
     final void loadOrders(final int requestType, int pageIndex) {
-        // The tag string must stay identical to the one in onDestroyView. Every callback except
-        // emergency clears loadPending and calls finishRefresh, so the pull indicator is always
-        // closed.
+        // The tag string must stay identical to the one in onDestroyView. Every callback clears
+        // loadPending and calls finishRefresh, so the pull indicator is always closed.
         HttpIndentHelper.getInstance().queryCommentedOrderProductList("MyOrderHaveCommentFragment", getActivity(), pageIndex, 10, new HttpUICallback() {
             @Override
             public void dataEmpty(int code) {
@@ -100,6 +99,9 @@ public class CommentedOrderProductFragment extends BaseFragment {
             @Override
             public void exception(String error) {
                 loadPending = false;
+                if (requestType == 1) {
+                    CommentedOrderProductFragment.this.pageIndex--;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                     // Only the initial load shows the error view. Refresh and load-more failures
@@ -112,6 +114,9 @@ public class CommentedOrderProductFragment extends BaseFragment {
             @Override
             public void failure(int code, String response, String url) {
                 loadPending = false;
+                if (requestType == 1) {
+                    CommentedOrderProductFragment.this.pageIndex--;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                     showErrorView(orderListView);
@@ -138,6 +143,7 @@ public class CommentedOrderProductFragment extends BaseFragment {
                                     products.removeAll(products);
                                 }
                                 products.addAll(haveCommentBean.getRows());
+                                CommentedOrderProductFragment.this.pageIndex = pageIndex;
                                 break;
                             case 1:
                                 // A load-more that returns no rows only shows the toast, and the
@@ -172,6 +178,11 @@ public class CommentedOrderProductFragment extends BaseFragment {
 
             @Override
             public void emergency(String code, String msg) {
+                loadPending = false;
+                if (requestType == 0) {
+                    dismissLoadingDialog();
+                }
+                finishRefresh(requestType);
                 Intent emergency = new Intent(getActivity(), EmergencyActivity.class);
                 emergency.putExtra("emergencyCode", code);
                 emergency.putExtra("emergencyMessage", msg);
@@ -194,9 +205,9 @@ public class CommentedOrderProductFragment extends BaseFragment {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down restarts from page 1, so later load-more pages follow on from it.
-                pageIndex = 1;
-                loadOrders(-1, pageIndex);
+                // Pull-down asks for page 1; pageIndex goes back to 1 only when that page replaces
+                // the list, so later load-more pages follow on from it.
+                loadOrders(-1, 1);
             }
 
             @Override
@@ -263,7 +274,7 @@ public class CommentedOrderProductFragment extends BaseFragment {
         // onResume. The first pass only sets resumed.
         if (created && !hidden) {
             if (resumed) {
-                loadOrders(-1, pageIndex);
+                loadOrders(-1, 1);
             }
         }
         resumed = true;
@@ -275,7 +286,7 @@ public class CommentedOrderProductFragment extends BaseFragment {
         // The first resume is skipped because onActivityCreated already started the initial load.
         // Later resumes reload as a pull-down, replacing the list.
         if (resumed) {
-            loadOrders(-1, pageIndex);
+            loadOrders(-1, 1);
         }
         resumed = true;
     }

@@ -80,9 +80,8 @@ public class CommodityCommentFragment extends BaseFragment {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex = 1;
-                // Pull-down always asks for page 1 with 10 rows. pageIndex is reset so that
-                // load-more continues with page 2.
+                // Pull-down always asks for page 1 with 10 rows. pageIndex goes back to 1 only when
+                // that page replaces the list, so that load-more continues with page 2.
                 loadComments(-1, productId, 1, 10);
             }
 
@@ -116,6 +115,11 @@ public class CommodityCommentFragment extends BaseFragment {
 
             @Override
             public void emergency(String code, String msg) {
+                loadPending = false;
+                if (requestType == 0) {
+                    dismissLoadingDialog();
+                }
+                finishRefresh(requestType);
                 Intent emergency = new Intent(getActivity(), EmergencyActivity.class);
                 emergency.putExtra("emergencyCode", code);
                 emergency.putExtra("emergencyMessage", msg);
@@ -125,6 +129,9 @@ public class CommodityCommentFragment extends BaseFragment {
             @Override
             public void exception(String error) {
                 loadPending = false;
+                if (requestType == 1 && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                     showErrorView(commentListView);
@@ -136,6 +143,9 @@ public class CommodityCommentFragment extends BaseFragment {
             @Override
             public void failure(int code, String response, String url) {
                 loadPending = false;
+                if (requestType == 1 && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                 }
@@ -147,8 +157,8 @@ public class CommodityCommentFragment extends BaseFragment {
             public void success(String result, int code) {
                 loadPending = false;
                 dismissErrorView();
-                ProductCommentBean bean = new Gson().fromJson(result, ProductCommentBean.class);
                 try {
+                    ProductCommentBean bean = new Gson().fromJson(result, ProductCommentBean.class);
                     if (bean != null && bean.getRows() != null) {
                         switch (requestType) {
                             case -1:
@@ -157,6 +167,7 @@ public class CommodityCommentFragment extends BaseFragment {
                                     comments.removeAll(comments);
                                 }
                                 comments.addAll(bean.getRows());
+                                pageIndex = currentPage;
                                 break;
                             case 1:
                                 if (bean.getRows().isEmpty()) {

@@ -64,10 +64,12 @@ class HomeFragment$15$1 implements HttpUICallback {
 				parent.fragment.showPromoHeader(parent.fragment.pageDetail.getData().getRegion().get(0));
 
 			}
-			// Needs at least two regions. Region 1 feeds the scrolling words and must be set
+			// Region 1, when present, feeds the scrolling words and must be set
 			// before showTopHeader starts the timer.
-			parent.fragment.currentRegion = parent.fragment.pageDetail.getData()
-					.getRegion().get(1);
+			if (parent.fragment.pageDetail.getData().getRegion().size() > 1) {
+				parent.fragment.currentRegion = parent.fragment.pageDetail.getData()
+						.getRegion().get(1);
+			}
 
 			parent.fragment.showTopHeader(parent.loadMode);
 
@@ -128,6 +130,10 @@ class HomeFragment$15$1 implements HttpUICallback {
 
 	@Override
 	public void emergency(String code, String message) {
+		if (parent.loadMode == 0) {
+			parent.fragment.dismissLoadingDialog();
+		}
+		parent.fragment.finishRefresh(parent.loadMode);
 		Intent intent = new Intent(parent.fragment.getActivity(),
 				EmergencyActivity.class);
 		intent.putExtra("emergencyCode", code);

@@ -112,12 +112,11 @@ public class PartyFragment extends BaseFragment {
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down reloads the circles too, and resets paging to page 0 before asking for
-                // a replacement list.
+                // Pull-down reloads the circles too, and asks for page 0 as a replacement list;
+                // paging goes back to page 0 only when that list arrives.
                 loadCircles();
 
-                pageIndex = 0;
-                loadTopics(-1, pageIndex);
+                loadTopics(-1, 0);
             }
 
             @Override
@@ -288,6 +287,9 @@ public class PartyFragment extends BaseFragment {
         HttpPartyHelper.getInstance().getTopicList("PartyFragment", context, pageIndex, 10, publishDivisionTime, requestModel, userId, new HttpUICallback() {
             @Override
             public void exception(String errorDetail) {
+                if (requestType == 1) {
+                    PartyFragment.this.pageIndex--;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                     showErrorView(listView);
@@ -298,6 +300,9 @@ public class PartyFragment extends BaseFragment {
 
             @Override
             public void failure(int errorCode, String errorType, String errorDetail) {
+                if (requestType == 1) {
+                    PartyFragment.this.pageIndex--;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                     showErrorView(listView);
@@ -317,9 +322,13 @@ public class PartyFragment extends BaseFragment {
             }
 
             // The emergency code and message go to EmergencyActivity whatever the request type,
-            // and no refresh is finished here.
+            // and the refresh is finished here too.
             @Override
             public void emergency(String errorType, String errorDetail) {
+                if (requestType == 0) {
+                    dismissLoadingDialog();
+                }
+                finishRefresh(requestType);
                 Intent intent = new Intent(getActivity(), EmergencyActivity.class);
                 intent.putExtra("emergencyCode", errorType);
                 intent.putExtra("emergencyMessage", errorDetail);
@@ -362,6 +371,7 @@ public class PartyFragment extends BaseFragment {
                     case -1:
                         topics.removeAll(topics);
                         topics.addAll(responseObj.getItem_list());
+                        PartyFragment.this.pageIndex = pageIndex;
                         break;
 
                     case 1:
@@ -392,7 +402,7 @@ public class PartyFragment extends BaseFragment {
      */
     public void loadMore() {
         // The page number moves forward only when some topics are already loaded; with none, the
-        // pull-up animation just stops. A failed page is not stepped back.
+        // pull-up animation just stops. A failed page is stepped back in its callback.
         if (topics != null && topics.size() > 0) {
             pageIndex++;
             loadTopics(1, pageIndex);
@@ -438,6 +448,9 @@ public class PartyFragment extends BaseFragment {
             public void success(String responseBody, int id) {
                 if (responseBody != null) {
                     GatherCircleListBean responseObj = new Gson().fromJson(responseBody, GatherCircleListBean.class);
+                    if (responseObj == null || responseObj.getItem_list() == null) {
+                        return;
+                    }
                     if (!circles.isEmpty()) {
                         circles.removeAll(circles);
                     }

@@ -77,6 +77,10 @@ class UnCommentOrderProductFragment$1 implements HttpUICallback {
 
      @Override
      public void emergency(String resultCode, String resultMsg) {
+         if (mode == 0){
+        	 fragment.dismissLoadingDialog();
+         }
+         UnCommentOrderProductFragment.callFinishRefresh(fragment, mode);
          Intent intent = new Intent(fragment.getActivity(), EmergencyActivity.class);
          intent.putExtra("emergencyCode", resultCode);
          intent.putExtra("emergencyMessage", resultMsg);
@@ -93,6 +97,9 @@ class UnCommentOrderProductFragment$1 implements HttpUICallback {
 
      @Override
      public void exception(String msg) {
+         if (mode == 1){
+        	 fragment.pageNo--;
+         }
          if (mode == 0){
         	 fragment.dismissLoadingDialog();
         	 // The error view appears only on the first load. On refresh or load more, the rows
@@ -104,6 +111,9 @@ class UnCommentOrderProductFragment$1 implements HttpUICallback {
 
      @Override
      public void failure(int id, String response, String resultMsg) {
+         if (mode == 1){
+        	 fragment.pageNo--;
+         }
          if (mode == 0){
         	 fragment.dismissLoadingDialog();
         	 fragment.showErrorView(fragment.listView);

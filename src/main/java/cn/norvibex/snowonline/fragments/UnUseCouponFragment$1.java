@@ -41,6 +41,7 @@ class UnUseCouponFragment$1 implements HttpUICallback {
                         	fragment.rows.removeAll(fragment.rows);
                         }
                         fragment.rows.addAll(userCouPonBean.getRows());
+                        fragment.pageNo = 1;
                         break;
                     case 1:
                         // An empty page on pull-up means there is nothing more, and a toast says
@@ -79,6 +80,10 @@ class UnUseCouponFragment$1 implements HttpUICallback {
 
     @Override
     public void emergency(String resultCode, String resultMsg) {
+        if (mode == 0){
+        	fragment.dismissLoadingDialog();
+        }
+        UnUseCouponFragment.callFinishRefresh(fragment, mode);
         Intent intent = new Intent(fragment.getActivity(), EmergencyActivity.class);
         intent.putExtra("emergencyCode", resultCode);
         intent.putExtra("emergencyMessage", resultMsg);
@@ -95,6 +100,9 @@ class UnUseCouponFragment$1 implements HttpUICallback {
 
     @Override
     public void exception(String msg) {
+        if (mode == 1){
+        	fragment.pageNo--;
+        }
         if (mode == 0){
         	fragment.dismissLoadingDialog();
         	// The error view appears only on the first load. On refresh, the coupons already shown
@@ -106,6 +114,9 @@ class UnUseCouponFragment$1 implements HttpUICallback {
 
     @Override
     public void failure(int id, String response, String resultMsg) {
+        if (mode == 1){
+        	fragment.pageNo--;
+        }
         if (mode == 0){
         	fragment.dismissLoadingDialog();
         	fragment.showErrorView(fragment.listView);

@@ -51,7 +51,7 @@ public class UsedCouponFragment extends BaseFragment {
     int page = 1;
     boolean needsInitialLoad = true;
     /**
-     * Every reply except emergency sets this to false, so once any reply has arrived, showing the
+     * Every reply sets this to false, so once any reply has arrived, showing the
      * tab no longer brings up the loading dialog.
      */
     boolean hasMore = true;
@@ -101,6 +101,7 @@ public class UsedCouponFragment extends BaseFragment {
                                 coupons.removeAll(coupons);
                                 }
                                 coupons.addAll(userCouPonBean.getRows());
+                                page = nextPage;
                                 break;
 
                             case 1:
@@ -142,6 +143,7 @@ public class UsedCouponFragment extends BaseFragment {
             @Override
             public void failure(int code, String msg, String res) {
                 hasMore = false;
+                if (type == 1) page--;
                 if (type == 0) {
                     dismissLoadingDialog();
                     showErrorView(listView);
@@ -152,6 +154,7 @@ public class UsedCouponFragment extends BaseFragment {
             @Override
             public void exception(String msg) {
                 hasMore = false;
+                if (type == 1) page--;
                 if (type == 0) {
                     dismissLoadingDialog();
                     showErrorView(listView);
@@ -161,7 +164,11 @@ public class UsedCouponFragment extends BaseFragment {
 
             @Override
             public void emergency(String code, String msg) {
-                // Leaves hasMore, the loading dialog and any pull state as they are.
+                hasMore = false;
+                if (type == 0) {
+                    dismissLoadingDialog();
+                }
+                finishRefresh(type);
                 Intent intent = new Intent(getActivity(), EmergencyActivity.class);
                 intent.putExtra("emergencyCode", code);
                 intent.putExtra("emergencyMessage", msg);
@@ -221,8 +228,7 @@ public class UsedCouponFragment extends BaseFragment {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
-                loadCoupons(-1, page);
+                loadCoupons(-1, 1);
             }
 
             @Override

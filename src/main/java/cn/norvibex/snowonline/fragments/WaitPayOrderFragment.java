@@ -69,8 +69,7 @@ public class WaitPayOrderFragment extends BaseFragment {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
-                loadOrders(page, 10, "WAITTING_PAY", -1);     //订单状态:WAITTING_PAY 待支付
+                loadOrders(1, 10, "WAITTING_PAY", -1);     //订单状态:WAITTING_PAY 待支付
             }
 
             @Override
@@ -85,7 +84,7 @@ public class WaitPayOrderFragment extends BaseFragment {
         HttpIndentHelper.getInstance().queryMemberOrderList("WaitPayOrderFragment", getActivity(), page, pageSize, orderState, new HttpUICallback() {
             @Override
             public void success(String json, int code) {
-                // Set to false on every reply except emergency, so a reply that comes before the
+                // Set to false on every reply, so a reply that comes before the
                 // tab is shown means no loading dialog later.
                 hasMore = false;
                 if (type == 0){
@@ -101,12 +100,14 @@ public class WaitPayOrderFragment extends BaseFragment {
                                 // sees the new rows.
                                 orders.removeAll(orders);
                                 orders.addAll(indentListBean.getRows());
+                                WaitPayOrderFragment.this.page = page;
                                 break;
                             case 1:
                                 if (indentListBean.getRows().isEmpty()){
                                     Toast.makeText(getActivity(), "没有更多订单", Toast.LENGTH_LONG).show();
                                 }
                                 orders.addAll(indentListBean.getRows());
+                                WaitPayOrderFragment.this.page = page;
                                 break;
                             default:
                                 //初始化
@@ -154,7 +155,11 @@ public class WaitPayOrderFragment extends BaseFragment {
 
             @Override
             public void emergency(String code, String msg) {
-                // Leaves hasMore, the loading dialog and any pull state untouched.
+                hasMore = false;
+                if (type == 0){
+                    dismissLoadingDialog();
+                }
+                finishRefresh(type);
                 Intent intent = new Intent(getActivity(), EmergencyActivity.class);
                 intent.putExtra("emergencyCode", code);
                 intent.putExtra("emergencyMessage", msg);
@@ -203,10 +208,9 @@ public class WaitPayOrderFragment extends BaseFragment {
 
     public void loadMore() {
         // An empty list has no page to follow, so only the pull-up spinner is stopped; otherwise
-        // page goes up before the request.
+        // the next page is requested and page goes up once it arrives.
         if (orders != null && orders.size() > 0) {
-            page++;
-            loadOrders(page, 10, "WAITTING_PAY", 1);
+            loadOrders(page + 1, 10, "WAITTING_PAY", 1);
         } else {
             finishRefresh(1);
         }
