@@ -19,13 +19,13 @@ class EditMemberAddressActivity$10
 {
   final EditMemberAddressActivity activity;
   final ListView provinceList;
-  final ImageView tabOneArrow;
+  final ImageView cityArrow;
 
-  EditMemberAddressActivity$10(EditMemberAddressActivity activity, ListView provinceList, ImageView tabOneArrow)
+  EditMemberAddressActivity$10(EditMemberAddressActivity activity, ListView provinceList, ImageView cityArrow)
   {
     this.activity = activity;
     this.provinceList = provinceList;
-    this.tabOneArrow = tabOneArrow;
+    this.cityArrow = cityArrow;
   }
 
   @Override
@@ -61,7 +61,7 @@ class EditMemberAddressActivity$10
     this.provinceList.setAdapter(this.activity.provinceAdapter);
     this.activity.provinceAdapter.notifyDataSetChanged();
     // 4 is View.INVISIBLE: the arrow stays in the layout but is not drawn.
-    this.tabOneArrow.setVisibility(4);
+    this.cityArrow.setVisibility(4);
     int i = 0;
     // Scrolls to the row whose name equals provinceName. If several rows match, the last one wins;
     // if provinceName is null, no row matches.

@@ -21,26 +21,26 @@ class EditMemberAddressActivity$11
   implements HttpUICallback
 {
   final EditMemberAddressActivity activity;
-  final TextView tabTitle;
+  final TextView provinceTitle;
   final ListView cityList;
-  final ImageView tabOneArrow;
-  final TextView tabTwoText;
-  final TextView tabThreeText;
-  final ImageView tabTwoArrow;
-  final ImageView tabThreeArrow;
+  final ImageView provinceArrow;
+  final TextView cityTitle;
+  final TextView districtTitle;
+  final ImageView districtArrow;
+  final ImageView cityArrow;
   final ListView provinceList;
   final ListView districtList;
 
-  EditMemberAddressActivity$11(EditMemberAddressActivity activity, TextView tabTitle, ListView cityList, ImageView tabOneArrow, TextView tabTwoText, TextView tabThreeText, ImageView tabTwoArrow, ImageView tabThreeArrow, ListView provinceList, ListView districtList)
+  EditMemberAddressActivity$11(EditMemberAddressActivity activity, TextView provinceTitle, ListView cityList, ImageView provinceArrow, TextView cityTitle, TextView districtTitle, ImageView districtArrow, ImageView cityArrow, ListView provinceList, ListView districtList)
   {
     this.activity = activity;
-    this.tabTitle = tabTitle;
+    this.provinceTitle = provinceTitle;
     this.cityList = cityList;
-    this.tabOneArrow = tabOneArrow;
-    this.tabTwoText = tabTwoText;
-    this.tabThreeText = tabThreeText;
-    this.tabTwoArrow = tabTwoArrow;
-    this.tabThreeArrow = tabThreeArrow;
+    this.provinceArrow = provinceArrow;
+    this.cityTitle = cityTitle;
+    this.districtTitle = districtTitle;
+    this.districtArrow = districtArrow;
+    this.cityArrow = cityArrow;
     this.provinceList = provinceList;
     this.districtList = districtList;
   }
@@ -75,19 +75,18 @@ class EditMemberAddressActivity$11
     Gson gson = new Gson();
     this.activity.cityBean = gson.fromJson(data, CityBean.class);
     this.activity.cityAdapter = new CreateAddressCityListAdapter(this.activity.cityBean, 1000, this.activity.cityName);
-    this.tabTitle.setText(this.activity.provinceName);
+    this.provinceTitle.setText(this.activity.provinceName);
     this.cityList.setAdapter(this.activity.cityAdapter);
-    this.tabTitle.setTextColor(Color.parseColor("#333333"));
+    this.provinceTitle.setTextColor(Color.parseColor("#333333"));
     // 8 is View.GONE and 0 is View.VISIBLE.
-    this.tabOneArrow.setVisibility(8);
-    this.tabTwoText.setVisibility(0);
-    this.tabTwoText.setTextColor(Color.parseColor("#333333"));
-    this.tabTwoText.setText(this.activity.cityName);
-    this.tabThreeText.setVisibility(0);
-    // The fields are positional: tabTwoArrow here is the activity's tabThreeImg and tabThreeArrow
-    // is tabTwoImg, so the visible arrow sits under the district tab.
-    this.tabTwoArrow.setVisibility(0);
-    this.tabThreeArrow.setVisibility(4);
+    this.provinceArrow.setVisibility(8);
+    this.cityTitle.setVisibility(0);
+    this.cityTitle.setTextColor(Color.parseColor("#333333"));
+    this.cityTitle.setText(this.activity.cityName);
+    this.districtTitle.setVisibility(0);
+    // The visible arrow sits under the district tab.
+    this.districtArrow.setVisibility(0);
+    this.cityArrow.setVisibility(4);
     // The user lands on the last level. The city and province lists are hidden until their tabs
     // are tapped.
     this.cityList.setVisibility(8);

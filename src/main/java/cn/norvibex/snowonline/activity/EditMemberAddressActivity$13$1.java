@@ -64,19 +64,19 @@ class EditMemberAddressActivity$13$1
     // position indexes the provinceBean rows that were tapped.
     this.listener.activity.provinceName = this.listener.activity.provinceBean.getRows().get(this.position).getProvinceName();
     this.listener.activity.provinceId = this.listener.activity.provinceBean.getRows().get(this.position).getProvinceId();
-    this.listener.tabOneText.setText(this.listener.activity.provinceName);
+    this.listener.provinceTitle.setText(this.listener.activity.provinceName);
     this.listener.cityList.setAdapter(this.listener.activity.cityAdapter);
-    this.listener.tabOneText.setTextColor(Color.parseColor("#333333"));
-    this.listener.tabOneText.setVisibility(0);
-    this.listener.tabOneArrow.setVisibility(8);
-    this.listener.tabTwoText.setVisibility(0);
+    this.listener.provinceTitle.setTextColor(Color.parseColor("#333333"));
+    this.listener.provinceTitle.setVisibility(0);
+    this.listener.provinceArrow.setVisibility(8);
+    this.listener.cityTitle.setVisibility(0);
     // Tab two goes back to the "请选择" prompt in the highlight color, and tab three is removed,
     // because the old city and district belong to the previous province.
-    this.listener.tabTwoText.setTextColor(Color.parseColor("#EAB300"));
-    this.listener.tabTwoText.setText("请选择");
-    this.listener.tabThreeText.setVisibility(8);
-    this.listener.tabThreeArrow.setVisibility(8);
-    this.listener.tabTwoArrow.setVisibility(0);
+    this.listener.cityTitle.setTextColor(Color.parseColor("#EAB300"));
+    this.listener.cityTitle.setText("请选择");
+    this.listener.districtTitle.setVisibility(8);
+    this.listener.districtArrow.setVisibility(8);
+    this.listener.cityArrow.setVisibility(0);
     // The city list becomes the visible level; the province and district lists are hidden.
     this.listener.cityList.setVisibility(0);
     this.listener.provinceList.setVisibility(8);

@@ -18,26 +18,26 @@ class EditMemberAddressActivity$13
 {
   final EditMemberAddressActivity activity;
   final ListView provinceList;
-  final TextView tabOneText;
+  final TextView provinceTitle;
   final ListView cityList;
-  final ImageView tabOneArrow;
-  final TextView tabTwoText;
-  final TextView tabThreeText;
-  final ImageView tabThreeArrow;
-  final ImageView tabTwoArrow;
+  final ImageView provinceArrow;
+  final TextView cityTitle;
+  final TextView districtTitle;
+  final ImageView districtArrow;
+  final ImageView cityArrow;
   final ListView districtList;
 
-  EditMemberAddressActivity$13(EditMemberAddressActivity activity, ListView provinceList, TextView tabOneText, ListView cityList, ImageView tabOneArrow, TextView tabTwoText, TextView tabThreeText, ImageView tabThreeArrow, ImageView tabTwoArrow, ListView districtList)
+  EditMemberAddressActivity$13(EditMemberAddressActivity activity, ListView provinceList, TextView provinceTitle, ListView cityList, ImageView provinceArrow, TextView cityTitle, TextView districtTitle, ImageView districtArrow, ImageView cityArrow, ListView districtList)
   {
     this.activity = activity;
     this.provinceList = provinceList;
-    this.tabOneText = tabOneText;
+    this.provinceTitle = provinceTitle;
     this.cityList = cityList;
-    this.tabOneArrow = tabOneArrow;
-    this.tabTwoText = tabTwoText;
-    this.tabThreeText = tabThreeText;
-    this.tabThreeArrow = tabThreeArrow;
-    this.tabTwoArrow = tabTwoArrow;
+    this.provinceArrow = provinceArrow;
+    this.cityTitle = cityTitle;
+    this.districtTitle = districtTitle;
+    this.districtArrow = districtArrow;
+    this.cityArrow = cityArrow;
     this.districtList = districtList;
   }
 

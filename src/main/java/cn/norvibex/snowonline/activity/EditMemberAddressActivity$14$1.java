@@ -59,22 +59,20 @@ class EditMemberAddressActivity$14$1
     this.listener.activity.cityId = this.listener.activity.cityBean.getRows().get(this.position).getCityId();
     this.listener.cityTitle.setText(this.listener.activity.cityName);
     this.listener.cityTitle.setTextColor(Color.parseColor("#333333"));
-    // The fields are positional: tabOneArrow is the city tab's arrow, and tabTwoText and
-    // tabTwoArrow belong to the district tab, which therefore shows the "请选择" prompt.
-    this.listener.tabOneArrow.setVisibility(8);
-    this.listener.tabTwoText.setVisibility(0);
-    this.listener.tabTwoArrow.setVisibility(8);
-    this.listener.tabTwoText.setText("请选择");
-    this.listener.tabTwoText.setTextColor(Color.parseColor("#EAB300"));
-    this.listener.tabTwoArrow.setVisibility(0);
+    // The city arrow is hidden, and the district tab shows the "请选择" prompt.
+    this.listener.cityArrow.setVisibility(8);
+    this.listener.districtTitle.setVisibility(0);
+    this.listener.districtArrow.setVisibility(8);
+    this.listener.districtTitle.setText("请选择");
+    this.listener.districtTitle.setTextColor(Color.parseColor("#EAB300"));
+    this.listener.districtArrow.setVisibility(0);
     Gson gson = new Gson();
     this.listener.activity.districtBean = gson.fromJson(data, DistrictBean.class);
     this.listener.activity.districtAdapter = new CreateAddressDistrictListAdapter(this.listener.activity.districtBean, 666, "666");
     this.listener.districtList.setAdapter(this.listener.activity.districtAdapter);
     this.listener.cityList.setVisibility(8);
-    // streetList holds the activity's provinceList. Hiding it and the city list leaves the
-    // district list as the only one visible.
-    this.listener.streetList.setVisibility(8);
+    // Hiding the province and city lists leaves the district list as the only one visible.
+    this.listener.provinceList.setVisibility(8);
     this.listener.districtList.setVisibility(0);
   }
 }

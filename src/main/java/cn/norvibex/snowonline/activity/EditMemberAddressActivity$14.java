@@ -10,8 +10,8 @@ import cn.norvibex.snowonline.adapters.CreateAddressCityListAdapter;
 import cn.norvibex.snowonline.http.HttpMallHelper;
 
 /**
- * City row tap. It marks the tapped row and asks for that city's districts. streetList is the
- * province list, passed in so the reply can hide it.
+ * City row tap. It marks the tapped row and asks for that city's districts. The province list is
+ * passed in so the reply can hide it.
  */
 class EditMemberAddressActivity$14
   implements AdapterView.OnItemClickListener
@@ -19,22 +19,22 @@ class EditMemberAddressActivity$14
   final EditMemberAddressActivity activity;
   final ListView cityList;
   final TextView cityTitle;
-  final ImageView tabOneArrow;
-  final TextView tabTwoText;
-  final ImageView tabTwoArrow;
+  final ImageView cityArrow;
+  final TextView districtTitle;
+  final ImageView districtArrow;
   final ListView districtList;
-  final ListView streetList;
+  final ListView provinceList;
 
-  EditMemberAddressActivity$14(EditMemberAddressActivity activity, ListView cityList, TextView cityTitle, ImageView tabOneArrow, TextView tabTwoText, ImageView tabTwoArrow, ListView districtList, ListView streetList)
+  EditMemberAddressActivity$14(EditMemberAddressActivity activity, ListView cityList, TextView cityTitle, ImageView cityArrow, TextView districtTitle, ImageView districtArrow, ListView districtList, ListView provinceList)
   {
     this.activity = activity;
     this.cityList = cityList;
     this.cityTitle = cityTitle;
-    this.tabOneArrow = tabOneArrow;
-    this.tabTwoText = tabTwoText;
-    this.tabTwoArrow = tabTwoArrow;
+    this.cityArrow = cityArrow;
+    this.districtTitle = districtTitle;
+    this.districtArrow = districtArrow;
     this.districtList = districtList;
-    this.streetList = streetList;
+    this.provinceList = provinceList;
   }
 
   @Override

@@ -18,16 +18,16 @@ class EditMemberAddressActivity$15
   final EditMemberAddressActivity activity;
   final ListView districtList;
   final TextView districtTitle;
-  final ListView streetList;
-  final ListView thirdList;
+  final ListView provinceList;
+  final ListView cityList;
 
-  EditMemberAddressActivity$15(EditMemberAddressActivity activity, ListView districtList, TextView districtTitle, ListView streetList, ListView thirdList)
+  EditMemberAddressActivity$15(EditMemberAddressActivity activity, ListView districtList, TextView districtTitle, ListView provinceList, ListView cityList)
   {
     this.activity = activity;
     this.districtList = districtList;
     this.districtTitle = districtTitle;
-    this.streetList = streetList;
-    this.thirdList = thirdList;
+    this.provinceList = provinceList;
+    this.cityList = cityList;
   }
 
   @Override
@@ -43,10 +43,9 @@ class EditMemberAddressActivity$15
     // Apart from the intent extra, this is the only place districtId is set, and the save button
     // sends it.
     this.activity.districtId = this.activity.districtBean.getRows().get(position).getDistrictId();
-    // thirdList is the city list and streetList the province list. Hiding both makes a reshown
-    // popup open on districts.
-    this.thirdList.setVisibility(8);
-    this.streetList.setVisibility(8);
+    // Hiding the city and province lists makes a reshown popup open on districts.
+    this.cityList.setVisibility(8);
+    this.provinceList.setVisibility(8);
     this.districtList.setVisibility(0);
     // Dismissing fires onDismiss, which restores the window alpha. Because districtName is now
     // set, the next toggle reshows this window instead of rebuilding it.

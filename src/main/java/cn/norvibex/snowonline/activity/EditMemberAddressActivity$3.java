@@ -7,35 +7,34 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * District title click. Built with cityTitle, provinceTitle and districtTitle as tabOne, Two and
- * ThreeText, and tabThreeImg, tabOneImg and tabTwoImg as the arrows.
+ * District title click.
  */
 class EditMemberAddressActivity$3
   implements View.OnClickListener
 {
   final EditMemberAddressActivity activity;
-  final TextView tabOneText;
-  final TextView tabTwoText;
-  final TextView tabThreeText;
-  final ImageView tabOneArrow;
-  final ImageView tabTwoArrow;
-  final ImageView tabThreeArrow;
-  final ListView listOne;
-  final ListView listTwo;
-  final ListView listThree;
+  final TextView cityTitle;
+  final TextView provinceTitle;
+  final TextView districtTitle;
+  final ImageView districtArrow;
+  final ImageView provinceArrow;
+  final ImageView cityArrow;
+  final ListView cityList;
+  final ListView provinceList;
+  final ListView districtList;
 
-  EditMemberAddressActivity$3(EditMemberAddressActivity activity, TextView tabOneText, TextView tabTwoText, TextView tabThreeText, ImageView tabOneArrow, ImageView tabTwoArrow, ImageView tabThreeArrow, ListView listOne, ListView listTwo, ListView listThree)
+  EditMemberAddressActivity$3(EditMemberAddressActivity activity, TextView cityTitle, TextView provinceTitle, TextView districtTitle, ImageView districtArrow, ImageView provinceArrow, ImageView cityArrow, ListView cityList, ListView provinceList, ListView districtList)
   {
     this.activity = activity;
-    this.tabOneText = tabOneText;
-    this.tabTwoText = tabTwoText;
-    this.tabThreeText = tabThreeText;
-    this.tabOneArrow = tabOneArrow;
-    this.tabTwoArrow = tabTwoArrow;
-    this.tabThreeArrow = tabThreeArrow;
-    this.listOne = listOne;
-    this.listTwo = listTwo;
-    this.listThree = listThree;
+    this.cityTitle = cityTitle;
+    this.provinceTitle = provinceTitle;
+    this.districtTitle = districtTitle;
+    this.districtArrow = districtArrow;
+    this.provinceArrow = provinceArrow;
+    this.cityArrow = cityArrow;
+    this.cityList = cityList;
+    this.provinceList = provinceList;
+    this.districtList = districtList;
   }
 
   @Override
@@ -43,14 +42,14 @@ class EditMemberAddressActivity$3
   {
     // Net effect: the district title is highlighted, only the district arrow is VISIBLE (0), the
     // others are INVISIBLE (4), and only the district list is shown.
-    this.tabOneText.setTextColor(Color.parseColor("#333333"));
-    this.tabTwoText.setTextColor(Color.parseColor("#333333"));
-    this.tabThreeText.setTextColor(Color.parseColor("#EAB300"));
-    this.tabOneArrow.setVisibility(0);
-    this.tabTwoArrow.setVisibility(4);
-    this.tabThreeArrow.setVisibility(4);
-    this.listOne.setVisibility(8);
-    this.listTwo.setVisibility(8);
-    this.listThree.setVisibility(0);
+    this.cityTitle.setTextColor(Color.parseColor("#333333"));
+    this.provinceTitle.setTextColor(Color.parseColor("#333333"));
+    this.districtTitle.setTextColor(Color.parseColor("#EAB300"));
+    this.districtArrow.setVisibility(0);
+    this.provinceArrow.setVisibility(4);
+    this.cityArrow.setVisibility(4);
+    this.cityList.setVisibility(8);
+    this.provinceList.setVisibility(8);
+    this.districtList.setVisibility(0);
   }
 }

@@ -7,35 +7,34 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * City title click. tabOneText is cityTitle, tabOneArrow is tabTwoImg and listOne is cityList,
- * because of the argument order.
+ * City title click.
  */
 class EditMemberAddressActivity$4
   implements View.OnClickListener
 {
   final EditMemberAddressActivity activity;
-  final TextView tabOneText;
-  final TextView tabTwoText;
-  final TextView tabThreeText;
-  final ImageView tabOneArrow;
-  final ImageView tabTwoArrow;
-  final ImageView tabThreeArrow;
-  final ListView listOne;
-  final ListView listTwo;
-  final ListView listThree;
+  final TextView cityTitle;
+  final TextView provinceTitle;
+  final TextView districtTitle;
+  final ImageView cityArrow;
+  final ImageView districtArrow;
+  final ImageView provinceArrow;
+  final ListView cityList;
+  final ListView provinceList;
+  final ListView districtList;
 
-  EditMemberAddressActivity$4(EditMemberAddressActivity activity, TextView tabOneText, TextView tabTwoText, TextView tabThreeText, ImageView tabOneArrow, ImageView tabTwoArrow, ImageView tabThreeArrow, ListView listOne, ListView listTwo, ListView listThree)
+  EditMemberAddressActivity$4(EditMemberAddressActivity activity, TextView cityTitle, TextView provinceTitle, TextView districtTitle, ImageView cityArrow, ImageView districtArrow, ImageView provinceArrow, ListView cityList, ListView provinceList, ListView districtList)
   {
     this.activity = activity;
-    this.tabOneText = tabOneText;
-    this.tabTwoText = tabTwoText;
-    this.tabThreeText = tabThreeText;
-    this.tabOneArrow = tabOneArrow;
-    this.tabTwoArrow = tabTwoArrow;
-    this.tabThreeArrow = tabThreeArrow;
-    this.listOne = listOne;
-    this.listTwo = listTwo;
-    this.listThree = listThree;
+    this.cityTitle = cityTitle;
+    this.provinceTitle = provinceTitle;
+    this.districtTitle = districtTitle;
+    this.cityArrow = cityArrow;
+    this.districtArrow = districtArrow;
+    this.provinceArrow = provinceArrow;
+    this.cityList = cityList;
+    this.provinceList = provinceList;
+    this.districtList = districtList;
   }
 
   @Override
@@ -43,14 +42,14 @@ class EditMemberAddressActivity$4
   {
     // Net effect: the city title is highlighted, only the city arrow is VISIBLE (0), the others
     // are INVISIBLE (4), and only the city list is shown.
-    this.tabOneText.setTextColor(Color.parseColor("#EAB300"));
-    this.tabTwoText.setTextColor(Color.parseColor("#333333"));
-    this.tabThreeText.setTextColor(Color.parseColor("#333333"));
-    this.tabOneArrow.setVisibility(0);
-    this.tabTwoArrow.setVisibility(4);
-    this.tabThreeArrow.setVisibility(4);
-    this.listOne.setVisibility(0);
-    this.listTwo.setVisibility(8);
-    this.listThree.setVisibility(8);
+    this.cityTitle.setTextColor(Color.parseColor("#EAB300"));
+    this.provinceTitle.setTextColor(Color.parseColor("#333333"));
+    this.districtTitle.setTextColor(Color.parseColor("#333333"));
+    this.cityArrow.setVisibility(0);
+    this.districtArrow.setVisibility(4);
+    this.provinceArrow.setVisibility(4);
+    this.cityList.setVisibility(0);
+    this.provinceList.setVisibility(8);
+    this.districtList.setVisibility(8);
   }
 }

@@ -14,42 +14,42 @@ class EditMemberAddressActivity$7
   implements View.OnClickListener
 {
   final EditMemberAddressActivity activity;
-  final TextView tabOneText;
-  final TextView tabTwoText;
-  final TextView tabThreeText;
-  final ImageView tabOneArrow;
-  final ImageView tabTwoArrow;
-  final ImageView tabThreeArrow;
-  final ListView listOne;
-  final ListView listTwo;
-  final ListView listThree;
+  final TextView cityTitle;
+  final TextView provinceTitle;
+  final TextView districtTitle;
+  final ImageView cityArrow;
+  final ImageView districtArrow;
+  final ImageView provinceArrow;
+  final ListView cityList;
+  final ListView provinceList;
+  final ListView districtList;
 
-  EditMemberAddressActivity$7(EditMemberAddressActivity activity, TextView tabOneText, TextView tabTwoText, TextView tabThreeText, ImageView tabOneArrow, ImageView tabTwoArrow, ImageView tabThreeArrow, ListView listOne, ListView listTwo, ListView listThree)
+  EditMemberAddressActivity$7(EditMemberAddressActivity activity, TextView cityTitle, TextView provinceTitle, TextView districtTitle, ImageView cityArrow, ImageView districtArrow, ImageView provinceArrow, ListView cityList, ListView provinceList, ListView districtList)
   {
     this.activity = activity;
-    this.tabOneText = tabOneText;
-    this.tabTwoText = tabTwoText;
-    this.tabThreeText = tabThreeText;
-    this.tabOneArrow = tabOneArrow;
-    this.tabTwoArrow = tabTwoArrow;
-    this.tabThreeArrow = tabThreeArrow;
-    this.listOne = listOne;
-    this.listTwo = listTwo;
-    this.listThree = listThree;
+    this.cityTitle = cityTitle;
+    this.provinceTitle = provinceTitle;
+    this.districtTitle = districtTitle;
+    this.cityArrow = cityArrow;
+    this.districtArrow = districtArrow;
+    this.provinceArrow = provinceArrow;
+    this.cityList = cityList;
+    this.provinceList = provinceList;
+    this.districtList = districtList;
   }
 
   @Override
   public void onClick(View view)
   {
-    // tabOneText is cityTitle and tabOneArrow is tabTwoImg. 0 is VISIBLE, 4 INVISIBLE and 8 GONE.
-    this.tabOneText.setTextColor(Color.parseColor("#EAB300"));
-    this.tabTwoText.setTextColor(Color.parseColor("#333333"));
-    this.tabThreeText.setTextColor(Color.parseColor("#333333"));
-    this.tabOneArrow.setVisibility(0);
-    this.tabTwoArrow.setVisibility(4);
-    this.tabThreeArrow.setVisibility(4);
-    this.listOne.setVisibility(0);
-    this.listTwo.setVisibility(8);
-    this.listThree.setVisibility(8);
+    // 0 is VISIBLE, 4 INVISIBLE and 8 GONE.
+    this.cityTitle.setTextColor(Color.parseColor("#EAB300"));
+    this.provinceTitle.setTextColor(Color.parseColor("#333333"));
+    this.districtTitle.setTextColor(Color.parseColor("#333333"));
+    this.cityArrow.setVisibility(0);
+    this.districtArrow.setVisibility(4);
+    this.provinceArrow.setVisibility(4);
+    this.cityList.setVisibility(0);
+    this.provinceList.setVisibility(8);
+    this.districtList.setVisibility(8);
   }
 }

@@ -13,36 +13,34 @@ import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 import com.google.gson.Gson;
 
 /**
- * District reply for the preselected city. The fields are positional: provinceList holds the
- * activity's districtList, listTwo the city list and listThree the province list, so the district
- * adapter goes onto the district list.
+ * District reply for the preselected city. The district adapter goes onto the district list.
  */
 class EditMemberAddressActivity$9
   implements HttpUICallback
 {
   final EditMemberAddressActivity activity;
+  final ListView districtList;
+  final TextView provinceTitle;
+  final ImageView provinceArrow;
+  final TextView cityTitle;
+  final TextView districtTitle;
+  final ImageView districtArrow;
+  final ImageView cityArrow;
+  final ListView cityList;
   final ListView provinceList;
-  final TextView tabOneText;
-  final ImageView tabOneArrow;
-  final TextView tabTwoText;
-  final TextView tabThreeText;
-  final ImageView tabTwoArrow;
-  final ImageView tabThreeArrow;
-  final ListView listTwo;
-  final ListView listThree;
 
-  EditMemberAddressActivity$9(EditMemberAddressActivity activity, ListView provinceList, TextView tabOneText, ImageView tabOneArrow, TextView tabTwoText, TextView tabThreeText, ImageView tabTwoArrow, ImageView tabThreeArrow, ListView listTwo, ListView listThree)
+  EditMemberAddressActivity$9(EditMemberAddressActivity activity, ListView districtList, TextView provinceTitle, ImageView provinceArrow, TextView cityTitle, TextView districtTitle, ImageView districtArrow, ImageView cityArrow, ListView cityList, ListView provinceList)
   {
     this.activity = activity;
+    this.districtList = districtList;
+    this.provinceTitle = provinceTitle;
+    this.provinceArrow = provinceArrow;
+    this.cityTitle = cityTitle;
+    this.districtTitle = districtTitle;
+    this.districtArrow = districtArrow;
+    this.cityArrow = cityArrow;
+    this.cityList = cityList;
     this.provinceList = provinceList;
-    this.tabOneText = tabOneText;
-    this.tabOneArrow = tabOneArrow;
-    this.tabTwoText = tabTwoText;
-    this.tabThreeText = tabThreeText;
-    this.tabTwoArrow = tabTwoArrow;
-    this.tabThreeArrow = tabThreeArrow;
-    this.listTwo = listTwo;
-    this.listThree = listThree;
   }
 
   @Override
@@ -75,34 +73,34 @@ class EditMemberAddressActivity$9
     Gson gson = new Gson();
     this.activity.districtBean = gson.fromJson(data, DistrictBean.class);
     this.activity.districtAdapter = new CreateAddressDistrictListAdapter(this.activity.districtBean, 666, this.activity.districtName);
-    this.provinceList.setAdapter(this.activity.districtAdapter);
+    this.districtList.setAdapter(this.activity.districtAdapter);
     int i = 0;
     // Scrolls to the row whose name equals districtName. If several rows match, the last one wins.
     while (i < this.activity.districtBean.getRows().size())
     {
       if (this.activity.districtName.equals(this.activity.districtBean.getRows().get(i).getDistrictName()))
-        this.provinceList.setSelection(i);
+        this.districtList.setSelection(i);
       i++;
     }
-    // All three tabs show the preselected names. Tab three is highlighted, and tabTwoArrow (the
-    // activity's tabThreeImg) marks the district tab.
-    this.tabOneText.setTextColor(Color.parseColor("#333333"));
-    this.tabOneText.setText(this.activity.provinceName);
-    this.tabOneArrow.setVisibility(8);
-    this.tabTwoText.setVisibility(0);
-    this.tabTwoText.setTextColor(Color.parseColor("#333333"));
-    this.tabTwoText.setText(this.activity.cityName);
-    this.tabThreeText.setTextColor(Color.parseColor("#EAB300"));
-    this.tabThreeText.setText(this.activity.districtName);
-    this.tabTwoText.setText(this.activity.cityName);
-    this.tabThreeText.setVisibility(0);
-    this.tabTwoArrow.setVisibility(0);
-    this.tabThreeArrow.setVisibility(4);
+    // All three tabs show the preselected names. The district title is highlighted, and the
+    // district arrow marks the district tab.
+    this.provinceTitle.setTextColor(Color.parseColor("#333333"));
+    this.provinceTitle.setText(this.activity.provinceName);
+    this.provinceArrow.setVisibility(8);
+    this.cityTitle.setVisibility(0);
+    this.cityTitle.setTextColor(Color.parseColor("#333333"));
+    this.cityTitle.setText(this.activity.cityName);
+    this.districtTitle.setTextColor(Color.parseColor("#EAB300"));
+    this.districtTitle.setText(this.activity.districtName);
+    this.cityTitle.setText(this.activity.cityName);
+    this.districtTitle.setVisibility(0);
+    this.districtArrow.setVisibility(0);
+    this.cityArrow.setVisibility(4);
     // The city and province lists are hidden, so the district list is the only one visible.
-    this.listTwo.setVisibility(8);
-    this.listThree.setVisibility(8);
+    this.cityList.setVisibility(8);
+    this.provinceList.setVisibility(8);
     // The city reply in EditMemberAddressActivity$11 writes the same tabs and list visibility.
     // Whichever reply is handled last sets the final state.
-    this.provinceList.setVisibility(0);
+    this.districtList.setVisibility(0);
   }
 }

@@ -199,49 +199,47 @@ public class EditMemberAddressActivity extends BaseActivity implements PopupWind
 
 
         TextView provinceTitle = (TextView) popupView.findViewById(2131624491);
-        ImageView tabOneImg = (ImageView) popupView.findViewById(2131624492);
+        ImageView provinceArrow = (ImageView) popupView.findViewById(2131624492);
 
         TextView cityTitle = (TextView) popupView.findViewById(2131624493);
-        ImageView tabTwoImg = (ImageView) popupView.findViewById(2131624494);
+        ImageView cityArrow = (ImageView) popupView.findViewById(2131624494);
 
         TextView districtTitle = (TextView) popupView.findViewById(2131624495);
-        ImageView tabThreeImg = (ImageView) popupView.findViewById(2131624496);
+        ImageView districtArrow = (ImageView) popupView.findViewById(2131624496);
 
-        // Constructor arguments are positional. For example, the listener's tabOneText is
-        // cityTitle and its listOne is cityList, so read each listener body against the order
-        // passed here. Each tab title and the arrow at the same position share one behaviour.
+        // Each tab title and its arrow share one behaviour.
         districtTitle.setOnClickListener(new EditMemberAddressActivity$3(this, cityTitle, provinceTitle, districtTitle,
-                tabThreeImg, tabOneImg, tabTwoImg, cityList, provinceList, districtList));
+                districtArrow, provinceArrow, cityArrow, cityList, provinceList, districtList));
         cityTitle.setOnClickListener(new EditMemberAddressActivity$4(this, cityTitle, provinceTitle, districtTitle,
-                tabTwoImg, tabThreeImg, tabOneImg, cityList, provinceList, districtList));
+                cityArrow, districtArrow, provinceArrow, cityList, provinceList, districtList));
         provinceTitle.setOnClickListener(new EditMemberAddressActivity$5(this, cityTitle, provinceTitle, districtTitle,
-                tabTwoImg, tabThreeImg, tabOneImg, cityList, provinceList, districtList));
+                cityArrow, districtArrow, provinceArrow, cityList, provinceList, districtList));
 
-        tabThreeImg.setOnClickListener(new EditMemberAddressActivity$6(this, cityTitle, provinceTitle, districtTitle,
-                tabThreeImg, tabOneImg, tabTwoImg, cityList, provinceList, districtList));
-        tabTwoImg.setOnClickListener(new EditMemberAddressActivity$7(this, cityTitle, provinceTitle, districtTitle,
-                tabTwoImg, tabThreeImg, tabOneImg, cityList, provinceList, districtList));
-        tabOneImg.setOnClickListener(new EditMemberAddressActivity$8(this, cityTitle, provinceTitle, districtTitle,
-                tabTwoImg, tabThreeImg, tabOneImg, cityList, provinceList, districtList));
+        districtArrow.setOnClickListener(new EditMemberAddressActivity$6(this, cityTitle, provinceTitle, districtTitle,
+                districtArrow, provinceArrow, cityArrow, cityList, provinceList, districtList));
+        cityArrow.setOnClickListener(new EditMemberAddressActivity$7(this, cityTitle, provinceTitle, districtTitle,
+                cityArrow, districtArrow, provinceArrow, cityList, provinceList, districtList));
+        provinceArrow.setOnClickListener(new EditMemberAddressActivity$8(this, cityTitle, provinceTitle, districtTitle,
+                cityArrow, districtArrow, provinceArrow, cityList, provinceList, districtList));
 
         ImageView exitIcon = (ImageView) popupView.findViewById(2131624488);
 
         //取这个三级联动区县
         HttpMallHelper.getInstance().getDistrictByCity("EditMemberAddressActivity",
-                this, cityId, new EditMemberAddressActivity$9(this, districtList, provinceTitle, tabOneImg, cityTitle,
-                        districtTitle, tabThreeImg, tabTwoImg, cityList, provinceList));
+                this, cityId, new EditMemberAddressActivity$9(this, districtList, provinceTitle, provinceArrow, cityTitle,
+                        districtTitle, districtArrow, cityArrow, cityList, provinceList));
 
         //获取这个到省级
         HttpMallHelper.getInstance().getProvince("EditMemberAddressActivity",
-                this, new EditMemberAddressActivity$10(this, provinceList, tabTwoImg));
+                this, new EditMemberAddressActivity$10(this, provinceList, cityArrow));
 
         //取这个三级联动城市
         if (provinceId != null && provinceName != null) {
             // The city request needs a province id. Without one, the city list gets no adapter
             // until a province row is tapped.
             HttpMallHelper.getInstance().getCityByProvince("EditMemberAddressActivity",
-                    this, provinceId, new EditMemberAddressActivity$11(this, provinceTitle, cityList, tabOneImg,
-                            cityTitle, districtTitle, tabThreeImg, tabTwoImg, provinceList, districtList));
+                    this, provinceId, new EditMemberAddressActivity$11(this, provinceTitle, cityList, provinceArrow,
+                            cityTitle, districtTitle, districtArrow, cityArrow, provinceList, districtList));
         }
 
         // The close icon goes through togglePopupWindow. The window is showing when the icon can
@@ -252,11 +250,11 @@ public class EditMemberAddressActivity extends BaseActivity implements PopupWind
 
         //省级的点击事件
         provinceList.setOnItemClickListener(new EditMemberAddressActivity$13(this, provinceList, provinceTitle,
-                cityList, tabOneImg, cityTitle, districtTitle, tabThreeImg, tabTwoImg, districtList));
+                cityList, provinceArrow, cityTitle, districtTitle, districtArrow, cityArrow, districtList));
 
         //市级的点击事件
-        cityList.setOnItemClickListener(new EditMemberAddressActivity$14(this, cityList, cityTitle, tabTwoImg,
-                districtTitle, tabThreeImg, districtList, provinceList));
+        cityList.setOnItemClickListener(new EditMemberAddressActivity$14(this, cityList, cityTitle, cityArrow,
+                districtTitle, districtArrow, districtList, provinceList));
 
         //县级的点击事件
         districtList.setOnItemClickListener(new EditMemberAddressActivity$15(this, districtList, districtTitle,
