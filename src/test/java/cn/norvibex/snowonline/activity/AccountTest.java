@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19-J22: log in, social sign-in, register and reset a password, from the personal tab. */
+/** Log in, social sign-in, register and reset a password, from the personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     /** A tap, and the main looper's turn after it (which reopens ButterKnife's click guard). */

@@ -24,7 +24,7 @@ import cn.norvibex.snowonline.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: delivery addresses (list, add, edit, set default, delete, pick for an order). */
+/** Delivery addresses (list, add, edit, set default, delete, pick for an order). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: all categories, from the home tab's category row. */
+/** All categories, from the home tab's category row. */
 @RunWith(RobolectricTestRunner.class)
 public class AllCategoryActivityTest {
     @Test

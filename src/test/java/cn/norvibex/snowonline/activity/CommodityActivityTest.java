@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the product page from a home row: features, price, add to cart, the badges, the cart. */
+/** The product page from a home row: features, price, add to cart, the badges, the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityActivityTest {
 

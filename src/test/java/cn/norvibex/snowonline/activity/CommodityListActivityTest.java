@@ -19,7 +19,7 @@ import cn.norvibex.snowonline.utils.HomeHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7: a product list reached from the home tab, paged and sorted, with the quick add to the cart. */
+/** A product list reached from the home tab, paged and sorted, with the quick add to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityListActivityTest {
 

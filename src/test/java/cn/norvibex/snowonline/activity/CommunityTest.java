@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34-J39: the community (party tab) jobs, from the app's start, signed in. */
+/** The community (party tab), from the app's start, signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
     private final Context app = RuntimeEnvironment.getApplication();

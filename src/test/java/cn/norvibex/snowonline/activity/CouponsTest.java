@@ -25,7 +25,7 @@ import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: my coupons in three tabs, adding one by code. */
+/** My coupons in three tabs, adding one by code. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 

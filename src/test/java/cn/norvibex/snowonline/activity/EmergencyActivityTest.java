@@ -12,7 +12,7 @@ import cn.norvibex.snowonline.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42: the maintenance notice. */
+/** The maintenance notice. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyActivityTest {
     @Test

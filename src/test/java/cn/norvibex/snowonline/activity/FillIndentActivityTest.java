@@ -21,7 +21,7 @@ import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: placing an order from the cart (address, invoice, coupon, submit). */
+/** Placing an order from the cart (address, invoice, coupon, submit). */
 @RunWith(RobolectricTestRunner.class)
 public class FillIndentActivityTest {
     private final AppHost host = new AppHost();

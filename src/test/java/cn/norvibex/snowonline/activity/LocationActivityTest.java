@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4: choosing a city or re-locating from the home tab's city label. */
+/** Choosing a city or re-locating from the home tab's city label. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
     @After

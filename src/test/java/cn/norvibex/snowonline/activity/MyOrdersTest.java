@@ -29,7 +29,7 @@ import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13 my orders (list actions, details) and J14 logistics, from the personal tab's order tiles. */
+/** My orders (list actions, details) and logistics, from the personal tab's order tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
     private AppHost host;

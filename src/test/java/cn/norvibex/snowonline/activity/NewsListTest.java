@@ -21,7 +21,7 @@ import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5: the news lists opened from the home tab, and their paging. */
+/** The news lists opened from the home tab, and their paging. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26-J30, J33: the personal tab, its tiles and gear icon, and the screens they open. */
+/** The personal tab, its tiles and gear icon, and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabTest {
     private AppHost host;

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: a product picture full screen; saving it and opening the link of the QR code in it. */
+/** A product picture full screen; saving it and opening the link of the QR code in it. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePreviewActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

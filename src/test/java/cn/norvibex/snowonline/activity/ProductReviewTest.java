@@ -19,7 +19,7 @@ import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15: reviewing a bought product from the personal tab's 待评价 tile. */
+/** Reviewing a bought product from the personal tab's 待评价 tile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductReviewTest {
     private AppHost host;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: scanning a QR code from the home tab's scan menu. */
+/** Scanning a QR code from the home tab's scan menu. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeScanTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J12: paying an order with Alipay or WeChat Pay. */
+/** Paying an order with Alipay or WeChat Pay. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPaymentActivityTest {
     private final AppHost host = new AppHost();

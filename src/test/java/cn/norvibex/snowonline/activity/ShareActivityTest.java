@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: the share menu from the product page (QQ, WeChat moments, copy link), a feed topic, and its rules. */
+/** The share menu from the product page (QQ, WeChat moments, copy link), a feed topic, and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

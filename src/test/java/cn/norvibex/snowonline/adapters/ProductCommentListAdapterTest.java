@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: on the product page's review tab, mark a review useful and report one. */
+/** On the product page's review tab, mark a review useful and report one. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCommentListAdapterTest {
 

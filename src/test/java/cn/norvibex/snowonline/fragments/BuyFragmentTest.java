@@ -17,7 +17,7 @@ import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7 on the buy tab: every product family once; the row's cart icon raises the cart tab's badge. */
+/** Product lists on the buy tab: every product family once; the row's cart icon raises the cart tab's badge. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyFragmentTest {
 

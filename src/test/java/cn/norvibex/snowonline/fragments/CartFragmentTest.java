@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J10: the cart, as MainActivity's cart tab and as CartActivity. */
+/** The cart, as MainActivity's cart tab and as CartActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CartFragmentTest {
     private final AppHost host = new AppHost();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the home tab, filled from the backend's INDEX page, and the rules it rests on. */
+/** The home tab, filled from the backend's INDEX page, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private final Context app = RuntimeEnvironment.getApplication();
