@@ -35,7 +35,7 @@ public class AddMemberAddressActivity$$ViewBinder<T extends cn.norvibex.snowonli
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });

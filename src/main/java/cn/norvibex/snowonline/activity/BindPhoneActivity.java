@@ -75,7 +75,7 @@ public class BindPhoneActivity extends BaseActivity {
     private String mobile = "";
 
     /**
-     * Shared between the countdown thread, which decrements it, and handler2, which reads it for
+     * Shared between the countdown thread, which decrements it, and countdownHandler, which reads it for
      * the label and resets it to 60 when the countdown ends.
      */
     int countdownSeconds = 60;
@@ -107,7 +107,7 @@ public class BindPhoneActivity extends BaseActivity {
      * that shows the remaining seconds. 1000 ends the countdown: it restores the send label and
      * resets the state so a new countdown can start.
      */
-    Handler handler2 = new Handler() {
+    Handler countdownHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 1001) {
                 if (currentStep == 1) {
@@ -298,7 +298,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     /**
-     * A background thread posts one tick per second through handler2, because views may only
+     * A background thread posts one tick per second through countdownHandler, because views may only
      * change on the main thread. Starting at 60, the ticks show 60 down to 1 over about 60 s, and
      * then 1000 is posted.
      */
@@ -308,7 +308,7 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void run() {
                 while (countdownSeconds > 0 && counting) {
-                    handler2.sendEmptyMessage(1001);
+                    countdownHandler.sendEmptyMessage(1001);
                     if (countdownSeconds <= 0) {
                         break;
                     }
@@ -319,7 +319,7 @@ public class BindPhoneActivity extends BaseActivity {
                     }
                     countdownSeconds--;
                 }
-                handler2.sendEmptyMessage(1000);
+                countdownHandler.sendEmptyMessage(1000);
             }
         });
         countdownThread.start();

@@ -24,8 +24,8 @@ public class CircleActivity$$ViewBinder<T extends cn.norvibex.snowonline.activit
     // calls.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.hather_circle_right_button, "field 'hatherCircleRightButton' and method 'onClick'");
@@ -33,8 +33,8 @@ public class CircleActivity$$ViewBinder<T extends cn.norvibex.snowonline.activit
     unbinder.rightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     // Views without a click binding are assigned but not kept in the unbinder, because there is no
@@ -49,8 +49,8 @@ public class CircleActivity$$ViewBinder<T extends cn.norvibex.snowonline.activit
     unbinder.zuixinLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.activiy_gather_circle_hottextview, "field 'activiyGatherCircleHottextview'");
@@ -62,8 +62,8 @@ public class CircleActivity$$ViewBinder<T extends cn.norvibex.snowonline.activit
     unbinder.hotLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.activiy_gather_circle_jinghuatview, "field 'activiyGatherCircleJinghuatview'");
@@ -75,8 +75,8 @@ public class CircleActivity$$ViewBinder<T extends cn.norvibex.snowonline.activit
     unbinder.jinghuaLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.pullToRefreshListView, "field 'pullToRefreshListView'");
@@ -86,8 +86,8 @@ public class CircleActivity$$ViewBinder<T extends cn.norvibex.snowonline.activit
     unbinder.partyImageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     return unbinder;

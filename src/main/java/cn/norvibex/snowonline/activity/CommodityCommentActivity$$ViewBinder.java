@@ -23,8 +23,8 @@ public class CommodityCommentActivity$$ViewBinder<T extends CommodityCommentActi
     // so a double tap switches the page once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, 2131624323, "field 'activitiMyorderUncommentIv' and method 'onClick'");
@@ -32,8 +32,8 @@ public class CommodityCommentActivity$$ViewBinder<T extends CommodityCommentActi
     unbinder.uncommentIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, 2131624324, "field 'activitiMyorderHavecommentTv' and method 'onClick'");
@@ -41,8 +41,8 @@ public class CommodityCommentActivity$$ViewBinder<T extends CommodityCommentActi
     unbinder.haveCommentTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, 2131624325, "field 'activitiMyorderHavecommentIv' and method 'onClick'");
@@ -50,8 +50,8 @@ public class CommodityCommentActivity$$ViewBinder<T extends CommodityCommentActi
     unbinder.haveCommentIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     // The pager gets no listener here, so the unbinder does not keep it; unbinding only clears the

@@ -35,10 +35,10 @@ public class FindPasswordActivity$$ViewBinder<T extends FindPasswordActivity> im
         activity.step2PasswordEdittext = finder.<EditText>castView(finder.<View>findRequiredView(obj, 2131624201, "field 'step2PasswordEdittext'"), 2131624201, "field 'step2PasswordEdittext'");
         activity.step2SurePasswordEdittext = finder.<EditText>castView(finder.<View>findRequiredView(obj, 2131624202, "field 'step2SurePasswordEdittext'"), 2131624202, "field 'step2SurePasswordEdittext'");
         activity.step2Layout = finder.<LinearLayout>castView(finder.<View>findRequiredView(obj, 2131624105, "field 'step2Layout'"), 2131624105, "field 'step2Layout'");
-        View view2 = finder.<View>findRequiredView(obj, 2131624109, "field 'bottomButton' and method 'onClick'");
-        activity.bottomButton = finder.<Button>castView(view2, 2131624109, "field 'bottomButton'");
-        unbinder.bottomView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View bottomView = finder.<View>findRequiredView(obj, 2131624109, "field 'bottomButton' and method 'onClick'");
+        activity.bottomButton = finder.<Button>castView(bottomView, 2131624109, "field 'bottomButton'");
+        unbinder.bottomView = bottomView;
+        bottomView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);

@@ -457,8 +457,8 @@ public class MainActivity extends BaseFragmentActivity {
         IntentFilter intentFilter = new IntentFilter("LOGIN_SUCCESS_ACTION");
         registerReceiver(loginSuccessReceiver, intentFilter);
         logoutSuccessReceiver = new LogoutSuccessBroadcastReceiver();
-        IntentFilter intentFilter1 = new IntentFilter("LOGOUT_SUCCESS_ACTION");
-        registerReceiver(logoutSuccessReceiver, intentFilter1);
+        IntentFilter logoutFilter = new IntentFilter("LOGOUT_SUCCESS_ACTION");
+        registerReceiver(logoutSuccessReceiver, logoutFilter);
 
         IntentFilter intentFilterAnim = new IntentFilter("MainCartAnimStart");
         registerReceiver(animReceiver,intentFilterAnim);

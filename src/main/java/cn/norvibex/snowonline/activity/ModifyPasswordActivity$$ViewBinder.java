@@ -35,8 +35,8 @@ public class ModifyPasswordActivity$$ViewBinder<T extends ModifyPasswordActivity
     // handled, so a double tap does not send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.step1Layout = finder.castView(finder.findRequiredView(source, R.id.step_1_layout, "field 'step1Layout'"), R.id.step_1_layout, "field 'step1Layout'");
@@ -49,8 +49,8 @@ public class ModifyPasswordActivity$$ViewBinder<T extends ModifyPasswordActivity
     unbinder.bottomButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     return unbinder;

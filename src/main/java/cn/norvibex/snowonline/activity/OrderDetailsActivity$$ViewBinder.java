@@ -45,9 +45,9 @@ public class OrderDetailsActivity$$ViewBinder<T extends OrderDetailsActivity> im
     // not start two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
-        View p0
+        View clickedView
       ) {
-        target.onClick(p0);
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.refund, "field 'refund' and method 'onClick'");
@@ -55,9 +55,9 @@ public class OrderDetailsActivity$$ViewBinder<T extends OrderDetailsActivity> im
     unbinder.refundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
-        View p0
+        View clickedView
       ) {
-        target.onClick(p0);
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.canner_order, "field 'cannerOrder' and method 'onClick'");
@@ -65,9 +65,9 @@ public class OrderDetailsActivity$$ViewBinder<T extends OrderDetailsActivity> im
     unbinder.cancelOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
-        View p0
+        View clickedView
       ) {
-        target.onClick(p0);
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.context_kefu, "field 'contextKefu' and method 'onClick'");
@@ -75,9 +75,9 @@ public class OrderDetailsActivity$$ViewBinder<T extends OrderDetailsActivity> im
     unbinder.contactServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
-        View p0
+        View clickedView
       ) {
-        target.onClick(p0);
+        target.onClick(clickedView);
       }
     });
     // Bound last. initView hides this view right after binding.

@@ -208,9 +208,9 @@ public class PersonalInfoActivity extends BaseActivity {
             TextView subTitle = (TextView) photoDialog.findViewById(R.id.text_title_sub);
             subTitle.setText("请选择图片来源：");
 
-            Button button1 = (Button) photoDialog.findViewById(R.id.btn_positive);
-            button1.setText("相册");
-            button1.setOnClickListener(new View.OnClickListener() {
+            Button albumButton = (Button) photoDialog.findViewById(R.id.btn_positive);
+            albumButton.setText("相册");
+            albumButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Recorded before the chooser opens and later sent in the avatar-change
@@ -223,9 +223,9 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
             });
 
-            Button button2 = (Button) photoDialog.findViewById(R.id.btn_negative);
-            button2.setText("拍照");
-            button2.setOnClickListener(new View.OnClickListener() {
+            Button cameraButton = (Button) photoDialog.findViewById(R.id.btn_negative);
+            cameraButton.setText("拍照");
+            cameraButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fromCamera = true;
@@ -236,8 +236,8 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
             });
 
-            Button button3 = (Button) photoDialog.findViewById(R.id.btn_cancel);
-            button3.setOnClickListener(new View.OnClickListener() {
+            Button cancelButton = (Button) photoDialog.findViewById(R.id.btn_cancel);
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (photoDialog != null && photoDialog.isShowing()) {
@@ -309,9 +309,9 @@ public class PersonalInfoActivity extends BaseActivity {
             TextView subTitle = (TextView) sexDialog.findViewById(R.id.text_title_sub);
             subTitle.setVisibility(View.GONE);
 
-            Button button1 = (Button) sexDialog.findViewById(R.id.btn_positive);
-            button1.setText("男");
-            button1.setOnClickListener(new View.OnClickListener() {
+            Button maleButton = (Button) sexDialog.findViewById(R.id.btn_positive);
+            maleButton.setText("男");
+            maleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Sends the same codes that showUserInfo reads: "1" for man, "2" for woman.
@@ -322,9 +322,9 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
             });
 
-            Button button2 = (Button) sexDialog.findViewById(R.id.btn_negative);
-            button2.setText("女");
-            button2.setOnClickListener(new View.OnClickListener() {
+            Button femaleButton = (Button) sexDialog.findViewById(R.id.btn_negative);
+            femaleButton.setText("女");
+            femaleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     updateUserField(6, "2");
@@ -334,8 +334,8 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
             });
 
-            Button button3 = (Button) sexDialog.findViewById(R.id.btn_cancel);
-            button3.setOnClickListener(new View.OnClickListener() {
+            Button cancelButton = (Button) sexDialog.findViewById(R.id.btn_cancel);
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (sexDialog != null && sexDialog.isShowing()) {

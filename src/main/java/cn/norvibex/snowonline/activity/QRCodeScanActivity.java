@@ -44,10 +44,10 @@ public class QRCodeScanActivity extends BaseActivity
     private final android.media.MediaPlayer.OnCompletionListener onCompletionListener = new android.media.MediaPlayer.OnCompletionListener() {
 
         @Override
-        public void onCompletion(MediaPlayer mediaPlayer1)
+        public void onCompletion(MediaPlayer player)
         {
             // Rewinds after each play so the next start() replays the beep from the beginning.
-            mediaPlayer1.seekTo(0);
+            player.seekTo(0);
         }
 
     };
@@ -120,19 +120,19 @@ public class QRCodeScanActivity extends BaseActivity
         // The inactivity timer is notified, then feedback plays before the result is handled.
         inactivityTimer.a();
         playBeepAndVibrate();
-        String result2= result.getText();
-        if (result2.startsWith("http://") || result2.startsWith("https://"))
+        String scannedText= result.getText();
+        if (scannedText.startsWith("http://") || scannedText.startsWith("https://"))
         {
             Intent intent=new Intent(QRCodeScanActivity.this,WebViewActivity.class);
             intent.putExtra("type", 1007);
-            intent.putExtra("url", result2);
+            intent.putExtra("url", scannedText);
             startActivity(intent);
             finish();
-        }else if (result2.startsWith("norvibex://"))
+        }else if (scannedText.startsWith("norvibex://"))
         {
-            if (result2.contains("add_coupon"))
+            if (scannedText.contains("add_coupon"))
             {
-                String couponId=result2.substring(result2.indexOf("id=")+3);
+                String couponId=scannedText.substring(scannedText.indexOf("id=")+3);
                 Intent intent=new Intent(QRCodeScanActivity.this,AddCouponActivity.class);
                 intent.putExtra("id", couponId);
                 startActivity(intent);

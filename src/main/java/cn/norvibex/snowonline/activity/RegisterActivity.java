@@ -961,7 +961,7 @@ public class RegisterActivity extends BaseActivity {
 	 * 1001 refreshes the seconds label. Message 1000 ends the count-down and re-enables the
 	 * button.
 	 */
-	Handler handler3 = new Handler() {
+	Handler countdownHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1001) {
@@ -993,7 +993,7 @@ public class RegisterActivity extends BaseActivity {
 				// false. Starting from 60, the label shows 60 down to 1, one step per second.
 				// Message 1000 then restores the button and resets the counter to 60.
 				while (countDownSeconds > 0 && counting) {
-					handler3.sendEmptyMessage(1001);
+					countdownHandler.sendEmptyMessage(1001);
 					if (countDownSeconds <= 0)
 						break;
 					try {
@@ -1004,7 +1004,7 @@ public class RegisterActivity extends BaseActivity {
 
 					countDownSeconds--;
 				}
-				handler3.sendEmptyMessage(1000);
+				countdownHandler.sendEmptyMessage(1000);
 			}
 		});
 		countDownThread.start();

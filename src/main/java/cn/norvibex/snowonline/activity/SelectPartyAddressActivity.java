@@ -197,15 +197,15 @@ public class SelectPartyAddressActivity extends BaseActivity implements OnGetPoi
         // 监听编辑框内容的变化
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 // Empty input switches back to the history list. Otherwise suggestions are
                 // requested for the located city and arrive in onGetSuggestionResult.
                 if (cs.length() <= 0) {

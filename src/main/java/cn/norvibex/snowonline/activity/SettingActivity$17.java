@@ -43,7 +43,7 @@ class SettingActivity$17
     this.activity.showToast(this.activity.getResources().getString(2131165409));
   }
 
-  public void success(String obj, int requestType)
+  public void success(String data, int requestType)
   {
     this.activity.dismissNormalProgress();
     this.activity.requesting = false;

@@ -41,12 +41,12 @@ class SettingActivity$18
     this.activity.dismissNormalProgress();
   }
 
-  public void success(String obj, int requestType)
+  public void success(String data, int requestType)
   {
     this.activity.dismissNormalProgress();
     try
     {
-      this.activity.user = ((UserBean)JSONConvertHelper.fromJson(obj, UserBean.class));
+      this.activity.user = ((UserBean)JSONConvertHelper.fromJson(data, UserBean.class));
       if (this.activity.user != null)
       {
         this.activity.updateBindViews();

@@ -38,9 +38,9 @@ class SettingActivity$7$1
   {
   }
 
-  public void success(String obj, int requestType)
+  public void success(String data, int requestType)
   {
-    AppVersionBean appVersionBean = new Gson().fromJson(obj, AppVersionBean.class);
+    AppVersionBean appVersionBean = new Gson().fromJson(data, AppVersionBean.class);
 
     if ((appVersionBean != null) && (!appVersionBean.isCheckResult()))
     {

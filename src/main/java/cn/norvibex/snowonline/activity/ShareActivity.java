@@ -217,7 +217,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             // if the activity is destroyed first.
             HttpPartyHelper.getInstance().shareTopic("ShareActivity", ShareActivity.this, topicId, null);
             Intent intent = null;
-            Intent intent2 = new Intent("PARTY_FRAGMENT_UPDATE_DATA_ACTION");
+            Intent partyIntent = new Intent("PARTY_FRAGMENT_UPDATE_DATA_ACTION");
             // The circle update goes out when updateView is CircleActivity, or when it is
             // TopicDetailActivity and fromView is CircleActivity. The party-fragment update is
             // always sent.
@@ -228,10 +228,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             } else if ("CircleActivity".equals(getIntent().getStringExtra("updateView"))) {
                 intent = new Intent("CIRCLE_ACTIVITY_UPDATE_DATA_ACTION");
             }
-            if (intent2 != null) {
-                intent2.putExtra("updateType", getIntent().getIntExtra("updateType", -1));
-                intent2.putExtra("topicId", getIntent().getLongExtra("topicId", -1));
-                sendBroadcast(intent2);
+            if (partyIntent != null) {
+                partyIntent.putExtra("updateType", getIntent().getIntExtra("updateType", -1));
+                partyIntent.putExtra("topicId", getIntent().getLongExtra("topicId", -1));
+                sendBroadcast(partyIntent);
             }
 
             if (intent != null) {

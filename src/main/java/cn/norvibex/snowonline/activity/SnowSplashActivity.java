@@ -169,9 +169,9 @@ public class SnowSplashActivity extends BaseActivity {
 			Editor editor = preferences.edit();
 			editor.putBoolean("isFirstIn", true);
 			editor.commit();
-			Editor editor1 = versionPre.edit();
-			editor1.putInt("versionCode", pm.versionCode);
-			editor1.commit();
+			Editor versionEditor = versionPre.edit();
+			versionEditor.putInt("versionCode", pm.versionCode);
+			versionEditor.commit();
 		}
 	}
 

@@ -30,20 +30,20 @@ public class TopicDetailActivity$$ViewBinder<T extends TopicDetailActivity>
         target.zanLayout = ((RelativeLayout) finder.castView(view, R.id.zan_layout, "field 'zanLayout'"));
         unbinder.zanView = view;
         view.setOnClickListener(new TopicDetailActivity$$ViewBinder$1(this, target));
-        View view1 = (View) finder.findRequiredView(source, R.id.repeat_layout, "field 'repeatLayout' and method 'onClick'");
-        target.repeatLayout = ((RelativeLayout) finder.castView(view1, R.id.repeat_layout, "field 'repeatLayout'"));
-        unbinder.repeatView = view1;
-        view1.setOnClickListener(new TopicDetailActivity$$ViewBinder$2(this, target));
-        View view2 = (View) finder.findRequiredView(source, R.id.share_layout, "field 'shareLayout' and method 'onClick'");
-        target.shareLayout = ((LinearLayout) finder.castView(view2, R.id.share_layout, "field 'shareLayout'"));
-        unbinder.shareView = view2;
-        view2.setOnClickListener(new TopicDetailActivity$$ViewBinder$3(this, target));
+        View repeatView = (View) finder.findRequiredView(source, R.id.repeat_layout, "field 'repeatLayout' and method 'onClick'");
+        target.repeatLayout = ((RelativeLayout) finder.castView(repeatView, R.id.repeat_layout, "field 'repeatLayout'"));
+        unbinder.repeatView = repeatView;
+        repeatView.setOnClickListener(new TopicDetailActivity$$ViewBinder$2(this, target));
+        View shareView = (View) finder.findRequiredView(source, R.id.share_layout, "field 'shareLayout' and method 'onClick'");
+        target.shareLayout = ((LinearLayout) finder.castView(shareView, R.id.share_layout, "field 'shareLayout'"));
+        unbinder.shareView = shareView;
+        shareView.setOnClickListener(new TopicDetailActivity$$ViewBinder$3(this, target));
         target.zanTv = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.zan_tv, "field 'zanTv'"), R.id.zan_tv, "field 'zanTv'"));
         target.zanimage = ((ImageView) finder.castView((View) finder.findRequiredView(source, R.id.zan_image, "field 'zanimage'"), R.id.zan_image, "field 'zanimage'"));
-        View view3 = (View) finder.findRequiredView(source, R.id.scrollTotop_image, "field 'scrollToTopImageView' and method 'onClick'");
-        target.scrollToTopImageView = ((ImageView) finder.castView(view3, R.id.scrollTotop_image, "field 'scrollToTopImageView'"));
-        unbinder.scrollToTopView = view3;
-        view3.setOnClickListener(new TopicDetailActivity$$ViewBinder$4(this, target));
+        View scrollToTopView = (View) finder.findRequiredView(source, R.id.scrollTotop_image, "field 'scrollToTopImageView' and method 'onClick'");
+        target.scrollToTopImageView = ((ImageView) finder.castView(scrollToTopView, R.id.scrollTotop_image, "field 'scrollToTopImageView'"));
+        unbinder.scrollToTopView = scrollToTopView;
+        scrollToTopView.setOnClickListener(new TopicDetailActivity$$ViewBinder$4(this, target));
         return unbinder;
     }
 

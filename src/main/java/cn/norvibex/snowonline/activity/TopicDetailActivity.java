@@ -306,20 +306,20 @@ public class TopicDetailActivity extends BaseActivity {
                     this.startActivity(intent);
                 } else {
 
-                    Intent intent2 = new Intent(TopicDetailActivity.this, WriteTopicCommentActivity.class);
+                    Intent commentIntent = new Intent(TopicDetailActivity.this, WriteTopicCommentActivity.class);
 
-                    intent2.putExtra("topicId", topicId);
-                    intent2.putExtra("updateType", 101);
-                    intent2.putExtra("updateView", "TopicDetailActivity");
+                    commentIntent.putExtra("topicId", topicId);
+                    commentIntent.putExtra("updateType", 101);
+                    commentIntent.putExtra("updateView", "TopicDetailActivity");
 
                     // Only these two origins are passed on; any other "fromView" value is dropped.
                     if ("CircleActivity".equals(getIntent().getStringExtra("fromView"))) {
-                        intent2.putExtra("fromView", "CircleActivity");
+                        commentIntent.putExtra("fromView", "CircleActivity");
                     } else if ("PartyFragment".equals(getIntent().getStringExtra("fromView"))) {
-                        intent2.putExtra("fromView", "PartyFragment");
+                        commentIntent.putExtra("fromView", "PartyFragment");
                     }
 
-                    startActivity(intent2);
+                    startActivity(commentIntent);
                     TopicDetailActivity.this.overridePendingTransition(R.anim.up_in, R.anim.hold);
 
                 }
@@ -331,24 +331,24 @@ public class TopicDetailActivity extends BaseActivity {
                 // Sharing needs the loaded detail for its content and URL, so taps before that do
                 // nothing.
                 if (topicDetail != null) {
-                    Intent intent3 = new Intent(TopicDetailActivity.this, ShareActivity.class);
+                    Intent shareIntent = new Intent(TopicDetailActivity.this, ShareActivity.class);
 
-                    intent3.putExtra("topicId", topicId);
-                    intent3.putExtra("updateType", 100);
-                    intent3.putExtra("updateView", "TopicDetailActivity");
-                    intent3.putExtra("shareType", "all");
-                    intent3.putExtra("shareTitle", getResources().getString(R.string.default_share_title));
-                    intent3.putExtra("shareContent", topicDetail.getContent());
-                    intent3.putExtra("shareUrl", topicDetail.getShareUrl());
-                    intent3.putExtra("sharePic", "");
+                    shareIntent.putExtra("topicId", topicId);
+                    shareIntent.putExtra("updateType", 100);
+                    shareIntent.putExtra("updateView", "TopicDetailActivity");
+                    shareIntent.putExtra("shareType", "all");
+                    shareIntent.putExtra("shareTitle", getResources().getString(R.string.default_share_title));
+                    shareIntent.putExtra("shareContent", topicDetail.getContent());
+                    shareIntent.putExtra("shareUrl", topicDetail.getShareUrl());
+                    shareIntent.putExtra("sharePic", "");
 
                     if ("CircleActivity".equals(getIntent().getStringExtra("fromView"))) {
-                        intent3.putExtra("fromView", "CircleActivity");
+                        shareIntent.putExtra("fromView", "CircleActivity");
                     } else if ("PartyFragment".equals(getIntent().getStringExtra("fromView"))) {
-                        intent3.putExtra("fromView", "PartyFragment");
+                        shareIntent.putExtra("fromView", "PartyFragment");
                     }
 
-                    startActivity(intent3);
+                    startActivity(shareIntent);
                     TopicDetailActivity.this.overridePendingTransition(R.anim.up_in, R.anim.hold);
 
                 }

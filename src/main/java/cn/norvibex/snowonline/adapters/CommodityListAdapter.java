@@ -153,10 +153,10 @@ public class CommodityListAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public void emergency(String message, String errorDesc) {
+                            public void emergency(String code, String msg) {
                                 Intent intent = new Intent(context, EmergencyActivity.class);
-                                intent.putExtra("emergencyCode", message);
-                                intent.putExtra("emergencyMessage", errorDesc);
+                                intent.putExtra("emergencyCode", code);
+                                intent.putExtra("emergencyMessage", msg);
                                 context.startActivity(intent);
                             }
 

@@ -109,10 +109,10 @@ public class HomeListAdapter extends BaseAdapter {
 
         // A holder of every kind is created on each call, but only the one matching the view type
         // is filled or replaced by the recycled view's tag.
-        HomeListAdapter.ImageItem1ViewHolder holder1 = new HomeListAdapter.ImageItem1ViewHolder();
-        HomeListAdapter.ImageItem2ViewHolder holder2 = new HomeListAdapter.ImageItem2ViewHolder();
-        HomeListAdapter.HotActioViewHolder holder3 = new HomeListAdapter.HotActioViewHolder();
-        HotCateroryViewHolder holder4 = new HotCateroryViewHolder();
+        HomeListAdapter.ImageItem1ViewHolder imageItem1Holder = new HomeListAdapter.ImageItem1ViewHolder();
+        HomeListAdapter.ImageItem2ViewHolder imageItem2Holder = new HomeListAdapter.ImageItem2ViewHolder();
+        HomeListAdapter.HotActioViewHolder hotActionHolder = new HomeListAdapter.HotActioViewHolder();
+        HotCateroryViewHolder hotCategoryHolder = new HotCateroryViewHolder();
         final List<PageDetailInfoBean.DataBean.RegionBean.AListBean> list = regions.get(position + 2).getAList();
 
         //未知类型 使用空视图
@@ -122,9 +122,9 @@ public class HomeListAdapter extends BaseAdapter {
             imageRowView = view;
             if (imageRowView == null) {
                 imageRowView = new View(context);
-                imageRowView.setTag(holder1);
+                imageRowView.setTag(imageItem1Holder);
             } else {
-                holder1 = (HomeListAdapter.ImageItem1ViewHolder) view.getTag();
+                imageItem1Holder = (HomeListAdapter.ImageItem1ViewHolder) view.getTag();
             }
             view = imageRowView;
         }
@@ -134,55 +134,55 @@ public class HomeListAdapter extends BaseAdapter {
             imageRowView = view;
             if (imageRowView == null) {
                 imageRowView = inflater.inflate(R.layout.image_item_1_layout, null);
-                holder1.mainImage = (ImageView) imageRowView.findViewById(R.id.main_view);
-                holder1.subImage = (ImageView) imageRowView.findViewById(R.id.sub_view);
-                holder1.sideImageTop = (ImageView) imageRowView.findViewById(R.id.side_view_top);
-                holder1.sideImageBottom = (ImageView) imageRowView.findViewById(R.id.side_view_bottom);
-                imageRowView.setTag(holder1);
+                imageItem1Holder.mainImage = (ImageView) imageRowView.findViewById(R.id.main_view);
+                imageItem1Holder.subImage = (ImageView) imageRowView.findViewById(R.id.sub_view);
+                imageItem1Holder.sideImageTop = (ImageView) imageRowView.findViewById(R.id.side_view_top);
+                imageItem1Holder.sideImageBottom = (ImageView) imageRowView.findViewById(R.id.side_view_bottom);
+                imageRowView.setTag(imageItem1Holder);
             } else {
-                holder1 = (HomeListAdapter.ImageItem1ViewHolder) view.getTag();
+                imageItem1Holder = (HomeListAdapter.ImageItem1ViewHolder) view.getTag();
             }
 
             // This template always reads items 0 to 3, so a region rendered with it must hold at
             // least four items.
-            setItemTags(holder1.mainImage, list.get(0), regions.get(position + 2));
-            setItemTags(holder1.subImage, list.get(1), regions.get(position + 2));
-            setItemTags(holder1.sideImageTop, list.get(2), regions.get(position + 2));
-            setItemTags(holder1.sideImageBottom, list.get(3), regions.get(position + 2));
+            setItemTags(imageItem1Holder.mainImage, list.get(0), regions.get(position + 2));
+            setItemTags(imageItem1Holder.subImage, list.get(1), regions.get(position + 2));
+            setItemTags(imageItem1Holder.sideImageTop, list.get(2), regions.get(position + 2));
+            setItemTags(imageItem1Holder.sideImageBottom, list.get(3), regions.get(position + 2));
 
             //基准宽度的一半   视图的大小设置
-            LinearLayout.LayoutParams mainLayoutParams = (LinearLayout.LayoutParams) holder1.mainImage.getLayoutParams();
+            LinearLayout.LayoutParams mainLayoutParams = (LinearLayout.LayoutParams) imageItem1Holder.mainImage.getLayoutParams();
             // Example for a 1080 px screen: main is 540 wide and 540 * 630 / 564 = 603 high.
             mainLayoutParams.width = Constants.screenWidth / 2;
             mainLayoutParams.height = mainLayoutParams.width * 630 / 564;
-            holder1.mainImage.setLayoutParams(mainLayoutParams);
+            imageItem1Holder.mainImage.setLayoutParams(mainLayoutParams);
 
-            LinearLayout.LayoutParams subLayoutParams = (LinearLayout.LayoutParams) holder1.subImage.getLayoutParams();
+            LinearLayout.LayoutParams subLayoutParams = (LinearLayout.LayoutParams) imageItem1Holder.subImage.getLayoutParams();
             subLayoutParams.width = Constants.screenWidth / 2;
             // 279 + 351 = 630, so subImage plus one side image add up to the main image's height;
             // with main at 603 they come to 267 and 335.
             subLayoutParams.height = mainLayoutParams.height * 279 / 630;
-            holder1.subImage.setLayoutParams(subLayoutParams);
-            LinearLayout.LayoutParams topLayoutParams = (LinearLayout.LayoutParams) holder1.sideImageTop.getLayoutParams();
+            imageItem1Holder.subImage.setLayoutParams(subLayoutParams);
+            LinearLayout.LayoutParams topLayoutParams = (LinearLayout.LayoutParams) imageItem1Holder.sideImageTop.getLayoutParams();
             // Each side image takes a quarter of the screen, so the two together span the same
             // half as subImage.
             topLayoutParams.width = Constants.screenWidth / 4;
             topLayoutParams.height = mainLayoutParams.height * 351 / 630;
-            holder1.sideImageTop.setLayoutParams(topLayoutParams);
-            LinearLayout.LayoutParams bottomLayoutParams = (LinearLayout.LayoutParams) holder1.sideImageBottom.getLayoutParams();
+            imageItem1Holder.sideImageTop.setLayoutParams(topLayoutParams);
+            LinearLayout.LayoutParams bottomLayoutParams = (LinearLayout.LayoutParams) imageItem1Holder.sideImageBottom.getLayoutParams();
             bottomLayoutParams.width = Constants.screenWidth / 4;
             bottomLayoutParams.height = mainLayoutParams.height * 351 / 630;
-            holder1.sideImageBottom.setLayoutParams(bottomLayoutParams);
+            imageItem1Holder.sideImageBottom.setLayoutParams(bottomLayoutParams);
 
-            ImageLoader.getInstance().displayImage(list.get(0).getPic(), holder1.mainImage, displayOptions);
-            ImageLoader.getInstance().displayImage(list.get(1).getPic(), holder1.subImage, displayOptions);
-            ImageLoader.getInstance().displayImage(list.get(2).getPic(), holder1.sideImageTop, displayOptions);
-            ImageLoader.getInstance().displayImage(list.get(3).getPic(), holder1.sideImageBottom, displayOptions);
+            ImageLoader.getInstance().displayImage(list.get(0).getPic(), imageItem1Holder.mainImage, displayOptions);
+            ImageLoader.getInstance().displayImage(list.get(1).getPic(), imageItem1Holder.subImage, displayOptions);
+            ImageLoader.getInstance().displayImage(list.get(2).getPic(), imageItem1Holder.sideImageTop, displayOptions);
+            ImageLoader.getInstance().displayImage(list.get(3).getPic(), imageItem1Holder.sideImageBottom, displayOptions);
 
-            holder1.mainImage.setOnClickListener(tagClickListener);
-            holder1.subImage.setOnClickListener(tagClickListener);
-            holder1.sideImageTop.setOnClickListener(tagClickListener);
-            holder1.sideImageBottom.setOnClickListener(tagClickListener);
+            imageItem1Holder.mainImage.setOnClickListener(tagClickListener);
+            imageItem1Holder.subImage.setOnClickListener(tagClickListener);
+            imageItem1Holder.sideImageTop.setOnClickListener(tagClickListener);
+            imageItem1Holder.sideImageBottom.setOnClickListener(tagClickListener);
             view = imageRowView;
         }
         //2目标区域可左右滑动
@@ -192,14 +192,14 @@ public class HomeListAdapter extends BaseAdapter {
             scrollRowView = view;
             if (scrollRowView == null) {
                 scrollRowView = inflater.inflate(R.layout.image_item_2_layout, null);
-                holder2.container = (LinearLayout) scrollRowView.findViewById(R.id.container);
-                scrollRowView.setTag(holder2);
+                imageItem2Holder.container = (LinearLayout) scrollRowView.findViewById(R.id.container);
+                scrollRowView.setTag(imageItem2Holder);
             } else {
-                holder2 = (ImageItem2ViewHolder) view.getTag();
+                imageItem2Holder = (ImageItem2ViewHolder) view.getTag();
             }
             //移除所有视图  循环加载
-            if (holder2.container.getChildCount() > 0)
-                holder2.container.removeAllViews();
+            if (imageItem2Holder.container.getChildCount() > 0)
+                imageItem2Holder.container.removeAllViews();
 
             if (list.size() > 0) {
                 // An exception stops the loop; the row keeps whatever items were already added.
@@ -229,7 +229,7 @@ public class HomeListAdapter extends BaseAdapter {
                             divider.setLayoutParams(params);
                         }
                         ImageLoader.getInstance().displayImage(list.get(i).getPic(), ivImage, displayOptions);
-                        holder2.container.addView(imageView);
+                        imageItem2Holder.container.addView(imageView);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -243,34 +243,34 @@ public class HomeListAdapter extends BaseAdapter {
             hotActionView = view;
             if (hotActionView == null) {
                 hotActionView = inflater.inflate(R.layout.text_item_layout, null);
-                holder3.moreView = (TextView) hotActionView.findViewById(R.id.more_view);
-                holder3.titleView = (TextView) hotActionView.findViewById(R.id.title_view);
-                holder3.listView = (ListViewForScrollView) hotActionView.findViewById(R.id.list_view);
-                hotActionView.setTag(holder3);
+                hotActionHolder.moreView = (TextView) hotActionView.findViewById(R.id.more_view);
+                hotActionHolder.titleView = (TextView) hotActionView.findViewById(R.id.title_view);
+                hotActionHolder.listView = (ListViewForScrollView) hotActionView.findViewById(R.id.list_view);
+                hotActionView.setTag(hotActionHolder);
             } else {
-                holder3 = (HotActioViewHolder) view.getTag();
+                hotActionHolder = (HotActioViewHolder) view.getTag();
             }
             // The "more" link opens the hot events list for region type "2" and the hot scene list
             // for region type "4".
             if (regions.get(position + 2).getRegionTypeId().equals("2")){
-                holder3.moreView.setOnClickListener(new OpenHotEventsListener());
+                hotActionHolder.moreView.setOnClickListener(new OpenHotEventsListener());
             } else if (regions.get(position + 2).getRegionTypeId().equals("4")){
-                holder3.moreView.setOnClickListener(new OpenHotSceneListener());
+                hotActionHolder.moreView.setOnClickListener(new OpenHotSceneListener());
             } else {
-                holder3.moreView.setOnClickListener(null);
+                hotActionHolder.moreView.setOnClickListener(null);
             }
             try {
                 if (regions.get(position + 2).getTitle() != null)
-                    holder3.titleView.setText(regions.get(position + 2).getTitle());
+                    hotActionHolder.titleView.setText(regions.get(position + 2).getTitle());
                 else
-                    holder3.titleView.setText("");
+                    hotActionHolder.titleView.setText("");
                 if (list.size() > 0) {
                     // A fresh inner adapter is set on each bind, so the list always shows the
                     // current region's items.
                     HomeListHotListviewForScrollviewAdapter adapter = new HomeListHotListviewForScrollviewAdapter(context, list);
-                    holder3.listView.setAdapter(adapter);
+                    hotActionHolder.listView.setAdapter(adapter);
                 } else {
-                    holder3.listView.setAdapter(null);
+                    hotActionHolder.listView.setAdapter(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -282,19 +282,19 @@ public class HomeListAdapter extends BaseAdapter {
             categoryView = view;
             if (categoryView == null) {
                 categoryView = inflater.inflate(R.layout.grid_layout, null);
-                holder4.titleView = (TextView) categoryView.findViewById(2131624694);
-                holder4.gridView = (GridViewForScrollView) categoryView.findViewById(R.id.gridview);
-                categoryView.setTag(holder4);
+                hotCategoryHolder.titleView = (TextView) categoryView.findViewById(2131624694);
+                hotCategoryHolder.gridView = (GridViewForScrollView) categoryView.findViewById(R.id.gridview);
+                categoryView.setTag(hotCategoryHolder);
             } else {
-                holder4 = (HotCateroryViewHolder) view.getTag();
+                hotCategoryHolder = (HotCateroryViewHolder) view.getTag();
             }
             // The grid adapter is set on each bind, bound to the list of the region at this
             // position.
             CategoryGridAdapter adapter = new CategoryGridAdapter(regions.get(position + 2).getAList());
-            holder4.gridView.setAdapter(adapter);
-            holder4.titleView.setOnClickListener(new OpenAllCategoryListener());
+            hotCategoryHolder.gridView.setAdapter(adapter);
+            hotCategoryHolder.titleView.setOnClickListener(new OpenAllCategoryListener());
             // Clicked grid positions index into the list of the region being bound now.
-            holder4.gridView.setOnItemClickListener(new GridItemClickListener(list));
+            hotCategoryHolder.gridView.setOnItemClickListener(new GridItemClickListener(list));
             view = categoryView;
         }
         return view;

@@ -365,9 +365,9 @@ public class OrderListAdapter extends MyBaseAdapter {
                         @Override
                         public void onClick(View v) {
                             int index = (int) v.getTag();
-                            Intent intent1 = new Intent(context, LogisticsMessageActivity.class);
-                            intent1.putExtra("orderid", orders.get(index).getOrderId());
-                            context.startActivity(intent1);
+                            Intent logisticsIntent = new Intent(context, LogisticsMessageActivity.class);
+                            logisticsIntent.putExtra("orderid", orders.get(index).getOrderId());
+                            context.startActivity(logisticsIntent);
                         }
                     });
                 }

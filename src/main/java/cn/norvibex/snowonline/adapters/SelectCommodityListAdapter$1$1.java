@@ -16,36 +16,36 @@ class SelectCommodityListAdapter$1$1
         implements HttpUICallback {
     final SelectCommodityListAdapter$1 clickListener;
 
-    SelectCommodityListAdapter$1$1(SelectCommodityListAdapter$1 param1) {
-        clickListener = param1;
+    SelectCommodityListAdapter$1$1(SelectCommodityListAdapter$1 clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
-    public void dataEmpty(int paramInt) {
+    public void dataEmpty(int code) {
         this.clickListener.adapter.dismissLoadingDialog();
     }
 
     @Override
-    public void emergency(String paramString1, String paramString2) {
+    public void emergency(String code, String msg) {
         this.clickListener.adapter.dismissLoadingDialog();
-        Intent localIntent = new Intent(this.clickListener.adapter.context, EmergencyActivity.class);
-        localIntent.putExtra("emergencyCode", paramString1);
-        localIntent.putExtra("emergencyMessage", paramString2);
-        this.clickListener.adapter.context.startActivity(localIntent);
+        Intent intent = new Intent(this.clickListener.adapter.context, EmergencyActivity.class);
+        intent.putExtra("emergencyCode", code);
+        intent.putExtra("emergencyMessage", msg);
+        this.clickListener.adapter.context.startActivity(intent);
     }
 
     @Override
-    public void exception(String paramString) {
-        this.clickListener.adapter.dismissLoadingDialog();
-    }
-
-    @Override
-    public void failure(int paramInt, String paramString1, String paramString2) {
+    public void exception(String msg) {
         this.clickListener.adapter.dismissLoadingDialog();
     }
 
     @Override
-    public void success(String paramString, int paramInt) {
+    public void failure(int code, String msg, String detail) {
+        this.clickListener.adapter.dismissLoadingDialog();
+    }
+
+    @Override
+    public void success(String data, int code) {
         this.clickListener.adapter.dismissLoadingDialog();
 
          this.clickListener.adapter.selectedTotal = (this.clickListener.adapter.selectedTotal - 1);
@@ -55,10 +55,10 @@ class SelectCommodityListAdapter$1$1
          this.clickListener.adapter.commodities.get(this.clickListener.position).setAndroidLocalProductCount(this.clickListener.adapter.currentCount);
          this.clickListener.adapter.notifyDataSetChanged();
        
-         Gson localGson = new Gson();
-         SelectCommodityPriceBean localSelectCommodityPriceBean = localGson.fromJson(paramString, SelectCommodityPriceBean.class);
+         Gson gson = new Gson();
+         SelectCommodityPriceBean priceBean = gson.fromJson(data, SelectCommodityPriceBean.class);
          // The response data is the new total price, passed on as a string.
-         this.clickListener.adapter.priceListener.getTotalPrice("" + localSelectCommodityPriceBean.getData());
+         this.clickListener.adapter.priceListener.getTotalPrice("" + priceBean.getData());
          this.clickListener.adapter.countListener.getAllCount(this.clickListener.adapter.selectedTotal);
          // Names are prepended, so they come out in reverse order with a trailing comma that the
          // substring drops. For example, ["A","B"] gives "B,A," and then "B,A". The size check

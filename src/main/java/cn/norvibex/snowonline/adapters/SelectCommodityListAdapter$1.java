@@ -20,18 +20,18 @@ class SelectCommodityListAdapter$1
     final SelectCommodityListAdapter$ViewHolder holder;
     final int position;
 
-    SelectCommodityListAdapter$1(SelectCommodityListAdapter paramSelectCommodityListAdapter, SelectCommodityListAdapter$ViewHolder paramViewHolder, int paramInt) {
-        adapter = paramSelectCommodityListAdapter;
-        holder = paramViewHolder;
-        position = paramInt;
+    SelectCommodityListAdapter$1(SelectCommodityListAdapter adapter, SelectCommodityListAdapter$ViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // With no logged-in user it opens the login screen and changes nothing.
         if (BaseApplication.userLoginBean == null) {
-            Intent localIntent = new Intent(this.adapter.context, LoginActivity.class);
-            this.adapter.context.startActivity(localIntent);
+            Intent intent = new Intent(this.adapter.context, LoginActivity.class);
+            this.adapter.context.startActivity(intent);
         } else {
             int count;
             this.adapter.nameBuffer = "";
@@ -59,7 +59,7 @@ class SelectCommodityListAdapter$1
                     }
                 }
 
-                JSONArray localJSONArray = new JSONArray();
+                JSONArray cartArray = new JSONArray();
                 //如果订单中的商品没有，则将合计重新置为0
                 if (this.adapter.productIds.size() == 0) {
                     this.adapter.priceListener.getTotalPrice("0.00");
@@ -70,15 +70,15 @@ class SelectCommodityListAdapter$1
                         // Rebuilds the whole cart as [{"productId":..,"productCount":".."}], the
                         // same shape the add handler builds.
                         for (int j = 0; j < this.adapter.productIds.size(); j++) {
-                            JSONObject localJSONObject = new JSONObject();
-                            localJSONObject.put("productId", this.adapter.productIds.get(j));
-                            localJSONObject.put("productCount", "" + this.adapter.productCounts.get(j));
-                            localJSONArray.put(localJSONObject);
+                            JSONObject item = new JSONObject();
+                            item.put("productId", this.adapter.productIds.get(j));
+                            item.put("productCount", "" + this.adapter.productCounts.get(j));
+                            cartArray.put(item);
                         }
-                    } catch (JSONException localJSONException) {
-                        localJSONException.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-                    this.adapter.cartJson = localJSONArray.toString();
+                    this.adapter.cartJson = cartArray.toString();
 
                     this.adapter.showLoadingDialog(this.adapter.context);
                     // The row count, total and names change only in the success callback.

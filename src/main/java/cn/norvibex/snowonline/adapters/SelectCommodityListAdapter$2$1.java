@@ -19,37 +19,37 @@ class SelectCommodityListAdapter$2$1
     final SelectCommodityListAdapter$2 clickListener;
     final View view;
 
-    SelectCommodityListAdapter$2$1(SelectCommodityListAdapter$2 param2, View paramView) {
-        clickListener = param2;
-        view = paramView;
+    SelectCommodityListAdapter$2$1(SelectCommodityListAdapter$2 clickListener, View view) {
+        this.clickListener = clickListener;
+        this.view = view;
     }
 
     @Override
-    public void dataEmpty(int paramInt) {
+    public void dataEmpty(int code) {
         this.clickListener.adapter.dismissLoadingDialog();
     }
 
     @Override
-    public void emergency(String paramString1, String paramString2) {
+    public void emergency(String code, String msg) {
         this.clickListener.adapter.dismissLoadingDialog();
-        Intent localIntent = new Intent(this.clickListener.adapter.context, EmergencyActivity.class);
-        localIntent.putExtra("emergencyCode", paramString1);
-        localIntent.putExtra("emergencyMessage", paramString2);
-        this.clickListener.adapter.context.startActivity(localIntent);
+        Intent intent = new Intent(this.clickListener.adapter.context, EmergencyActivity.class);
+        intent.putExtra("emergencyCode", code);
+        intent.putExtra("emergencyMessage", msg);
+        this.clickListener.adapter.context.startActivity(intent);
     }
 
     @Override
-    public void exception(String paramString) {
-        this.clickListener.adapter.dismissLoadingDialog();
-    }
-
-    @Override
-    public void failure(int paramInt, String paramString1, String paramString2) {
+    public void exception(String msg) {
         this.clickListener.adapter.dismissLoadingDialog();
     }
 
     @Override
-    public void success(String paramString, int paramInt) {
+    public void failure(int code, String msg, String detail) {
+        this.clickListener.adapter.dismissLoadingDialog();
+    }
+
+    @Override
+    public void success(String data, int code) {
         this.clickListener.adapter.dismissLoadingDialog();
 
 
@@ -63,9 +63,9 @@ class SelectCommodityListAdapter$2$1
         this.clickListener.adapter.selectedTotal  =  this.clickListener.adapter.selectedTotal +1;
         this.clickListener.adapter.countListener.getAllCount( this.clickListener.adapter.selectedTotal);
         this.clickListener.adapter.notifyDataSetChanged();
-        Gson localGson = new Gson();
-        SelectCommodityPriceBean localSelectCommodityPriceBean = localGson.fromJson(paramString, SelectCommodityPriceBean.class);
-        this.clickListener.adapter.priceListener.getTotalPrice("" + localSelectCommodityPriceBean.getData());
+        Gson gson = new Gson();
+        SelectCommodityPriceBean priceBean = gson.fromJson(data, SelectCommodityPriceBean.class);
+        this.clickListener.adapter.priceListener.getTotalPrice("" + priceBean.getData());
         // Same reverse-order join as the minus callback. The click handler has already cleared
         // nameBuffer, so names are not doubled.
         if (this.clickListener.adapter.productNameList.size() > 0)

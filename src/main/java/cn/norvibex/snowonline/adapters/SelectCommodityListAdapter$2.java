@@ -32,8 +32,8 @@ class SelectCommodityListAdapter$2
   {
     if (BaseApplication.userLoginBean == null)
     {
-      Intent intent2 = new Intent(adapter.context, LoginActivity.class);
-      adapter.context.startActivity(intent2);
+      Intent intent = new Intent(adapter.context, LoginActivity.class);
+      adapter.context.startActivity(intent);
     }
     else
     {

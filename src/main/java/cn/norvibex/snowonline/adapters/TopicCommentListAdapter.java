@@ -134,12 +134,12 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
         View informView = contentView.findViewById(R.id.popup_layout_detail_view1);
         informView.setVisibility(View.VISIBLE);
 
-        RelativeLayout backLayout = (RelativeLayout) contentView.findViewById(R.id.popup_layout_detail_layout2);
-        ImageView backImage = (ImageView) contentView.findViewById(R.id.popup_layout_detail_image2);
-        backImage.setImageResource(R.mipmap.comment_nobody);
-        TextView backText = (TextView) contentView.findViewById(R.id.popup_layout_detail_text2);
-        backText.setText("拉黑");
-        backLayout.setVisibility(View.VISIBLE);
+        RelativeLayout blockLayout = (RelativeLayout) contentView.findViewById(R.id.popup_layout_detail_layout2);
+        ImageView blockImage = (ImageView) contentView.findViewById(R.id.popup_layout_detail_image2);
+        blockImage.setImageResource(R.mipmap.comment_nobody);
+        TextView blockText = (TextView) contentView.findViewById(R.id.popup_layout_detail_text2);
+        blockText.setText("拉黑");
+        blockLayout.setVisibility(View.VISIBLE);
 
         View deleteView = contentView.findViewById(R.id.popup_layout_detail_view2);
         RelativeLayout deleteLayout = (RelativeLayout) contentView.findViewById(R.id.popup_layout_detail_layout3);
@@ -150,8 +150,8 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
             deleteView.setVisibility(View.VISIBLE);
             ImageView deleteImage = (ImageView) contentView.findViewById(R.id.popup_layout_detail_image3);
             deleteImage.setImageResource(R.mipmap.comment_delete);
-            TextView backText1 = (TextView) contentView.findViewById(R.id.popup_layout_detail_text3);
-            backText1.setText("删除");
+            TextView deleteText = (TextView) contentView.findViewById(R.id.popup_layout_detail_text3);
+            deleteText.setText("删除");
             deleteLayout.setVisibility(View.VISIBLE);
         } else {
             deleteView.setVisibility(View.GONE);
@@ -224,11 +224,11 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                                     }
 
                                     @Override
-                                    public void emergency(String message, String code) {
+                                    public void emergency(String code, String msg) {
                                         dismissLoadingDialog();
                                         Intent emergencyIntent = new Intent(context, EmergencyActivity.class);
-                                        emergencyIntent.putExtra("emergencyCode", message);
-                                        emergencyIntent.putExtra("emergencyMessage", code);
+                                        emergencyIntent.putExtra("emergencyCode", code);
+                                        emergencyIntent.putExtra("emergencyMessage", msg);
                                         context.startActivity(emergencyIntent);
                                     }
                                 });
@@ -248,7 +248,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
             }
         });
 
-        backLayout.setOnClickListener(new View.OnClickListener() {
+        blockLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (window != null && window.isShowing()) {
@@ -288,11 +288,11 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                         }
 
                         @Override
-                        public void emergency(String message, String code) {
+                        public void emergency(String code, String msg) {
                             dismissLoadingDialog();
                             Intent emergencyIntent = new Intent(context, EmergencyActivity.class);
-                            emergencyIntent.putExtra("emergencyCode", message);
-                            emergencyIntent.putExtra("emergencyMessage", code);
+                            emergencyIntent.putExtra("emergencyCode", code);
+                            emergencyIntent.putExtra("emergencyMessage", msg);
                             context.startActivity(emergencyIntent);
                         }
                     });
@@ -345,11 +345,11 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                         }
 
                         @Override
-                        public void emergency(String message, String code) {
+                        public void emergency(String code, String msg) {
                             dismissLoadingDialog();
                             Intent emergencyIntent = new Intent(context, EmergencyActivity.class);
-                            emergencyIntent.putExtra("emergencyCode", message);
-                            emergencyIntent.putExtra("emergencyMessage", code);
+                            emergencyIntent.putExtra("emergencyCode", code);
+                            emergencyIntent.putExtra("emergencyMessage", msg);
                             context.startActivity(emergencyIntent);
                         }
                     });
@@ -468,10 +468,10 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                             }
 
                             @Override
-                            public void emergency(String message, String code) {
+                            public void emergency(String code, String msg) {
                                 Intent emergencyIntent = new Intent(context, EmergencyActivity.class);
-                                emergencyIntent.putExtra("emergencyCode", message);
-                                emergencyIntent.putExtra("emergencyMessage", code);
+                                emergencyIntent.putExtra("emergencyCode", code);
+                                emergencyIntent.putExtra("emergencyMessage", msg);
                                 context.startActivity(emergencyIntent);
                             }
                         });
@@ -516,10 +516,10 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                             }
 
                             @Override
-                            public void emergency(String message, String code) {
+                            public void emergency(String code, String msg) {
                                 Intent emergencyIntent = new Intent(context, EmergencyActivity.class);
-                                emergencyIntent.putExtra("emergencyCode", message);
-                                emergencyIntent.putExtra("emergencyMessage", code);
+                                emergencyIntent.putExtra("emergencyCode", code);
+                                emergencyIntent.putExtra("emergencyMessage", msg);
                                 context.startActivity(emergencyIntent);
                             }
                         });

@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  * rapid repeat clicks.
  */
 class CommodityInfoFragment$$ViewBinder$2 extends DebouncingOnClickListener {
-  CommodityInfoFragment$$ViewBinder$2(CommodityInfoFragment$$ViewBinder arg0,
-      CommodityInfoFragment arg1) {
-    binder = arg0;
-    fragment = arg1;
+  CommodityInfoFragment$$ViewBinder$2(CommodityInfoFragment$$ViewBinder binder,
+      CommodityInfoFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
   }
 
   @Override
-  public void doClick(View p0) {
-    this.fragment.onClick(p0);
+  public void doClick(View clickedView) {
+    this.fragment.onClick(clickedView);
   }
 
   final CommodityInfoFragment fragment;

@@ -9,8 +9,8 @@ import cn.norvibex.snowonline.utils.HomeHelper;
  * Opens the page described by the tapped promotion item.
  */
 class CommodityInfoFragment$1 implements AdapterView.OnItemClickListener {
-  CommodityInfoFragment$1(CommodityInfoFragment arg0) {
-    fragment = arg0;
+  CommodityInfoFragment$1(CommodityInfoFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override

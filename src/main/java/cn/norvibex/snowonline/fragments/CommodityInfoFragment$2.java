@@ -9,8 +9,8 @@ import java.util.ArrayList;
  * nothing when there is no picture.
  */
 class CommodityInfoFragment$2 implements View.OnClickListener {
-  CommodityInfoFragment$2(CommodityInfoFragment arg0) {
-    fragment = arg0;
+  CommodityInfoFragment$2(CommodityInfoFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override

@@ -12,8 +12,8 @@ import com.google.gson.Gson;
  * 根据商品服务获得标识
  */
 class CommodityInfoFragment$3$1$1 implements HttpUICallback {
-  CommodityInfoFragment$3$1$1(CommodityInfoFragment$3$1 arg0) {
-    listener = arg0;
+  CommodityInfoFragment$3$1$1(CommodityInfoFragment$3$1 listener) {
+    this.listener = listener;
   }
 
   /**

@@ -46,8 +46,8 @@ class CommodityInfoFragment$3$1 implements AdapterView.OnItemClickListener {
   final GridViewForScrollView gridView;
   final CommodityInfoFragment$3 outer;
 
-  CommodityInfoFragment$3$1(CommodityInfoFragment$3 arg0, CommodityDetailBean bean, GridViewForScrollView gridView) {
-    this.outer = arg0;
+  CommodityInfoFragment$3$1(CommodityInfoFragment$3 outer, CommodityDetailBean bean, GridViewForScrollView gridView) {
+    this.outer = outer;
     this.bean = bean;
     this.gridView = gridView;
   }

@@ -24,9 +24,9 @@ class CommodityInfoFragment$3 implements HttpUICallback {
   /**
    * showLoading tells each outcome whether a loading dialog was opened and must be dismissed.
    */
-  CommodityInfoFragment$3(CommodityInfoFragment arg0, boolean arg1) {
-    fragment = arg0;
-    showLoading = arg1;
+  CommodityInfoFragment$3(CommodityInfoFragment fragment, boolean showLoading) {
+    this.fragment = fragment;
+    this.showLoading = showLoading;
   }
 
   @Override

@@ -15,8 +15,8 @@ import java.util.ArrayList;
  * 评论
  */
 class CommodityInfoFragment$4 implements HttpUICallback {
-  CommodityInfoFragment$4(CommodityInfoFragment arg0) {
-    fragment = arg0;
+  CommodityInfoFragment$4(CommodityInfoFragment fragment) {
+    this.fragment = fragment;
   }
 
   /**

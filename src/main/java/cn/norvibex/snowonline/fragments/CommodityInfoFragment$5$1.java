@@ -14,8 +14,8 @@ import com.google.gson.Gson;
  */
 class CommodityInfoFragment$5$1 implements HttpUICallback{
 
-	CommodityInfoFragment$5$1(CommodityInfoFragment$5 arg0) {
-		outer = arg0;
+	CommodityInfoFragment$5$1(CommodityInfoFragment$5 outer) {
+		this.outer = outer;
 	}
 
 	/**

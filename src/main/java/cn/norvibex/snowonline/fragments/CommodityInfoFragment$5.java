@@ -12,8 +12,8 @@ import com.google.gson.Gson;
 
 //热门活动
 class CommodityInfoFragment$5 implements HttpUICallback {
-  CommodityInfoFragment$5(CommodityInfoFragment arg0) {
-    fragment = arg0;
+  CommodityInfoFragment$5(CommodityInfoFragment fragment) {
+    this.fragment = fragment;
   }
 
   /**

@@ -17,10 +17,10 @@ import cn.norvibex.snowonline.beans.CommodityDetailBean.DataBean.FeatureListBean
 public class CommodityInfoFragment$MyGridViewAdapter extends BaseAdapter {
   private FeatureListBean feature;
 
-  public CommodityInfoFragment$MyGridViewAdapter(CommodityInfoFragment arg0, FeatureListBean arg1, int arg2) {
-    fragment = arg0;
-    feature = arg1;
-    featureIndex = arg2;
+  public CommodityInfoFragment$MyGridViewAdapter(CommodityInfoFragment fragment, FeatureListBean feature, int featureIndex) {
+    this.fragment = fragment;
+    this.feature = feature;
+    this.featureIndex = featureIndex;
   }
 
   @Override

@@ -11,8 +11,8 @@ public class CommodityInfoFragment$MyViewHolder {
 
   LinearLayout backgroundView;
 
-  public CommodityInfoFragment$MyViewHolder(CommodityInfoFragment arg0) {
-    fragment = arg0;
+  public CommodityInfoFragment$MyViewHolder(CommodityInfoFragment fragment) {
+    this.fragment = fragment;
   }
 
   final CommodityInfoFragment fragment;

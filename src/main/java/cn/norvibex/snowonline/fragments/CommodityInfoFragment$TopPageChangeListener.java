@@ -3,16 +3,16 @@ package cn.norvibex.snowonline.fragments;
 import android.support.v4.view.ViewPager;
 
 class CommodityInfoFragment$TopPageChangeListener implements ViewPager.OnPageChangeListener {
-  CommodityInfoFragment$TopPageChangeListener(CommodityInfoFragment arg0) {
-    fragment = arg0;
+  CommodityInfoFragment$TopPageChangeListener(CommodityInfoFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
-  public void onPageScrollStateChanged(int arg0) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   /**

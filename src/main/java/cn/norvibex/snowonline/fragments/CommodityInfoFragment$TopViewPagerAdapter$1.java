@@ -9,10 +9,10 @@ import java.util.ArrayList;
  * pager order.
  */
 class CommodityInfoFragment$TopViewPagerAdapter$1 implements View.OnClickListener {
-  CommodityInfoFragment$TopViewPagerAdapter$1(CommodityInfoFragment$TopViewPagerAdapter arg0,
-      int arg1) {
-    adapter = arg0;
-    position = arg1;
+  CommodityInfoFragment$TopViewPagerAdapter$1(CommodityInfoFragment$TopViewPagerAdapter adapter,
+      int position) {
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override

@@ -21,8 +21,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class CommodityInfoFragment$TopViewPagerAdapter extends PagerAdapter {
 
-    public CommodityInfoFragment$TopViewPagerAdapter(CommodityInfoFragment arg0) {
-        fragment = arg0;
+    public CommodityInfoFragment$TopViewPagerAdapter(CommodityInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -40,9 +40,9 @@ public class CommodityInfoFragment$TopViewPagerAdapter extends PagerAdapter {
         }
 
       @Override
-      public boolean isViewFromObject(View arg0, Object arg1) {
+      public boolean isViewFromObject(View view, Object object) {
         // Each page's key is its own view.
-        return arg0 == arg1;
+        return view == object;
         }
 
       @Override

@@ -46,18 +46,18 @@ public class AlarmReceiver extends BroadcastReceiver {
 					}
 				}
 			}
-			Intent intent1 = new Intent("AlarmReceiveBroadcastReceiver");
-			context.sendBroadcast(intent1);
+			Intent alarmBroadcast = new Intent("AlarmReceiveBroadcastReceiver");
+			context.sendBroadcast(alarmBroadcast);
 		} else {
 			// Only these two types are forwarded as-is; any other type is ignored.
 			if (intent.hasExtra("type")) {
 				if (intent.getStringExtra("type").equals("getTommorowPrograms")
 						|| intent.getStringExtra("type").equals(
 						"refreshPlayingProgram")) {
-					Intent intent2 = new Intent(
+					Intent forwardBroadcast = new Intent(
 							"InterationAlarmBroadcastReceiver");
-					intent2.putExtra("type", intent.getStringExtra("type"));
-					context.sendBroadcast(intent2);
+					forwardBroadcast.putExtra("type", intent.getStringExtra("type"));
+					context.sendBroadcast(forwardBroadcast);
 				}
 			}
 		}
