@@ -1,8 +1,6 @@
 package cn.norvibex.snowonline.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,13 +19,13 @@ public class AddMemberAddressActivity$$ViewBinder<T extends cn.norvibex.snowonli
     // findRequiredView fails with the given description if the id is missing from the layout.
     // castView checks the type for the field.
     view = finder.findRequiredView(source, 2131624080, "field 'receiverNameEditText'");
-    target.receiverNameEditText = finder.<EditText>castView(view, 2131624080, "field 'receiverNameEditText'");
+    target.receiverNameEditText = finder.castView(view, 2131624080, "field 'receiverNameEditText'");
     view = finder.findRequiredView(source, 2131624083, "field 'receiverPhoneEditText'");
-    target.receiverPhoneEditText = finder.<EditText>castView(view, 2131624083, "field 'receiverPhoneEditText'");
+    target.receiverPhoneEditText = finder.castView(view, 2131624083, "field 'receiverPhoneEditText'");
     view = finder.findRequiredView(source, 2131624086, "field 'receiverAddressEditText'");
-    target.receiverAddressEditText = finder.<TextView>castView(view, 2131624086, "field 'receiverAddressEditText'");
+    target.receiverAddressEditText = finder.castView(view, 2131624086, "field 'receiverAddressEditText'");
     view = finder.findRequiredView(source, 2131624090, "field 'receiverDetailAddressEditText'");
-    target.receiverDetailAddressEditText = finder.<EditText>castView(view, 2131624090, "field 'receiverDetailAddressEditText'");
+    target.receiverDetailAddressEditText = finder.castView(view, 2131624090, "field 'receiverDetailAddressEditText'");
     // The clicked view is kept so unbind can remove its listener.
     view = finder.findRequiredView(source, 2131624084, "method 'onClick'");
     viewBinding.clickView = view;

@@ -1,7 +1,5 @@
 package cn.norvibex.snowonline.activity;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -17,9 +15,9 @@ public class AllOrderViewPagerActivity$$ViewBinder<T extends cn.norvibex.snowonl
     // A required view: a layout without this id fails the bind, with the field name in the
     // message.
     view = finder.findRequiredView(source, R.id.my_order_tabs, "field 'myOrderTabs'");
-    target.myOrderTabs = (TabLayout) finder.castView(view, R.id.my_order_tabs, "field 'myOrderTabs'");
+    target.myOrderTabs = finder.castView(view, R.id.my_order_tabs, "field 'myOrderTabs'");
     view = finder.findRequiredView(source, R.id.my_order_viewpager, "field 'myOrderViewpager'");
-    target.myOrderViewpager = (ViewPager) finder.castView(view, R.id.my_order_viewpager, "field 'myOrderViewpager'");
+    target.myOrderViewpager = finder.castView(view, R.id.my_order_viewpager, "field 'myOrderViewpager'");
     return unbinder;
   }
 

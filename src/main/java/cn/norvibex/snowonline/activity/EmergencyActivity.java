@@ -147,7 +147,7 @@ public class EmergencyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emergency);
         setTheme(R.style.dialog);
-        message = (String)getIntent().getStringExtra("emergencyMessage");
+        message = getIntent().getStringExtra("emergencyMessage");
 
         messageView = (TextView) findViewById(R.id.emergency_message);
         messageView.setText(message);

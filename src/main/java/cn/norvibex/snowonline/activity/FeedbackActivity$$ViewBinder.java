@@ -1,9 +1,6 @@
 package cn.norvibex.snowonline.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -16,16 +13,16 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements
         FeedbackActivity$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
         // The layout is required for both a field and the click method. The description string
         // names both if the lookup fails.
-        View view = (View)finder.findRequiredView(source, 2131624315, "field 'myideaSelectoeQuestionLayout' and method 'onClick'");
-        target.myideaSelectoeQuestionLayout = ((RelativeLayout)finder.castView(view, 2131624315, "field 'myideaSelectoeQuestionLayout'"));
+        View view = finder.findRequiredView(source, 2131624315, "field 'myideaSelectoeQuestionLayout' and method 'onClick'");
+        target.myideaSelectoeQuestionLayout = finder.castView(view, 2131624315, "field 'myideaSelectoeQuestionLayout'");
         // Kept so the unbinder can remove the click listener set on the next line.
         unbinder.clickedView = view;
         view.setOnClickListener(new FeedbackActivity$$ViewBinder$1(this, target));
         // Each remaining field is required too. findRequiredView and castView check presence and
         // type, and report the field name on failure.
-        target.myideaEtuserIdea = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131624318, "field 'myideaEtuserIdea'"), 2131624318, "field 'myideaEtuserIdea'"));
-        target.myideaEtuserNumber = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131624319, "field 'myideaEtuserNumber'"), 2131624319, "field 'myideaEtuserNumber'"));
-        target.myideaQuetionStyle = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131624317, "field 'myideaQuetionStyle'"), 2131624317, "field 'myideaQuetionStyle'"));
+        target.myideaEtuserIdea = finder.castView(finder.findRequiredView(source, 2131624318, "field 'myideaEtuserIdea'"), 2131624318, "field 'myideaEtuserIdea'");
+        target.myideaEtuserNumber = finder.castView(finder.findRequiredView(source, 2131624319, "field 'myideaEtuserNumber'"), 2131624319, "field 'myideaEtuserNumber'");
+        target.myideaQuetionStyle = finder.castView(finder.findRequiredView(source, 2131624317, "field 'myideaQuetionStyle'"), 2131624317, "field 'myideaQuetionStyle'");
         return unbinder;
     }
 

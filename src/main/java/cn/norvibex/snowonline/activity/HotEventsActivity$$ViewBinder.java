@@ -6,7 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 
 public class HotEventsActivity$$ViewBinder<T extends HotEventsActivity> implements ViewBinder<T> {
 	@Override
@@ -18,7 +17,7 @@ public class HotEventsActivity$$ViewBinder<T extends HotEventsActivity> implemen
 		// Fails, naming the field, if the id is missing from source. The id must match the
 		// @BindView value.
 		view = finder.findRequiredView(source, 2131624238, "field 'pullToRefreshListView'");
-		target.pullToRefreshListView = (PullToRefreshListView) finder.castView(view, 2131624238, "field 'pullToRefreshListView'");
+		target.pullToRefreshListView = finder.castView(view, 2131624238, "field 'pullToRefreshListView'");
 		return unbinder;
 	}
 

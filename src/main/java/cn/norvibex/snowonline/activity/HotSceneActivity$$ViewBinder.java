@@ -6,7 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 
 public class HotSceneActivity$$ViewBinder<T extends HotSceneActivity> implements ViewBinder<T> {
 	@Override
@@ -17,7 +16,7 @@ public class HotSceneActivity$$ViewBinder<T extends HotSceneActivity> implements
 		View view;
 		// Fails, naming the field, if the id is missing from source. The id must match @BindView.
 		view = finder.findRequiredView(source, 2131624240, "field 'pullToRefreshListView'");
-		target.pullToRefreshListView = (PullToRefreshListView) finder.castView(view, 2131624240, "field 'pullToRefreshListView'");
+		target.pullToRefreshListView = finder.castView(view, 2131624240, "field 'pullToRefreshListView'");
 		return unbinder;
 	}
 

@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(response)) {
                     // 优先显示服务端返回的错误信息
                     try {
-                        HttpFailureInfo info = (HttpFailureInfo) JSONConvertHelper.fromJson(response, HttpFailureInfo.class);
+                        HttpFailureInfo info = JSONConvertHelper.fromJson(response, HttpFailureInfo.class);
                         showToast(info.getMessage());
                     } catch (JSONConvertException e) {
                         showToast(getResources().getString(R.string.exception_bad_internet));

@@ -1,9 +1,5 @@
 package cn.norvibex.snowonline.activity;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -21,10 +17,10 @@ public class LogisticsMessageActivity$$ViewBinder<T extends LogisticsMessageActi
         LogisticsMessageActivity$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
         // findRequiredView throws if the id is missing from the layout, and castView throws if the
         // view has the wrong type. A layout change therefore fails at bind time, not on first use.
-        target.logisticMessageNumber = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.logisticMessageNumber, "field 'logisticMessageNumber'"), R.id.logisticMessageNumber, "field 'logisticMessageNumber'");
-        target.logisticMessageAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.logisticMessageAddress, "field 'logisticMessageAddress'"), R.id.logisticMessageAddress, "field 'logisticMessageAddress'");
-        target.logisticMessageListView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.logisticMessageListView, "field 'logisticMessageListView'"), R.id.logisticMessageListView, "field 'logisticMessageListView'");
-        target.logisticMessageContextkefu = (Button) finder.castView((View) finder.findRequiredView(source, R.id.logisticMessageContextkefu, "field 'logisticMessageContextkefu'"), R.id.logisticMessageContextkefu, "field 'logisticMessageContextkefu'");
+        target.logisticMessageNumber = finder.castView(finder.findRequiredView(source, R.id.logisticMessageNumber, "field 'logisticMessageNumber'"), R.id.logisticMessageNumber, "field 'logisticMessageNumber'");
+        target.logisticMessageAddress = finder.castView(finder.findRequiredView(source, R.id.logisticMessageAddress, "field 'logisticMessageAddress'"), R.id.logisticMessageAddress, "field 'logisticMessageAddress'");
+        target.logisticMessageListView = finder.castView(finder.findRequiredView(source, R.id.logisticMessageListView, "field 'logisticMessageListView'"), R.id.logisticMessageListView, "field 'logisticMessageListView'");
+        target.logisticMessageContextkefu = finder.castView(finder.findRequiredView(source, R.id.logisticMessageContextkefu, "field 'logisticMessageContextkefu'"), R.id.logisticMessageContextkefu, "field 'logisticMessageContextkefu'");
         return unbinder;
     }
 

@@ -217,7 +217,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 try {
                     // The captcha token in smsInfo is what checkCaptcha sends to the server. Until
                     // a send succeeds, checkCaptcha stops at its "验证失败" toast.
-                    smsInfo = (SMSInfo) JSONConvertHelper.fromJson(result, SMSInfo.class);
+                    smsInfo = JSONConvertHelper.fromJson(result, SMSInfo.class);
                     showToast(getResources().getString(R.string.captcha_sended));
                 } catch (JSONConvertException e) {
                     e.printStackTrace();
@@ -236,7 +236,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(errBody)){
                     if (errCode == 500){
                         try {
-                            HttpFailureInfo httpFailureInfo = (HttpFailureInfo) JSONConvertHelper.fromJson(errBody, HttpFailureInfo.class);
+                            HttpFailureInfo httpFailureInfo = JSONConvertHelper.fromJson(errBody, HttpFailureInfo.class);
                             showToast(httpFailureInfo.getMessage());
                         } catch (JSONConvertException e) {
                             e.printStackTrace();
@@ -351,7 +351,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 public void failure(int errCode, String errMsg, String errBody) {
                     if (!TextUtils.isEmpty(errBody)){
                         try {
-                            HttpFailureInfo httpFailureInfo = (HttpFailureInfo) JSONConvertHelper.fromJson(errBody, HttpFailureInfo.class);
+                            HttpFailureInfo httpFailureInfo = JSONConvertHelper.fromJson(errBody, HttpFailureInfo.class);
                             showToast(httpFailureInfo.getMessage());
                         } catch (JSONConvertException e) {
                             e.printStackTrace();

@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseActivity {
 						try {
 							// verifyCaptcha later sends this token together with the typed code.
 							// Until a send succeeds, smsInfo stays null.
-							smsInfo = (SMSInfo) JSONConvertHelper.fromJson(
+							smsInfo = JSONConvertHelper.fromJson(
 									result, SMSInfo.class);
 							showToast(getResources().getString(
 									R.string.sms_sent));
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActivity {
 							// nothing.
 							if (statusCode == 500) {
 								try {
-									HttpFailureInfo info = (HttpFailureInfo) JSONConvertHelper
+									HttpFailureInfo info = JSONConvertHelper
 											.fromJson(result,
 													HttpFailureInfo.class);
 									showToast(info.getMessage());
@@ -280,7 +280,7 @@ public class RegisterActivity extends BaseActivity {
 						// opens its own.
 						if (!TextUtils.isEmpty(result)) {
 							try {
-								CommonResultBean r = (CommonResultBean) JSONConvertHelper
+								CommonResultBean r = JSONConvertHelper
 										.fromJson(result,
 												CommonResultBean.class);
 								if (r.isResult()) {
@@ -792,7 +792,7 @@ public class RegisterActivity extends BaseActivity {
 						dismissNormalProgress();
 						if (!TextUtils.isEmpty(result)) {
 							try {
-								HttpFailureInfo info = (HttpFailureInfo) JSONConvertHelper
+								HttpFailureInfo info = JSONConvertHelper
 										.fromJson(result, HttpFailureInfo.class);
 								showToast(info.getMessage());
 							} catch (JSONConvertException e) {
@@ -852,7 +852,7 @@ public class RegisterActivity extends BaseActivity {
 						dismissNormalProgress();
 						if (!TextUtils.isEmpty(result)) {
 							try {
-								HttpFailureInfo info = (HttpFailureInfo) JSONConvertHelper
+								HttpFailureInfo info = JSONConvertHelper
 										.fromJson(result, HttpFailureInfo.class);
 								showToast(info.getMessage());
 							} catch (JSONConvertException e) {
@@ -924,7 +924,7 @@ public class RegisterActivity extends BaseActivity {
 						dismissNormalProgress();
 						if (!TextUtils.isEmpty(result)) {
 							try {
-								HttpFailureInfo info = (HttpFailureInfo) JSONConvertHelper
+								HttpFailureInfo info = JSONConvertHelper
 										.fromJson(result, HttpFailureInfo.class);
 								showToast(info.getMessage());
 							} catch (JSONConvertException e) {

@@ -1,13 +1,11 @@
 package cn.norvibex.snowonline.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 
 public class SelectCouponActivity$$ViewBinder<T extends cn.norvibex.snowonline.activity.SelectCouponActivity> implements ViewBinder<T> {
   @Override
@@ -17,9 +15,9 @@ public class SelectCouponActivity$$ViewBinder<T extends cn.norvibex.snowonline.a
     // findRequiredView fails when the view is absent, and the quoted field name goes into that
     // error message, so the ids and names here must follow the layout and the fields.
     view = finder.findRequiredView(source, 2131624405, "field 'pullToRefreshListView'");
-    target.pullToRefreshListView = finder.<PullToRefreshListView>castView(view, 2131624405, "field 'pullToRefreshListView'");
+    target.pullToRefreshListView = finder.castView(view, 2131624405, "field 'pullToRefreshListView'");
     view = finder.findRequiredView(source, 2131624406, "field 'noDataLayout'");
-    target.noDataLayout = finder.<LinearLayout>castView(view, 2131624406, "field 'noDataLayout'");
+    target.noDataLayout = finder.castView(view, 2131624406, "field 'noDataLayout'");
     return viewBinder;
   }
 

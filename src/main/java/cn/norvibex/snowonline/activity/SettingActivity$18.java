@@ -46,7 +46,7 @@ class SettingActivity$18
     this.activity.dismissNormalProgress();
     try
     {
-      this.activity.user = ((UserBean)JSONConvertHelper.fromJson(data, UserBean.class));
+      this.activity.user = JSONConvertHelper.fromJson(data, UserBean.class);
       if (this.activity.user != null)
       {
         this.activity.updateBindViews();

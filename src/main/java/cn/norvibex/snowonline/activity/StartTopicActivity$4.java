@@ -20,7 +20,7 @@ class StartTopicActivity$4 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if("000000".equals((String)parent.getItemAtPosition(position))) {
+        if("000000".equals(parent.getItemAtPosition(position))) {
             PhotoPickerIntent intent = new PhotoPickerIntent(activity);
             intent.setSelectModel(SelectModel.MULTI);
             intent.setShowCamera(true);

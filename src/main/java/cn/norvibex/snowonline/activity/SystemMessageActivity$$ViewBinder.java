@@ -1,13 +1,11 @@
 package cn.norvibex.snowonline.activity;
 
-import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import cn.norvibex.snowonline.R;
-import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 
 /**
  * Binds the activity's pull-to-refresh list; ButterKnife.bind in onCreate finds this class by name.
@@ -15,7 +13,7 @@ import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 public class SystemMessageActivity$$ViewBinder<T extends SystemMessageActivity> implements ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
-        target.pullToRefreshListView = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source, R.id.pull_refresh_list_view, "field 'pullToRefreshListView'"), R.id.pull_refresh_list_view, "field 'pullToRefreshListView'");
+        target.pullToRefreshListView = finder.castView(finder.findRequiredView(source, R.id.pull_refresh_list_view, "field 'pullToRefreshListView'"), R.id.pull_refresh_list_view, "field 'pullToRefreshListView'");
         return new Unbinder() {
             @Override
             public void unbind() {

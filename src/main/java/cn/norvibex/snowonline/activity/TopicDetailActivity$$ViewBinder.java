@@ -1,17 +1,12 @@
 package cn.norvibex.snowonline.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import cn.norvibex.snowonline.R;
-import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 
 /**
  * Fills the activity's annotated fields and routes clicks to onClick. findRequiredView fails when
@@ -23,25 +18,25 @@ public class TopicDetailActivity$$ViewBinder<T extends TopicDetailActivity>
     public Unbinder bind(Finder finder, T target, Object source) {
         // Created first so that each clickable view can be recorded on it as it is bound.
         TopicDetailActivity$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.pullToRefreshScrollView = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source, R.id.pull_refresh_scrollview, "field 'pullToRefreshScrollView'"), R.id.pull_refresh_scrollview, "field 'pullToRefreshScrollView'");
+        target.pullToRefreshScrollView = finder.castView(finder.findRequiredView(source, R.id.pull_refresh_scrollview, "field 'pullToRefreshScrollView'"), R.id.pull_refresh_scrollview, "field 'pullToRefreshScrollView'");
         // The same view serves as the field and as the click source. It is kept on the unbinder so
         // its listener can be cleared later.
-        View view = (View) finder.findRequiredView(source, R.id.zan_layout, "field 'zanLayout' and method 'onClick'");
-        target.zanLayout = ((RelativeLayout) finder.castView(view, R.id.zan_layout, "field 'zanLayout'"));
+        View view = finder.findRequiredView(source, R.id.zan_layout, "field 'zanLayout' and method 'onClick'");
+        target.zanLayout = finder.castView(view, R.id.zan_layout, "field 'zanLayout'");
         unbinder.zanView = view;
         view.setOnClickListener(new TopicDetailActivity$$ViewBinder$1(this, target));
-        View repeatView = (View) finder.findRequiredView(source, R.id.repeat_layout, "field 'repeatLayout' and method 'onClick'");
-        target.repeatLayout = ((RelativeLayout) finder.castView(repeatView, R.id.repeat_layout, "field 'repeatLayout'"));
+        View repeatView = finder.findRequiredView(source, R.id.repeat_layout, "field 'repeatLayout' and method 'onClick'");
+        target.repeatLayout = finder.castView(repeatView, R.id.repeat_layout, "field 'repeatLayout'");
         unbinder.repeatView = repeatView;
         repeatView.setOnClickListener(new TopicDetailActivity$$ViewBinder$2(this, target));
-        View shareView = (View) finder.findRequiredView(source, R.id.share_layout, "field 'shareLayout' and method 'onClick'");
-        target.shareLayout = ((LinearLayout) finder.castView(shareView, R.id.share_layout, "field 'shareLayout'"));
+        View shareView = finder.findRequiredView(source, R.id.share_layout, "field 'shareLayout' and method 'onClick'");
+        target.shareLayout = finder.castView(shareView, R.id.share_layout, "field 'shareLayout'");
         unbinder.shareView = shareView;
         shareView.setOnClickListener(new TopicDetailActivity$$ViewBinder$3(this, target));
-        target.zanTv = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.zan_tv, "field 'zanTv'"), R.id.zan_tv, "field 'zanTv'"));
-        target.zanimage = ((ImageView) finder.castView((View) finder.findRequiredView(source, R.id.zan_image, "field 'zanimage'"), R.id.zan_image, "field 'zanimage'"));
-        View scrollToTopView = (View) finder.findRequiredView(source, R.id.scrollTotop_image, "field 'scrollToTopImageView' and method 'onClick'");
-        target.scrollToTopImageView = ((ImageView) finder.castView(scrollToTopView, R.id.scrollTotop_image, "field 'scrollToTopImageView'"));
+        target.zanTv = finder.castView(finder.findRequiredView(source, R.id.zan_tv, "field 'zanTv'"), R.id.zan_tv, "field 'zanTv'");
+        target.zanimage = finder.castView(finder.findRequiredView(source, R.id.zan_image, "field 'zanimage'"), R.id.zan_image, "field 'zanimage'");
+        View scrollToTopView = finder.findRequiredView(source, R.id.scrollTotop_image, "field 'scrollToTopImageView' and method 'onClick'");
+        target.scrollToTopImageView = finder.castView(scrollToTopView, R.id.scrollTotop_image, "field 'scrollToTopImageView'");
         unbinder.scrollToTopView = scrollToTopView;
         scrollToTopView.setOnClickListener(new TopicDetailActivity$$ViewBinder$4(this, target));
         return unbinder;

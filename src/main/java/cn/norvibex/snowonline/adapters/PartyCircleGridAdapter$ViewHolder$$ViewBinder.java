@@ -1,13 +1,10 @@
 package cn.norvibex.snowonline.adapters;
 
-import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import cn.norvibex.snowonline.widgets.RoundImageView;
 
 public class PartyCircleGridAdapter$ViewHolder$$ViewBinder<T extends PartyCircleGridAdapter$ViewHolder> implements ViewBinder<T>
 {
@@ -20,9 +17,9 @@ public class PartyCircleGridAdapter$ViewHolder$$ViewBinder<T extends PartyCircle
 	public Unbinder bind(Finder finder, T target, Object source)
 	{
 		final PartyCircleGridAdapter$ViewHolder$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
-		target.gatherFragmentGridviewContenttv = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624542, "field 'gatherFragmentGridviewContenttv'"), 2131624542, "field 'gatherFragmentGridviewContenttv'");
-		target.gatherFragmentGridviewCounttv = (TextView)finder.castView((View)finder.findRequiredView(source, 2131624543, "field 'gatherFragmentGridviewCounttv'"), 2131624543, "field 'gatherFragmentGridviewCounttv'");
-		target.gatherFragmentGridviewCountIv = (RoundImageView)finder.castView((View)finder.findRequiredView(source, 2131624541, "field 'gatherFragmentGridviewCountIv'"), 2131624541, "field 'gatherFragmentGridviewCountIv'");
+		target.gatherFragmentGridviewContenttv = finder.castView(finder.findRequiredView(source, 2131624542, "field 'gatherFragmentGridviewContenttv'"), 2131624542, "field 'gatherFragmentGridviewContenttv'");
+		target.gatherFragmentGridviewCounttv = finder.castView(finder.findRequiredView(source, 2131624543, "field 'gatherFragmentGridviewCounttv'"), 2131624543, "field 'gatherFragmentGridviewCounttv'");
+		target.gatherFragmentGridviewCountIv = finder.castView(finder.findRequiredView(source, 2131624541, "field 'gatherFragmentGridviewCountIv'"), 2131624541, "field 'gatherFragmentGridviewCountIv'");
 		return unbinder;
 	}
 

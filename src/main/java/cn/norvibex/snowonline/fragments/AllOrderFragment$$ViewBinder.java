@@ -1,6 +1,5 @@
 package cn.norvibex.snowonline.fragments;
 
-import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
@@ -20,8 +19,8 @@ public class AllOrderFragment$$ViewBinder<T extends AllOrderFragment> implements
         // 创建一个自定义的 Unbinder
         AllOrderFragment$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
         // 获取界面的控件
-        target.pullToRefreshListView = finder.castView((View) finder.findRequiredView(source, R.id.pull_to_refresh_listview, "field 'pullToRefreshListView'"), R.id.pull_to_refresh_listview, "field 'pullToRefreshListView'");
-        target.orderListEmptyLayout = finder.castView((View) finder.findRequiredView(source, R.id.order_list_empty_layout, "field 'orderListEmptyLayout'"), R.id.order_list_empty_layout, "field 'orderListEmptyLayout'");
+        target.pullToRefreshListView = finder.castView(finder.findRequiredView(source, R.id.pull_to_refresh_listview, "field 'pullToRefreshListView'"), R.id.pull_to_refresh_listview, "field 'pullToRefreshListView'");
+        target.orderListEmptyLayout = finder.castView(finder.findRequiredView(source, R.id.order_list_empty_layout, "field 'orderListEmptyLayout'"), R.id.order_list_empty_layout, "field 'orderListEmptyLayout'");
 
         // 返回 InnerUnbinder 的实例对象
         return unbinder;

@@ -1,7 +1,6 @@
 package cn.norvibex.snowonline.fragments;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +30,7 @@ public class CommodityInfoFragment$TopViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
       
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
         }
 
       @Override

@@ -1,7 +1,6 @@
 package cn.norvibex.snowonline.fragments;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +30,7 @@ public class HomeFragment$TopViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
 
     }
 
@@ -66,7 +65,7 @@ public class HomeFragment$TopViewPagerAdapter extends PagerAdapter {
             imageview.setTag(position);
             imageview.setOnClickListener(fragment.itemClickListener);
 
-            ((ViewPager) container).addView(v, 0);
+            container.addView(v, 0);
 
 
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public class HttpResponseParser {
 			HttpCommonBean jsonObjectMeta = null;
 
 			try {
-				jsonObjectMeta = (HttpCommonBean) JSONConvertHelper.fromJson(responseMessage, HttpCommonBean.class);
+				jsonObjectMeta = JSONConvertHelper.fromJson(responseMessage, HttpCommonBean.class);
 			} catch (JSONConvertException e) {
 				if (callback != null) {
 					callback.exception(context.getResources().getString(R.string.network_exception));
