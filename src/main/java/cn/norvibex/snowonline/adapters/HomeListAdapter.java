@@ -116,7 +116,7 @@ public class HomeListAdapter extends BaseAdapter {
         final List<PageDetailInfoBean.DataBean.RegionBean.AListBean> list = regions.get(position + 2).getAList();
 
         //未知类型 使用空视图
-        if ("0".equals(getItemViewType(position) + "")) {
+        if (getItemViewType(position) == 0) {
             // A recycled type-0 view carries an ImageItem1ViewHolder tag with no images set;
             // nothing else is bound to it.
             imageRowView = view;
@@ -130,7 +130,7 @@ public class HomeListAdapter extends BaseAdapter {
         }
 
         //使用图片1模板  两个区域各放两张图1
-        if ("1".equals(getItemViewType(position) + "")) {
+        if (getItemViewType(position) == 1) {
             imageRowView = view;
             if (imageRowView == null) {
                 imageRowView = inflater.inflate(R.layout.image_item_1_layout, null);
@@ -186,7 +186,7 @@ public class HomeListAdapter extends BaseAdapter {
             view = imageRowView;
         }
         //2目标区域可左右滑动
-        else if ("2".equals(getItemViewType(position) + "")) {
+        else if (getItemViewType(position) == 2) {
             // Type 2 rows hold a varying number of items, so the container is emptied and rebuilt
             // on every bind, recycled or not.
             scrollRowView = view;
@@ -239,7 +239,7 @@ public class HomeListAdapter extends BaseAdapter {
             view = scrollRowView;
         }
         //标题加图片列表
-        else if ("3".equals(getItemViewType(position) + "")) {
+        else if (getItemViewType(position) == 3) {
             hotActionView = view;
             if (hotActionView == null) {
                 hotActionView = inflater.inflate(R.layout.text_item_layout, null);
@@ -278,7 +278,7 @@ public class HomeListAdapter extends BaseAdapter {
             view = hotActionView;
         }
         //九宫格
-        else if ("4".equals(getItemViewType(position) + "")) {
+        else if (getItemViewType(position) == 4) {
             categoryView = view;
             if (categoryView == null) {
                 categoryView = inflater.inflate(R.layout.grid_layout, null);

@@ -48,7 +48,7 @@ class SelectCommodityListAdapter$1$1
     public void success(String data, int code) {
         this.clickListener.adapter.dismissLoadingDialog();
 
-         this.clickListener.adapter.selectedTotal = (this.clickListener.adapter.selectedTotal - 1);
+         this.clickListener.adapter.selectedTotal--;
 
          // currentCount was set by the click handler before the request. It is stored in the bean
          // so the rebuilt row shows it.
@@ -67,7 +67,7 @@ class SelectCommodityListAdapter$1$1
          {
            for (int i = 0; i < this.clickListener.adapter.productNameList.size(); i++)
              this.clickListener.adapter.nameBuffer = (this.clickListener.adapter.productNameList.get(i) + "," + this.clickListener.adapter.nameBuffer);
-           this.clickListener.adapter.productNames = this.clickListener.adapter.nameBuffer.substring(0, -1 + this.clickListener.adapter.nameBuffer.length());
+           this.clickListener.adapter.productNames = this.clickListener.adapter.nameBuffer.substring(0, this.clickListener.adapter.nameBuffer.length() - 1);
          }
     }
 }

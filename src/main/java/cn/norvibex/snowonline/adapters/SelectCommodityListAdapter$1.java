@@ -44,7 +44,7 @@ class SelectCommodityListAdapter$1
                 for (int i = 0; i < this.adapter.productIds.size(); i++) {
                     if (this.adapter.productIds.get(i).equals(this.adapter.commodities.get(this.position).getProductId())) {
                         this.adapter.currentCount = Integer.parseInt(this.adapter.productCounts.get(i));
-                        this.adapter.currentCount = (this.adapter.currentCount - 1);
+                        this.adapter.currentCount--;
                         //如果点击后值为0，删除本地存储
                         if (this.adapter.currentCount == 0) {
                             this.adapter.productIds.remove(i);

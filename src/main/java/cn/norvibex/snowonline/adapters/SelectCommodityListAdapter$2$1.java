@@ -74,7 +74,7 @@ class SelectCommodityListAdapter$2$1
         	{
                 this.clickListener.adapter.nameBuffer = (this.clickListener.adapter.productNameList.get(i) + "," + this.clickListener.adapter.nameBuffer);
         	}
-            this.clickListener.adapter.productNames = this.clickListener.adapter.nameBuffer.substring(0, -1 + this.clickListener.adapter.nameBuffer.length());
+            this.clickListener.adapter.productNames = this.clickListener.adapter.nameBuffer.substring(0, this.clickListener.adapter.nameBuffer.length() - 1);
         }
     }
 }
