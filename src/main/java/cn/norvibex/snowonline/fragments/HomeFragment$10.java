@@ -14,6 +14,6 @@ class HomeFragment$10 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HomeFragment.access$4300(fragment, v);
+        fragment.showScanPopup(v);
     }
 }

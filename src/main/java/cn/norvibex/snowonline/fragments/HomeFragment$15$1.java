@@ -52,7 +52,7 @@ class HomeFragment$15$1 implements HttpUICallback {
 					&& parent.fragment.pageDetail.getData()
 					.getRegion().get(0).getAList().size() > 1) {
 
-				HomeFragment.access$4500(parent.fragment, parent.fragment.pageDetail.getData().getRegion().get(0));
+				parent.fragment.setupTopBanner(parent.fragment.pageDetail.getData().getRegion().get(0));
 
 			} else if (parent.fragment.pageDetail != null
 					&& parent.fragment.pageDetail.getData() != null

@@ -23,7 +23,7 @@ class HomeFragment$19 implements HttpUICallback {
 		try {
 
 			PopupAdInfo adInfo = JSONConvertHelper.fromJson(callback, PopupAdInfo.class);
-			HomeFragment.access$4600(fragment, adInfo);
+			fragment.showAdDialog(adInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

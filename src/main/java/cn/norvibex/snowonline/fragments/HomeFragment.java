@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment {
      * Toggles the scan popup under the tapped button. The window is built once and reused until
      * HomeFragment$1 clears it, and the button icon follows the shown or hidden state.
      */
-    private void showScanPopup(View v) {
+    void showScanPopup(View v) {
         View popupView = getActivity().getLayoutInflater().inflate(R.layout.popup_scan_layout, null);
         ImageView popupButton = (ImageView) popupView.findViewById(R.id.popup_button);
         popupButton.setImageResource(R.drawable.saoyisao_white);
@@ -115,31 +115,10 @@ public class HomeFragment extends BaseFragment {
      * A new dialog is built on every call. It stays hidden until loadingListener receives the
      * bitmap.
      */
-    private void showAdDialog(PopupAdInfo adInfo) {
+    void showAdDialog(PopupAdInfo adInfo) {
         adDialog = new HomeAdDialog(getActivity(), R.style.HomeAdDialog, adInfo.getTitle(), adInfo.getLink());
 
         ImageLoader.getInstance().displayImage(adInfo.getImageSrc(), adDialog.imageView, options, loadingListener);
-    }
-
-    /**
-     * Lets HomeFragment$10 reach the private showScanPopup.
-     */
-    static void access$4300(HomeFragment fragment, View view) {
-        fragment.showScanPopup(view);
-    }
-
-    /**
-     * Lets HomeFragment$15$1 reach the private setupTopBanner.
-     */
-    static void access$4500(HomeFragment fragment, RegionBean region) {
-        fragment.setupTopBanner(region);
-    }
-
-    /**
-     * Lets HomeFragment$19 reach the private showAdDialog.
-     */
-    static void access$4600(HomeFragment fragment, PopupAdInfo adInfo) {
-        fragment.showAdDialog(adInfo);
     }
 
     /**
@@ -157,7 +136,7 @@ public class HomeFragment extends BaseFragment {
      * Rebuilds the banner header. The old header is removed first so a pull-down refresh does not
      * stack a second banner above the list.
      */
-    private void setupTopBanner(RegionBean region) {
+    void setupTopBanner(RegionBean region) {
         if (topBannerView != null) {
             listView.removeHeaderView(topBannerView);
         }
