@@ -20,58 +20,50 @@ public class OkHttpUtils {
     private volatile OkHttpClient client = new OkHttpClient();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static synchronized OkHttpUtils a() {
+    public static synchronized OkHttpUtils getInstance() {
         if (instance == null) {
             instance = new OkHttpUtils();
         }
         return instance;
     }
 
-    public static OkHttpUtils getInstance() {
-        return a();
-    }
-
-    public static GetBuilder d() {
+    public static GetBuilder get() {
         return new GetBuilder();
     }
 
-    public static PostStringBuilder e() {
+    public static PostStringBuilder postString() {
         return new PostStringBuilder();
     }
 
-    public static PostFormBuilder f() {
+    public static PostFormBuilder post() {
         return new PostFormBuilder();
     }
 
-    public static OtherRequestBuilder g() {
+    public static OtherRequestBuilder put() {
         return new OtherRequestBuilder("PUT");
     }
 
-    public static OtherRequestBuilder h() {
+    public static OtherRequestBuilder delete() {
         return new OtherRequestBuilder("DELETE");
     }
 
-    public void a(Object tag) {
-        cancelTag(tag);
-    }
-
-    /** Some screens pass their tag here (a String with no Object cast), so it cancels that tag too. */
-    public OkHttpUtils a(String tag) {
+    /** Cancels the requests with this tag, as cancelTag does, and returns this so a call can chain. */
+    public OkHttpUtils cancel(String tag) {
         cancelTag(tag);
         return this;
     }
 
-    public OkHttpUtils a(int timeout, TimeUnit unit) {
+    public OkHttpUtils connectTimeout(int timeout, TimeUnit unit) {
         client = client.newBuilder().connectTimeout(timeout, unit).build();
         return this;
     }
 
-    public OkHttpUtils b(int timeout, TimeUnit unit) {
+    public OkHttpUtils readTimeout(int timeout, TimeUnit unit) {
         client = client.newBuilder().readTimeout(timeout, unit).build();
         return this;
     }
 
-    public OkHttpUtils c(int timeout, TimeUnit unit) {
+    public OkHttpUtils writeTimeout(int timeout, TimeUnit unit) {
         client = client.newBuilder().writeTimeout(timeout, unit).build();
         return this;
     }

@@ -4,22 +4,22 @@ package com.http.okhttp.builder;
 import com.http.okhttp.request.RequestCall;
 
 public class GetBuilder extends RequestBuilder {
-    public GetBuilder a(String url) {
+    public GetBuilder url(String url) {
         this.url = url;
         return this;
     }
 
-    public GetBuilder a(String name, String value) {
+    public GetBuilder addHeader(String name, String value) {
         header(name, value);
         return this;
     }
 
-    public GetBuilder a(Object tag) {
+    public GetBuilder tag(Object tag) {
         this.tag = tag;
         return this;
     }
 
-    public RequestCall a() {
+    public RequestCall build() {
         return new RequestCall(request().get().build());
     }
 }

@@ -13,27 +13,27 @@ public class OtherRequestBuilder extends RequestBuilder {
         this.method = method;
     }
 
-    public OtherRequestBuilder a(RequestBody body) {
+    public OtherRequestBuilder requestBody(RequestBody body) {
         this.body = body;
         return this;
     }
 
-    public OtherRequestBuilder a(String name, String value) {
+    public OtherRequestBuilder addHeader(String name, String value) {
         header(name, value);
         return this;
     }
 
-    public OtherRequestBuilder a(String url) {
+    public OtherRequestBuilder url(String url) {
         this.url = url;
         return this;
     }
 
-    public OtherRequestBuilder a(Object tag) {
+    public OtherRequestBuilder tag(Object tag) {
         this.tag = tag;
         return this;
     }
 
-    public RequestCall a() {
+    public RequestCall build() {
         return new RequestCall(request().method(method, body).build());
     }
 }

@@ -8,27 +8,27 @@ import okhttp3.FormBody;
 public class PostFormBuilder extends RequestBuilder {
     private final FormBody.Builder form = new FormBody.Builder();
 
-    public PostFormBuilder a(String key, String value) {
+    public PostFormBuilder addParams(String key, String value) {
         if (key != null && value != null) form.add(key, value);
         return this;
     }
 
-    public PostFormBuilder b(String name, String value) {
+    public PostFormBuilder addHeader(String name, String value) {
         header(name, value);
         return this;
     }
 
-    public PostFormBuilder a(String url) {
+    public PostFormBuilder url(String url) {
         this.url = url;
         return this;
     }
 
-    public PostFormBuilder a(Object tag) {
+    public PostFormBuilder tag(Object tag) {
         this.tag = tag;
         return this;
     }
 
-    public RequestCall a() {
+    public RequestCall build() {
         return new RequestCall(request().post(form.build()).build());
     }
 }

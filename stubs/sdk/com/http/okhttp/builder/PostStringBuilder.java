@@ -10,32 +10,32 @@ public class PostStringBuilder extends RequestBuilder {
     private String content = "";
     private MediaType mediaType = MediaType.parse("text/plain; charset=utf-8");
 
-    public PostStringBuilder a(String content) {
+    public PostStringBuilder content(String content) {
         this.content = content;
         return this;
     }
 
-    public PostStringBuilder a(String name, String value) {
+    public PostStringBuilder addHeader(String name, String value) {
         header(name, value);
         return this;
     }
 
-    public PostStringBuilder b(String url) {
+    public PostStringBuilder url(String url) {
         this.url = url;
         return this;
     }
 
-    public PostStringBuilder a(MediaType mediaType) {
+    public PostStringBuilder mediaType(MediaType mediaType) {
         this.mediaType = mediaType;
         return this;
     }
 
-    public PostStringBuilder a(Object tag) {
+    public PostStringBuilder tag(Object tag) {
         this.tag = tag;
         return this;
     }
 
-    public RequestCall a() {
+    public RequestCall build() {
         return new RequestCall(request().post(RequestBody.create(mediaType, content == null ? "" : content)).build());
     }
 }

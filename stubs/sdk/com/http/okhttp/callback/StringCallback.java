@@ -5,11 +5,11 @@ import okhttp3.Call;
 
 public abstract class StringCallback {
     /** A 2xx response with its body text. */
-    public abstract void a(int code, String body);
+    public abstract void onResponse(int code, String body);
 
     /** A non-2xx response: HTTP reason and body text. */
-    public abstract void a(int code, String message, String errorBody);
+    public abstract void onErrorResponse(int code, String message, String errorBody);
 
     /** No response (transport failure). */
-    public abstract void a(Call call, Exception e);
+    public abstract void onFailure(Call call, Exception e);
 }

@@ -19,12 +19,12 @@ public class RequestCall {
         this.request = request;
     }
 
-    public void b(final StringCallback callback) {
-        final OkHttpUtils utils = OkHttpUtils.a();
+    public void execute(final StringCallback callback) {
+        final OkHttpUtils utils = OkHttpUtils.getInstance();
         utils.client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                utils.deliver(call, () -> callback.a(call, e));
+                utils.deliver(call, () -> callback.onFailure(call, e));
             }
 
             @Override
@@ -38,10 +38,10 @@ public class RequestCall {
                 }
                 final int code = response.code();
                 if (response.isSuccessful()) {
-                    utils.deliver(call, () -> callback.a(code, body));
+                    utils.deliver(call, () -> callback.onResponse(code, body));
                 } else {
                     final String message = response.message();
-                    utils.deliver(call, () -> callback.a(code, message, body));
+                    utils.deliver(call, () -> callback.onErrorResponse(code, message, body));
                 }
             }
         });

@@ -89,7 +89,7 @@ public class AllOrderViewPagerActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.a().a((Object)"AllOrderViewPagerActivity");
+        OkHttpUtils.getInstance().cancelTag((Object)"AllOrderViewPagerActivity");
         super.onDestroy();
     }
 }

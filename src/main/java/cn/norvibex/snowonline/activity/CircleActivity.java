@@ -347,7 +347,7 @@ public class CircleActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         // Every request on this screen is made with this same "CircleActivity" tag string.
-        OkHttpUtils.a().a("CircleActivity");
+        OkHttpUtils.getInstance().cancel("CircleActivity");
         super.onDestroy();
         unregisterRefreshReceiver();
     }

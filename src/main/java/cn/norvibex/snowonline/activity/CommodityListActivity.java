@@ -202,7 +202,7 @@ public class CommodityListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.a().a((Object) TAG);
+        OkHttpUtils.getInstance().cancelTag((Object) TAG);
         unregisterReceiver(animReceiver);
         super.onDestroy();
     }

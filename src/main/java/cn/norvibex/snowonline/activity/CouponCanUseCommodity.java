@@ -161,7 +161,7 @@ public class CouponCanUseCommodity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.a().a((Object) TAG);
+        OkHttpUtils.getInstance().cancelTag((Object) TAG);
         super.onDestroy();
     }
 }

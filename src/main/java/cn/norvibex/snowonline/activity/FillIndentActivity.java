@@ -873,7 +873,7 @@ public class FillIndentActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.a().a((Object) "FillIndentActivity");
+        OkHttpUtils.getInstance().cancelTag((Object) "FillIndentActivity");
         super.onDestroy();
     }
 }

@@ -106,7 +106,7 @@ public class GuideActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.a().a((Object) "GuideActivity");
+        OkHttpUtils.getInstance().cancelTag((Object) "GuideActivity");
         super.onDestroy();
     }
 

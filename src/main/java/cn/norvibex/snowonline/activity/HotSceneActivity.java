@@ -127,7 +127,7 @@ public class HotSceneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Uses the same tag as getNewsList in loadData.
-        OkHttpUtils.a().a((Object) "HotSceneActivity");
+        OkHttpUtils.getInstance().cancelTag((Object) "HotSceneActivity");
         super.onDestroy();
     }
 }

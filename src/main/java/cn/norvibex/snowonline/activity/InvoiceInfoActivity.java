@@ -312,7 +312,7 @@ public class InvoiceInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.a().a((Object) "InvoiceInfoActivity");
+        OkHttpUtils.getInstance().cancelTag((Object) "InvoiceInfoActivity");
 
         super.onDestroy();
     }

@@ -256,7 +256,7 @@ public class LocationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.a().a((Object) "LocationActivity");
+        OkHttpUtils.getInstance().cancelTag((Object) "LocationActivity");
 
         super.onDestroy();
 

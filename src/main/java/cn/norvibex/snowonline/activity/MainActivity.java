@@ -468,7 +468,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.a().a((Object) "MainActivity");
+        OkHttpUtils.getInstance().cancelTag((Object) "MainActivity");
         super.onDestroy();
         if (BaseApplication.locationService != null) {
             BaseApplication.locationService.unregisterListener(locationListener);

@@ -184,7 +184,7 @@ public class QRCodeScanActivity extends BaseActivity
     @Override
     protected void onDestroy()
     {
-        OkHttpUtils.a().a((Object) "QRCodeScanActivity");
+        OkHttpUtils.getInstance().cancelTag((Object) "QRCodeScanActivity");
         inactivityTimer.b();
         if(mediaPlayer != null)
         {

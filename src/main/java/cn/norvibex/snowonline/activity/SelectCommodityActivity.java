@@ -144,7 +144,7 @@ public class SelectCommodityActivity extends BaseActivity implements GetToalPric
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.a().a((Object) "SelectCommodityActivity");
+        OkHttpUtils.getInstance().cancelTag((Object) "SelectCommodityActivity");
         super.onDestroy();
     }
 }

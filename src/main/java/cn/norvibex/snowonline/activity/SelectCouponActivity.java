@@ -181,7 +181,7 @@ public class SelectCouponActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.a().a((Object) "SelectCouponActivity");
+        OkHttpUtils.getInstance().cancelTag((Object) "SelectCouponActivity");
         super.onDestroy();
     }
 }

@@ -320,7 +320,7 @@ public class SelectPaymentActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		OkHttpUtils.a().a((Object) "SelectPaymentActivity");
+		OkHttpUtils.getInstance().cancelTag((Object) "SelectPaymentActivity");
 		super.onDestroy();
 		unregisterPayReceiver();
 	}

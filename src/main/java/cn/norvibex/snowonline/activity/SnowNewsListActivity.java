@@ -139,7 +139,7 @@ public class SnowNewsListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.a().a((Object) TAG);
+        OkHttpUtils.getInstance().cancelTag((Object) TAG);
         super.onDestroy();
     }
 }

@@ -104,7 +104,7 @@ public class SnowSplashActivity extends BaseActivity {
 	}
 
 	protected void onDestroy() {
-		OkHttpUtils.a().a("SnowSplashActivity");
+		OkHttpUtils.getInstance().cancel("SnowSplashActivity");
 		super.onDestroy();
 		if (bitmap != null && !bitmap.isRecycled()) {
 

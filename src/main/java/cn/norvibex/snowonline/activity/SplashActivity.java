@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	protected void onDestroy() {
-		OkHttpUtils.a().a("SplashActivity");
+		OkHttpUtils.getInstance().cancel("SplashActivity");
 		super.onDestroy();
 		if (bitmap != null && !bitmap.isRecycled()) {
 

@@ -205,10 +205,10 @@ public class StartTopicActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The string here matches the tag passed with every request from this screen.
-        OkHttpUtils.a().a((Object) "StartTopicActivity");
-        OkHttpUtils.a().a("OkHttpUtils").a(10000, TimeUnit.MILLISECONDS);
-        OkHttpUtils.a().a("OkHttpUtils").b(10000, TimeUnit.MILLISECONDS);
-        OkHttpUtils.a().a("OkHttpUtils").c(10000, TimeUnit.MILLISECONDS);
+        OkHttpUtils.getInstance().cancelTag((Object) "StartTopicActivity");
+        OkHttpUtils.getInstance().cancel("OkHttpUtils").connectTimeout(10000, TimeUnit.MILLISECONDS);
+        OkHttpUtils.getInstance().cancel("OkHttpUtils").readTimeout(10000, TimeUnit.MILLISECONDS);
+        OkHttpUtils.getInstance().cancel("OkHttpUtils").writeTimeout(10000, TimeUnit.MILLISECONDS);
 
         super.onDestroy();
     }

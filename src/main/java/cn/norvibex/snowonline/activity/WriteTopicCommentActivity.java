@@ -108,7 +108,7 @@ public class WriteTopicCommentActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.a().a((Object) "WriteTopicCommentActivity");
+        OkHttpUtils.getInstance().cancelTag((Object) "WriteTopicCommentActivity");
         super.onDestroy();
     }
 }

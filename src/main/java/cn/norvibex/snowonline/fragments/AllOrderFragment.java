@@ -118,7 +118,7 @@ public class AllOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // The tag is the same one passed to queryMemberOrderList.
-        OkHttpUtils.a().a((Object) "AllOrderFragment");
+        OkHttpUtils.getInstance().cancelTag((Object) "AllOrderFragment");
         super.onDestroyView();
     }
 }

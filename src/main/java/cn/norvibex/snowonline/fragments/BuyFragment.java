@@ -128,7 +128,7 @@ public class BuyFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        OkHttpUtils.a().a((Object) TAG);
+        OkHttpUtils.getInstance().cancelTag((Object) TAG);
         super.onDestroyView();
     }
 }

@@ -264,7 +264,7 @@ public class CommentedOrderProductFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        OkHttpUtils.a().a((Object) "MyOrderHaveCommentFragment");
+        OkHttpUtils.getInstance().cancelTag((Object) "MyOrderHaveCommentFragment");
     }
 
     @Override

@@ -228,7 +228,7 @@ public class CommodityCommentFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        OkHttpUtils.a().a((Object) "CommodityCommentFragment");
+        OkHttpUtils.getInstance().cancelTag((Object) "CommodityCommentFragment");
         super.onDestroyView();
     }
 

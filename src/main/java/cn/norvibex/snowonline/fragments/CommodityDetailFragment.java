@@ -50,7 +50,7 @@ public class CommodityDetailFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        OkHttpUtils.a().a((Object) "CommodityDetailFragment");
+        OkHttpUtils.getInstance().cancelTag((Object) "CommodityDetailFragment");
         super.onDestroyView();
     }
 

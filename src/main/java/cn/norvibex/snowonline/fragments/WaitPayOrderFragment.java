@@ -233,7 +233,7 @@ public class WaitPayOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // 取消请求
-        OkHttpUtils.a().a((Object) "WaitPayOrderFragment");
+        OkHttpUtils.getInstance().cancelTag((Object) "WaitPayOrderFragment");
         super.onDestroyView();
     }
 }

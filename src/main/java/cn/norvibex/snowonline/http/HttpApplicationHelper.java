@@ -54,9 +54,9 @@ public class HttpApplicationHelper {
         String url = APIContacts.bbsApiUrl+"/config";
         // Sends the basic auth header only. Errors and exceptions are ignored, so earlier link
         // values stay in place.
-        OkHttpUtils.d().a(url).a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken).build().execute(new StringCallback() {
             @Override
-            public void a(int code, String rawJsonData) {
+            public void onResponse(int code, String rawJsonData) {
                 // An empty body or a parse failure leaves ConfigInfo and the stored "linkInfo"
                 // preferences unchanged.
                 if (!TextUtils.isEmpty(rawJsonData)) {
@@ -89,12 +89,12 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
 
             }
 
             @Override
-            public void a(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
 
             }
         });
@@ -103,9 +103,9 @@ public class HttpApplicationHelper {
     public void fetchVersionConfig(final Context context, int versionCode, final HttpUICallback callback) {
         // The version code is a path segment, so 42 gives ".../config/version/42".
         String url = APIContacts.bbsApiUrl+"/config/version/"+versionCode;
-        OkHttpUtils.d().a(url).a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken).build().execute(new StringCallback() {
             @Override
-            public void a(int code, String rawJsonData) {
+            public void onResponse(int code, String rawJsonData) {
                 // An empty success body reaches the callback not at all.
                 if (!TextUtils.isEmpty(rawJsonData) && callback != null) {
                     callback.success(rawJsonData, code);
@@ -113,7 +113,7 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void a(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
                 if (callback != null) {
                     // 591: 服务端维护中，改为读取紧急通知
                     if (code == 591) {
@@ -126,7 +126,7 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception(context.getResources().getString(R.string.network_request_exception_message));
                 }
@@ -138,23 +138,23 @@ public class HttpApplicationHelper {
         String url = APIContacts.bbsApiUrl+"/ads/popup";
         // Sends only the sid header. Only code 591 is handled, and other errors and exceptions are
         // dropped.
-        OkHttpUtils.d().a(url).a(BaseApplication.sidHeaderName, BaseApplication.sid).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader(BaseApplication.sidHeaderName, BaseApplication.sid).build().execute(new StringCallback() {
             @Override
-            public void a(int code, String rawJsonData) {
+            public void onResponse(int code, String rawJsonData) {
                 if (callback != null && !TextUtils.isEmpty(rawJsonData)) {
                     callback.success(rawJsonData, code);
                 }
             }
 
             @Override
-            public void a(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
                 if (callback != null && code == 591) {
                     HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                 }
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
 
             }
         });
@@ -163,10 +163,10 @@ public class HttpApplicationHelper {
     public void fetchJobCodes(String tag) {
         String url = APIContacts.bbsApiUrl+"/config/code/job";
         // Sends both the sid and auth headers. The tag is attached to the request.
-        OkHttpUtils.d().a(url).a(BaseApplication.sidHeaderName, BaseApplication.sid)
-                .a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken).a((Object) tag).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader(BaseApplication.sidHeaderName, BaseApplication.sid)
+                .addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken).tag((Object) tag).build().execute(new StringCallback() {
             @Override
-            public void a(int code, String rawJsonData) {
+            public void onResponse(int code, String rawJsonData) {
                 if (!TextUtils.isEmpty(rawJsonData)) {
                     try {
                         // A parse failure keeps the previous jobInfoList.
@@ -178,12 +178,12 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
 
             }
 
             @Override
-            public void a(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
 
             }
         });
@@ -195,9 +195,9 @@ public class HttpApplicationHelper {
      */
     public void fetchSplashes(String tag, final Context context) {
         String url = APIContacts.bbsApiUrl+"/splashes/today";
-        OkHttpUtils.d().a(url).a(BaseApplication.sidHeaderName, BaseApplication.sid).a((Object) tag).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader(BaseApplication.sidHeaderName, BaseApplication.sid).tag((Object) tag).build().execute(new StringCallback() {
             @Override
-            public void a(int code, String rawJsonData) {
+            public void onResponse(int code, String rawJsonData) {
                 try {
                     if (!TextUtils.isEmpty(rawJsonData)) {
                         SplashesListInfoBean entity = JSONConvertHelper.fromJson(rawJsonData, SplashesListInfoBean.class);
@@ -240,12 +240,12 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
 
             }
 
             @Override
-            public void a(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
 
             }
         });
@@ -268,9 +268,9 @@ public class HttpApplicationHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.e().a(object.toString()).a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken).b(url).a(MediaType.parse("application/json; charset=utf-8")).a((Object) tag).a().b(new StringCallback() {
+        OkHttpUtils.postString().content(object.toString()).addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken).url(url).mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build().execute(new StringCallback() {
             @Override
-            public void a(int code, String rawJsonData) {
+            public void onResponse(int code, String rawJsonData) {
                 try {
                     DeviceInfoBean deviceInfoBean = JSONConvertHelper.fromJson(rawJsonData,DeviceInfoBean.class);
                     // A missing or empty SID keeps the current BaseApplication.sid and the stored
@@ -291,12 +291,12 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
 
             }
 
             @Override
-            public void a(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
 
             }
         });
@@ -304,9 +304,9 @@ public class HttpApplicationHelper {
     public void fetchEmergencyNote(final Context context, final HttpUICallback callback) {
         // Its own address outside bbsApiUrl (a setting), requested with no headers.
         String url = APIContacts.emergencyNoteUrl;
-        OkHttpUtils.d().a(url).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
-            public void a(int code, String rawJsonData) {
+            public void onResponse(int code, String rawJsonData) {
                 Gson gson = new Gson();
                 // The emergency callback fires only when the body parses to a non-null bean.
                 EmergencyNoteBean bean;
@@ -325,7 +325,7 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     // Both error paths report the same fixed maintenance message.
                     callback.exception("系统正在维护，请稍候重试");
@@ -333,7 +333,7 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void a(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
                 if (callback != null) {
                     callback.failure(code, "系统正在维护，请稍候重试", errorCode);
                 }

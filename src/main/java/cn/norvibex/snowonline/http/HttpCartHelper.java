@@ -36,16 +36,16 @@ public class HttpCartHelper {
 	public void queryCart(String tag, final Context context,
                           final HttpUICallback callback) {
 		String url = APIContacts.mallApiUrl + "/queryCart";
-		GetBuilder builder = OkHttpUtils.d().a(url);
+		GetBuilder builder = OkHttpUtils.get().url(url);
 		// Without a login the request goes out with no auth header. The header value is
 		// tokenPrefix directly followed by the token, with no separator added here.
 		if (BaseApplication.userLoginBean != null) {
-			builder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
 		// the Object cast selects the tag overload instead of the url one
-		builder.a((Object) tag).a().b(new StringCallback() {
+		builder.tag((Object) tag).build().execute(new StringCallback() {
 			@Override
-			public void a(int status, String content) {
+			public void onResponse(int status, String content) {
 				// A success status still goes through the parser, which picks success or failure
 				// from the body.
 				HttpResponseParser.getInstance().parseResponse(context, status,
@@ -53,7 +53,7 @@ public class HttpCartHelper {
 			}
 			
 			@Override
-			public void a(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String errorCode, String errorMsg) {
 				// With a null callback, error statuses and exceptions are dropped.
 				if (callback != null) {
 					// Status 591 is not reported as a failure. The same callback is handed to
@@ -68,7 +68,7 @@ public class HttpCartHelper {
 			}
 
 			@Override
-			public void a(Call call, Exception e) {
+			public void onFailure(Call call, Exception e) {
 				if (callback != null) {
 					callback.exception(context.getResources().getString(
 							R.string.network_exception));
@@ -82,19 +82,19 @@ public class HttpCartHelper {
 		// productId and action are appended as given, with no encoding, so they must already be
 		// valid in a query string.
 		String url = APIContacts.mallApiUrl + "/updCart?productId=" + productId + "&action=" + action;
-		GetBuilder builder = OkHttpUtils.d().a(url);
+		GetBuilder builder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			builder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
-		builder.a((Object) tag).a().b(new StringCallback() {
+		builder.tag((Object) tag).build().execute(new StringCallback() {
 			@Override
-			public void a(int status, String content) {
+			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
 						content, callback);
 			}
 
 			@Override
-			public void a(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String errorCode, String errorMsg) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -106,7 +106,7 @@ public class HttpCartHelper {
 			}
 
 			@Override
-			public void a(Call call, Exception e) {
+			public void onFailure(Call call, Exception e) {
 				if (callback != null) {
 					callback.exception(context.getResources().getString(
 							R.string.network_exception));
@@ -119,19 +119,19 @@ public class HttpCartHelper {
 	public void getCartProductNum(String tag, final Context context,
                                   final HttpUICallback callback) {
 		String url = APIContacts.mallApiUrl + "/getCartProductNum";
-		GetBuilder builder = OkHttpUtils.d().a(url);
+		GetBuilder builder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			builder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
-		builder.a((Object) tag).a().b(new StringCallback() {
+		builder.tag((Object) tag).build().execute(new StringCallback() {
 			@Override
-			public void a(int status, String content) {
+			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
 						content, callback);
 			}
 			
 			@Override
-			public void a(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String errorCode, String errorMsg) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -143,7 +143,7 @@ public class HttpCartHelper {
 			}
 
 			@Override
-			public void a(Call call, Exception e) {
+			public void onFailure(Call call, Exception e) {
 				if (callback != null) {
 					callback.exception(context.getResources().getString(
 							R.string.network_exception));

@@ -48,15 +48,15 @@ public class HttpCommodityHelper {
 		// "&page=2&rows=10".
 		String url = APIContacts.mallApiUrl + "/getProComments?productId=" + productId + "&page=" + page + "&rows=" + rows;
 		// the Object cast selects the tag overload instead of the url one
-		OkHttpUtils.d().a(url).a((Object) tag).a().b(new StringCallback() {
+		OkHttpUtils.get().url(url).tag((Object) tag).build().execute(new StringCallback() {
 			@Override
-			public void a(int status, String content) {
+			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
 						content, callback);
 			}
 			
 			@Override
-			public void a(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String errorCode, String errorMsg) {
 				if (callback != null) {
 					// Status 591 goes to fetchEmergencyNote with the same callback rather than to
 					// failure. Other error statuses get the generic network_error_tip, with the
@@ -71,7 +71,7 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void a(Call call, Exception e) {
+			public void onFailure(Call call, Exception e) {
 				// A transport exception yields only the localized network_exception text. The Call
 				// and the exception are not passed on.
 				if (callback != null) {
@@ -85,15 +85,15 @@ public class HttpCommodityHelper {
 
 	public void getProductFeatureDetail(String tag, final Context context, String productId, final HttpUICallback callback) {
 		String url = APIContacts.mallApiUrl + "/getProductFeatureDetail?productId=" + productId;
-		OkHttpUtils.d().a(url).a((Object) tag).a().b(new StringCallback() {
+		OkHttpUtils.get().url(url).tag((Object) tag).build().execute(new StringCallback() {
 			@Override
-			public void a(int status, String content) {
+			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
 						content, callback);
 			}
 
 			@Override
-			public void a(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String errorCode, String errorMsg) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -105,7 +105,7 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void a(Call call, Exception e) {
+			public void onFailure(Call call, Exception e) {
 				if (callback != null) {
 					callback.exception(context.getResources().getString(
 							R.string.network_exception));
@@ -119,15 +119,15 @@ public class HttpCommodityHelper {
 		// feature and productId are appended as given, so they must already be valid in a query
 		// string.
 		String url = APIContacts.mallApiUrl + "/getProductIdByFeature?feature=" + feature + "&productId=" + productId;
-		OkHttpUtils.d().a(url).a((Object) tag).a().b(new StringCallback() {
+		OkHttpUtils.get().url(url).tag((Object) tag).build().execute(new StringCallback() {
 			@Override
-			public void a(int status, String content) {
+			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
 						content, callback);
 			}
 
 			@Override
-			public void a(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String errorCode, String errorMsg) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -139,7 +139,7 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void a(Call call, Exception e) {
+			public void onFailure(Call call, Exception e) {
 				if (callback != null) {
 					callback.exception(context.getResources().getString(
 							R.string.network_exception));
@@ -157,15 +157,15 @@ public class HttpCommodityHelper {
 		// region is always the last parameter, after rows. A null city code would be sent as the
 		// text "null".
 		url += "&region=" + LocationHelper.getInstance().getCityCode();
-		OkHttpUtils.d().a(url).a((Object) tag).a().b(new StringCallback() {
+		OkHttpUtils.get().url(url).tag((Object) tag).build().execute(new StringCallback() {
 			@Override
-			public void a(int status, String content) {
+			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
 						content, callback);
 			}
 
 			@Override
-			public void a(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String errorCode, String errorMsg) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -177,7 +177,7 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void a(Call call, Exception e) {
+			public void onFailure(Call call, Exception e) {
 				if (callback != null) {
 					callback.exception(context.getResources().getString(
 							R.string.network_exception));
@@ -192,19 +192,19 @@ public class HttpCommodityHelper {
 	 */
 	public void addProductCommentUsefulCount(String tag, final Context context, String commentId, final HttpUICallback callback) {
 		String url = APIContacts.mallApiUrl + "/addProductCommentUsefulCount?commentId=" + commentId;
-		GetBuilder builder = OkHttpUtils.d().a(url);
+		GetBuilder builder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			builder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
-		builder.a((Object) tag).a().b(new StringCallback() {
+		builder.tag((Object) tag).build().execute(new StringCallback() {
 			@Override
-			public void a(int status, String content) {
+			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
 						content, callback);
 			}
 
 			@Override
-			public void a(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String errorCode, String errorMsg) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -216,7 +216,7 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void a(Call call, Exception e) {
+			public void onFailure(Call call, Exception e) {
 				if (callback != null) {
 					callback.exception(context.getResources().getString(
 							R.string.network_exception));
@@ -229,19 +229,19 @@ public class HttpCommodityHelper {
 	public void addProductToCart(String tag, final Context context, String productId, String productCount, final HttpUICallback callback) {
 		// productCount is a string and goes into the query as given, for example "2".
 		String url = APIContacts.mallApiUrl + "/addProductToCart?productId=" + productId + "&productCount=" + productCount;
-		GetBuilder builder = OkHttpUtils.d().a(url);
+		GetBuilder builder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			builder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
-		builder.a((Object) tag).a().b(new StringCallback() {
+		builder.tag((Object) tag).build().execute(new StringCallback() {
 			@Override
-			public void a(int status, String content) {
+			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
 						content, callback);
 			}
 
 			@Override
-			public void a(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String errorCode, String errorMsg) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -253,7 +253,7 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void a(Call call, Exception e) {
+			public void onFailure(Call call, Exception e) {
 				if (callback != null) {
 					callback.exception(context.getResources().getString(
 							R.string.network_exception));
@@ -267,19 +267,19 @@ public class HttpCommodityHelper {
 		// All products travel in one unencoded query parameter, and their format is set by the
 		// caller.
 		String url = APIContacts.mallApiUrl + "/calculateProductPrice?products=" + products;
-		GetBuilder builder = OkHttpUtils.d().a(url);
+		GetBuilder builder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			builder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
-		builder.a((Object) tag).a().b(new StringCallback() {
+		builder.tag((Object) tag).build().execute(new StringCallback() {
 			@Override
-			public void a(int status, String content) {
+			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
 						content, callback);
 			}
 
 			@Override
-			public void a(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String errorCode, String errorMsg) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -291,7 +291,7 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void a(Call call, Exception e) {
+			public void onFailure(Call call, Exception e) {
 				if (callback != null) {
 					callback.exception(context.getResources().getString(
 							R.string.network_exception));
@@ -307,19 +307,19 @@ public class HttpCommodityHelper {
 	 */
 	public void addProductCommentReport(String tag, final Context context, String commentId, String reportContent, final HttpUICallback callback) {
 		String url = APIContacts.mallApiUrl + "/addProductCommentReport";
-		PostFormBuilder builder = OkHttpUtils.f().a("commentId", commentId).a("reportContent", reportContent).a(url).a((Object) tag);
+		PostFormBuilder builder = OkHttpUtils.post().addParams("commentId", commentId).addParams("reportContent", reportContent).url(url).tag((Object) tag);
 		if (BaseApplication.userLoginBean != null) {
-			builder.b(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
-		builder.a().b(new StringCallback() {
+		builder.build().execute(new StringCallback() {
 			@Override
-			public void a(int status, String content) {
+			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
 						content, callback);
 			}
 
 			@Override
-			public void a(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String errorCode, String errorMsg) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -331,7 +331,7 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void a(Call call, Exception e) {
+			public void onFailure(Call call, Exception e) {
 				if (callback != null) {
 					callback.exception(context.getResources().getString(
 							R.string.network_exception));

@@ -55,23 +55,23 @@ public class HttpIndentHelper {
 				+ "?page=" + String.valueOf(page) + "&rows="
 				+ String.valueOf(rows);
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		// The auth header is added only when BaseApplication.userLoginBean is set. With no
 		// logged-in user the request still goes out, just without the header. Its value is
 		// tokenPrefix and the login bean's auth token joined with nothing in between.
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						// Both error branches skip reporting when callback is null, so a caller
 						// may pass null and get no error report. The message text is read through
 						// context, so that context must still resolve resources when this runs.
@@ -84,7 +84,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							// A status of 591 is never reported through callback.failure. The same
@@ -108,7 +108,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						// This branch forwards context and callback as given, with no null check,
 						// and HttpResponseParser does the parsing and delivery.
 						HttpResponseParser.getInstance().parseResponse(
@@ -130,20 +130,20 @@ public class HttpIndentHelper {
 				+ String.valueOf(page) + "&rows=" + String.valueOf(rows)
 				+ "&orderStateId=" + orderStateId;
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -151,7 +151,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -168,7 +168,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -183,20 +183,20 @@ public class HttpIndentHelper {
 			final HttpUICallback callback) {
 		String url = APIContacts.mallApiUrl + "/queryMemberOrderCount";
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -204,7 +204,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -221,7 +221,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -237,20 +237,20 @@ public class HttpIndentHelper {
 		String url = APIContacts.mallApiUrl + "/queryMemberOrderDetail"
 				+ "?orderId=" + orderId;
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -258,7 +258,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -275,7 +275,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -295,20 +295,20 @@ public class HttpIndentHelper {
 				+ "?products=" + products + "&couponId=" + couponId
 				+ "&marketingChannelCode=" + marketingChannelCode;
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -316,7 +316,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -333,7 +333,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -354,20 +354,20 @@ public class HttpIndentHelper {
 				+ "&commentText=" + Uri.encode(commentText) + "&commentLevel="
 				+ commentLevel;
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -375,7 +375,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -392,7 +392,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -415,20 +415,20 @@ public class HttpIndentHelper {
 				+ invoiceType + "&invoiceTitle=" + Uri.encode(invoiceTitle)
 				+ "&invoiceContentId=" + invoiceContentId;
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -436,7 +436,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -453,7 +453,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -477,20 +477,20 @@ public class HttpIndentHelper {
 				+ "&invoiceType=" + invoiceType + "&invoiceTitle="
 				+ Uri.encode(invoiceTitle) + "&invoiceContentId=" + invoiceContentId;
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -498,7 +498,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -515,7 +515,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -534,20 +534,20 @@ public class HttpIndentHelper {
 				+ "/queryCommentedOrderProductList" + "?page="
 				+ String.valueOf(page) + "&rows=" + String.valueOf(rows);
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -555,7 +555,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -572,7 +572,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -588,20 +588,20 @@ public class HttpIndentHelper {
 			final HttpUICallback callback) {
 		String url = APIContacts.mallApiUrl + "/getValidCouponByCart";
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -609,7 +609,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -626,7 +626,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -643,20 +643,20 @@ public class HttpIndentHelper {
 		String url = APIContacts.mallApiUrl + "/getValidCouponForBuyNow"
 				+ "?products=" + products;
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -664,7 +664,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -681,7 +681,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -697,20 +697,20 @@ public class HttpIndentHelper {
 			final HttpUICallback callback) {
 		String url = APIContacts.mallApiUrl + "/getInvoiceContentDict";
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -718,7 +718,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -735,7 +735,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -751,20 +751,20 @@ public class HttpIndentHelper {
 		String url = APIContacts.mallApiUrl + "/getCartBalanceProductInfo"
 				+ "?couponId=" + couponId;
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -772,7 +772,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -789,7 +789,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -805,20 +805,20 @@ public class HttpIndentHelper {
 		String url = APIContacts.mallApiUrl + "/cancelOrderByMember"
 				+ "?orderId=" + orderId;
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -826,7 +826,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -843,7 +843,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -859,20 +859,20 @@ public class HttpIndentHelper {
 		String url = APIContacts.mallApiUrl + "/finishOrderByMember"
 				+ "?orderId=" + orderId;
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -880,7 +880,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -897,7 +897,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -913,20 +913,20 @@ public class HttpIndentHelper {
 		String url = APIContacts.mallApiUrl + "/refundOrderByMember"
 				+ "?orderId=" + orderId;
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -934,7 +934,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -951,7 +951,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -968,20 +968,20 @@ public class HttpIndentHelper {
 		String url = APIContacts.mallApiUrl + "/payOrderByAlipay" + "?orderId="
 				+ orderId;
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -989,7 +989,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -1006,7 +1006,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}
@@ -1022,20 +1022,20 @@ public class HttpIndentHelper {
 		String url = APIContacts.mallApiUrl + "/payOrderByWXPay" + "?orderId="
 				+ orderId;
 
-		GetBuilder requestBuilder = OkHttpUtils.d().a(url);
+		GetBuilder requestBuilder = OkHttpUtils.get().url(url);
 		if (BaseApplication.userLoginBean != null) {
-			requestBuilder.a(BaseApplication.authHeaderName,
+			requestBuilder.addHeader(BaseApplication.authHeaderName,
 					BaseApplication.tokenPrefix
 							+ BaseApplication.userLoginBean.getAuthtoken());
 		}
 
 		requestBuilder
-				.a((Object) tag)
-				.a()
-				.b(new StringCallback() {
+				.tag((Object) tag)
+				.build()
+				.execute(new StringCallback() {
 
 					@Override
-					public void a(Call call, Exception e) {
+					public void onFailure(Call call, Exception e) {
 						if (callback != null) {
 							callback.exception(context.getResources()
 									.getString(R.string.http_throw_exception));
@@ -1043,7 +1043,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers,
+					public void onErrorResponse(int statusCode, String headers,
 							String errorMsg) {
 						if (callback != null) {
 							if (statusCode == 591) {
@@ -1060,7 +1060,7 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void a(int statusCode, String headers) {
+					public void onResponse(int statusCode, String headers) {
 						HttpResponseParser.getInstance().parseResponse(
 								context, statusCode, headers, callback);
 					}

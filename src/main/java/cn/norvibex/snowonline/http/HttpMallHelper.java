@@ -48,12 +48,12 @@ public class HttpMallHelper {
         // URL example: page 2, rows 10 and newsTypeId "7" give mallApiUrl +
         // "/getNewsList?page=2&rows=10&newsTypeId=7". Values are joined as they are, so a null
         // newsTypeId appears as the text null.
-        OkHttpUtils.d()
-                .a(APIContacts.mallApiUrl + "/getNewsList" + "?page=" + page + "&rows=" + rows + "&newsTypeId=" + newsTypeId)
-                .a((Object) tag).a()
-                .b(new StringCallback() {
+        OkHttpUtils.get()
+                .url(APIContacts.mallApiUrl + "/getNewsList" + "?page=" + page + "&rows=" + rows + "&newsTypeId=" + newsTypeId)
+                .tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         // The success content goes to the shared parser unchanged. The callback is
                         // passed along even when it is null, unlike the two error paths below,
                         // which check it first.
@@ -63,7 +63,7 @@ public class HttpMallHelper {
                     // This overload gets an error code, the response content and a message. The
                     // content is not used here.
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         // With a null callback the error is dropped and context is never touched.
                         if (callback != null) {
                             // Code 591 never reaches callback.failure. fetchEmergencyNote gets the
@@ -83,7 +83,7 @@ public class HttpMallHelper {
 
                     // This overload gets a Call and an Exception instead of a code.
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             // Neither the Call nor the Exception is forwarded. The callback only
                             // gets the generic backend-error string, so the cause is lost at this
@@ -102,25 +102,25 @@ public class HttpMallHelper {
     public void getProvince(final String tag, final Context context, final HttpUICallback callback) {
         String url = APIContacts.mallApiUrl + "/getProvince";
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
 
         // userLoginBean is read once, while the request is built. A login or logout after this
         // point does not change this request.
         if (BaseApplication.userLoginBean != null) {
             // The header value is tokenPrefix followed directly by the token. No separator is
             // added here, so any separator has to be part of tokenPrefix.
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -131,7 +131,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -149,21 +149,21 @@ public class HttpMallHelper {
         // after mallApiUrl.
         String url = APIContacts.mallApiUrl + "/getMemberCoupon" + "?status=" + status + "&page=" + page + "&rows=" + rows;
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
 
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -174,7 +174,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -190,15 +190,15 @@ public class HttpMallHelper {
     public void getPageDataId(final String tag, final Context context, String pageSequence, final HttpUICallback callback) {
         String url = APIContacts.mallApiUrl + "/getPageDataId" + "?pageSequence=" + pageSequence;
         // Built in one chain because no optional header step has to be inserted.
-        OkHttpUtils.d().a(url).a((Object) tag).a()
-                .b(new StringCallback() {
+        OkHttpUtils.get().url(url).tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -209,7 +209,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -227,17 +227,17 @@ public class HttpMallHelper {
         // "?pageDataId=12&cityId=5".
         String url = APIContacts.mallApiUrl + "/getPageDetailInfoByPageDataId" + "?pageDataId=" + pageDataId + "&cityId=" + cityId;
         OkHttpUtils
-                .d()
-                .a(url)
-                .a((Object) tag).a()
-                .b(new StringCallback() {
+                .get()
+                .url(url)
+                .tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -248,7 +248,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -264,27 +264,27 @@ public class HttpMallHelper {
     public void addFeedback(final String tag, final Context context, String content, String questionType, String contact, final HttpUICallback callback) {
         String url = APIContacts.mallApiUrl + "/addFeedback";
         PostFormBuilder postFormBuilder = OkHttpUtils
-                .f()
-                .a("content", content)
-                .a("questionType", questionType)
-                .a("contact", contact)
-                .a(url)
-                .a((Object) tag);
+                .post()
+                .addParams("content", content)
+                .addParams("questionType", questionType)
+                .addParams("contact", contact)
+                .url(url)
+                .tag((Object) tag);
         // The header step comes after the chain because it depends on login state, and nothing
         // else in the chain does.
         if (BaseApplication.userLoginBean != null) {
-            postFormBuilder.b(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            postFormBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        postFormBuilder.a().b(new StringCallback() {
+        postFormBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(int responseCode, String content) {
+            public void onResponse(int responseCode, String content) {
                 // Inside this callback, content is the response body. The parameter hides the
                 // feedback text passed to addFeedback.
                 HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
             }
 
             @Override
-            public void a(int errorCode, String content, String errorMessage) {
+            public void onErrorResponse(int errorCode, String content, String errorMessage) {
                 if (callback != null) {
                     if (errorCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -295,7 +295,7 @@ public class HttpMallHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                 }
@@ -311,27 +311,27 @@ public class HttpMallHelper {
     public void addPostalAddress(final String tag, final Context context, String receiver, String districtId, String detailAddress, String mobile, String setDefaultAddress, final HttpUICallback callback) {
         String url = APIContacts.mallApiUrl + "/addPostalAddress";
         PostFormBuilder postBuilder = OkHttpUtils
-                .f()
-                .a("receiver", receiver)
-                .a("districtId", districtId)
-                .a("detailAddress", detailAddress)
-                .a("mobile", mobile)
-                .a("setDefaultAddress", setDefaultAddress)
-                .a(url)
-                .a((Object) tag);
+                .post()
+                .addParams("receiver", receiver)
+                .addParams("districtId", districtId)
+                .addParams("detailAddress", detailAddress)
+                .addParams("mobile", mobile)
+                .addParams("setDefaultAddress", setDefaultAddress)
+                .url(url)
+                .tag((Object) tag);
         // Without a login the request still goes out, just without the header. The parser and
         // callback handle whatever comes back.
         if (BaseApplication.userLoginBean != null) {
-            postBuilder.b(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            postBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        postBuilder.a().b(new StringCallback() {
+        postBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(int responseCode, String content) {
+            public void onResponse(int responseCode, String content) {
                 HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
             }
 
             @Override
-            public void a(int errorCode, String content, String errorMessage) {
+            public void onErrorResponse(int errorCode, String content, String errorMessage) {
                 if (callback != null) {
                     if (errorCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -342,7 +342,7 @@ public class HttpMallHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                 }
@@ -358,27 +358,27 @@ public class HttpMallHelper {
 
         String url = APIContacts.mallApiUrl + "/updateAddress";
         PostFormBuilder postBuilder = OkHttpUtils
-                .f()
-                .a("addressId", addressId)
-                .a("receiver", receiver)
-                .a("districtId", districtId)
-                .a("detailAddress", detailAddress)
-                .a("mobile", mobile)
-                .a("setDefaultAddress", setDefaultAddress)
-                .a(url)
-                .a((Object) tag);
+                .post()
+                .addParams("addressId", addressId)
+                .addParams("receiver", receiver)
+                .addParams("districtId", districtId)
+                .addParams("detailAddress", detailAddress)
+                .addParams("mobile", mobile)
+                .addParams("setDefaultAddress", setDefaultAddress)
+                .url(url)
+                .tag((Object) tag);
 
         if (BaseApplication.userLoginBean != null) {
-            postBuilder.b(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            postBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        postBuilder.a().b(new StringCallback() {
+        postBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(int responseCode, String content) {
+            public void onResponse(int responseCode, String content) {
                 HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
             }
 
             @Override
-            public void a(int errorCode, String content, String errorMessage) {
+            public void onErrorResponse(int errorCode, String content, String errorMessage) {
                 if (callback != null) {
                     if (errorCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -389,7 +389,7 @@ public class HttpMallHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                 }
@@ -404,21 +404,21 @@ public class HttpMallHelper {
         // Example: page 1, rows 10 and couponId "abc" give "?page=1&rows=10&couponId=abc".
         String url = APIContacts.mallApiUrl + "/getCouponProduct" + "?page=" + page + "&rows=" + rows + "&couponId=" + couponId;
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
 
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -429,7 +429,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -445,21 +445,21 @@ public class HttpMallHelper {
     public void getAvailableCitys(final String tag, final Context context, final HttpUICallback callback) {
         String url = APIContacts.mallApiUrl + "/getAvailableCitys";
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
 
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -470,7 +470,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -486,20 +486,20 @@ public class HttpMallHelper {
         // "2", page 1 and rows 10 give "?messageType=2&page=1&rows=10".
         String url = APIContacts.mallApiUrl + "/getMemberMessage" + "?messageType=" + messageType + "&page=" + page + "&rows=" + rows;
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -510,7 +510,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -526,20 +526,20 @@ public class HttpMallHelper {
     public void getCityByProvince(final String tag, final Context context, String provinceId, final HttpUICallback callback) {
         String url = APIContacts.mallApiUrl + "/getCityByProvince" + "?provinceId=" + provinceId;
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -550,7 +550,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -565,20 +565,20 @@ public class HttpMallHelper {
     public void getPostalAddressList(final String tag, final Context context, final HttpUICallback callback) {
         String url = APIContacts.mallApiUrl + "/getPostalAddressList";
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -589,7 +589,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -608,20 +608,20 @@ public class HttpMallHelper {
         String url = APIContacts.mallApiUrl + "/getDistrictByCity" + "?cityId=" + cityId;
 
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -632,7 +632,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -649,20 +649,20 @@ public class HttpMallHelper {
 
         String url = APIContacts.mallApiUrl + "/getDefaultPostalAddress";
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -673,7 +673,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -690,20 +690,20 @@ public class HttpMallHelper {
         String url = APIContacts.mallApiUrl + "/setDefaultPostalAddress" + "?addressId=" + addressId;
 
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -714,7 +714,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -729,17 +729,17 @@ public class HttpMallHelper {
     public void getFeedbackQuestionTypeList(final String tag, final Context context, final HttpUICallback callback) {
         String url = APIContacts.mallApiUrl + "/getFeedbackQuestionTypeList";
         OkHttpUtils
-                .d()
-                .a(url)
-                .a((Object) tag).a()
-                .b(new StringCallback() {
+                .get()
+                .url(url)
+                .tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -750,7 +750,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -766,20 +766,20 @@ public class HttpMallHelper {
 
         String url = APIContacts.mallApiUrl + "/deletePostalAddress" + "?addressId=" + addressId;
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -790,7 +790,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -807,20 +807,20 @@ public class HttpMallHelper {
 
         String url = APIContacts.mallApiUrl + "/getNoReadMemberMessageCountList";
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -831,7 +831,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -846,20 +846,20 @@ public class HttpMallHelper {
     public void queryOrderOperationFlow(final String tag, final Context context, String orderId, final HttpUICallback callback) {
         String url = APIContacts.mallApiUrl + "/queryOrderOperationFlow" + "?orderId=" + orderId;
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -870,7 +870,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -885,20 +885,20 @@ public class HttpMallHelper {
     public void setMemberMessageAlreadyRead(final String tag, final Context context, String messageId, final HttpUICallback callback) {
         String url = APIContacts.mallApiUrl + "/setMemberMessageAlreadyRead" + "?messageId=" + messageId;
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -909,7 +909,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -924,20 +924,20 @@ public class HttpMallHelper {
     public void setAllMemberMessageAlreadyRead(final String tag, final Context context, String messageType, final HttpUICallback callback) {
         String url = APIContacts.mallApiUrl + "/setAllMemberMessageAlreadyRead" + "?messageType=" + messageType;
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -948,7 +948,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }
@@ -965,20 +965,20 @@ public class HttpMallHelper {
         String url = APIContacts.mallApiUrl + "/receiveCoupon" + "?key=" + key;
 
         GetBuilder getBuilder = OkHttpUtils
-                .d()
-                .a(url);
+                .get()
+                .url(url);
         if (BaseApplication.userLoginBean != null) {
-            getBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.a((Object) tag).a()
-                .b(new StringCallback() {
+        getBuilder.tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int responseCode, String content) {
+                    public void onResponse(int responseCode, String content) {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
                     @Override
-                    public void a(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
                         if (callback != null) {
                             if (errorCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -989,7 +989,7 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception(context.getResources().getString(R.string.error_exception_backend_api));
                         }

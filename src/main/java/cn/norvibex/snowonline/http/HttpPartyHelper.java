@@ -87,7 +87,7 @@ public class HttpPartyHelper {
     }
 
     public void deleteTopic(String tag, Context context, long topicId, HttpUICallback callback) {
-        send(tag, context, OkHttpUtils.h(), "/topics/" + topicId, callback);
+        send(tag, context, OkHttpUtils.delete(), "/topics/" + topicId, callback);
     }
 
     /** 分享成功后计一次转发 */
@@ -115,14 +115,14 @@ public class HttpPartyHelper {
     }
 
     public void deleteComment(String tag, Context context, long commentId, HttpUICallback callback) {
-        send(tag, context, OkHttpUtils.h(), "/comments/" + commentId, callback);
+        send(tag, context, OkHttpUtils.delete(), "/comments/" + commentId, callback);
     }
 
     /** 上传一张话题图片（multipart 的 "file" 部分），返回 img_url 与 sm_img_url */
     public void uploadTopicImage(String tag, Context context, File file, HttpUICallback callback) {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file)).build();
-        send(tag, context, new OtherRequestBuilder("POST").a(body), "/topics/images", callback);
+        send(tag, context, new OtherRequestBuilder("POST").requestBody(body), "/topics/images", callback);
     }
 
     /** 发布话题；imgs 为 [{"imgurl","smimgurl"}] 的 JSON 文本或 "" */
@@ -164,21 +164,21 @@ public class HttpPartyHelper {
     }
 
     private void post(String tag, Context context, String path, JSONObject body, HttpUICallback callback) {
-        send(tag, context, new OtherRequestBuilder("POST").a(RequestBody.create(JSON, body == null ? "" : body.toString())), path, callback);
+        send(tag, context, new OtherRequestBuilder("POST").requestBody(RequestBody.create(JSON, body == null ? "" : body.toString())), path, callback);
     }
 
     private void send(String tag, Context context, OtherRequestBuilder builder, String path, HttpUICallback callback) {
-        builder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
+        builder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         if (BaseApplication.userLoginBean != null) {
-            builder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        builder.a(APIContacts.bbsApiUrl + path).a((Object) tag).a().b(reply(context, callback));
+        builder.url(APIContacts.bbsApiUrl + path).tag((Object) tag).build().execute(reply(context, callback));
     }
 
     private StringCallback reply(final Context context, final HttpUICallback callback) {
         return new StringCallback() {
             @Override
-            public void a(int code, String body) {
+            public void onResponse(int code, String body) {
                 if (callback == null) {
                     return;
                 }
@@ -190,7 +190,7 @@ public class HttpPartyHelper {
             }
 
             @Override
-            public void a(int code, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int code, String errorCodeId, String errorMessage) {
                 if (callback != null) {
                     if (code == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -204,7 +204,7 @@ public class HttpPartyHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception(context.getString(R.string.network_exception));
                 }

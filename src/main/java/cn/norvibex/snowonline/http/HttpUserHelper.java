@@ -210,20 +210,20 @@ public class HttpUserHelper {
         // For a type missing from the switch, including 9 to 12, the body is the empty object {}
         // and nothing in the local record reflects it.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        OtherRequestBuilder requestBuilder = OkHttpUtils.g();
-        requestBuilder.a(body);
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
+        OtherRequestBuilder requestBuilder = OkHttpUtils.put();
+        requestBuilder.requestBody(body);
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         // The Authorization header is added only when a login bean exists; without one, the
         // request goes out with just the session id header.
         if (BaseApplication.userLoginBean != null) {
-            requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
         // A logged-in user is a precondition here, because the user id in the path is read from
         // userLoginBean.
-        requestBuilder.a(APIContacts.bbsApiUrl + "/users/" + BaseApplication.userLoginBean.getUserId());
-        requestBuilder.a((Object) tag).a().b(new StringCallback() {
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/" + BaseApplication.userLoginBean.getUserId());
+        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
             @Override
-            public void a(int i, String result) {
+            public void onResponse(int i, String result) {
                 // When email (0) or password (2) changes successfully, the local session ends: the
                 // user database, the static login bean and the stored login info are all cleared,
                 // so no token is attached to later calls. Every other type is written into the
@@ -249,7 +249,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                 if (callback != null) {
                     // Status 591 goes to fetchEmergencyNote instead of failure, so the caller
                     // never sees that code directly. The 401 broadcast below runs after this
@@ -266,7 +266,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception("");
                 }
@@ -305,21 +305,21 @@ public class HttpUserHelper {
                 urlStr = urlStr + "/weibo";
                 break;
         }
-        OtherRequestBuilder requestBuilder = OkHttpUtils.h();
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
+        OtherRequestBuilder requestBuilder = OkHttpUtils.delete();
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         if (BaseApplication.userLoginBean != null) {
-            requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        requestBuilder.a(urlStr).a((Object) tag).a().b(new StringCallback() {
+        requestBuilder.url(urlStr).tag((Object) tag).build().execute(new StringCallback() {
             @Override
-            public void a(int i, String result) {
+            public void onResponse(int i, String result) {
                 if (callback != null) {
                     callback.success("", i);
                 }
             }
 
             @Override
-            public void a(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -333,7 +333,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception("");
                 }
@@ -365,15 +365,15 @@ public class HttpUserHelper {
                 tempString = "email=" + id;
                 break;
         }
-        GetBuilder requestBuilder = OkHttpUtils.d();
-        requestBuilder.a(APIContacts.bbsApiUrl + "/users?" + tempString);
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
+        GetBuilder requestBuilder = OkHttpUtils.get();
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users?" + tempString);
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         // These calls send basicAuthToken instead of a user token, so they work before login and
         // never trigger the 401 broadcast.
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.a((Object) tag).a().b(new StringCallback() {
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
             @Override
-            public void a(int i, String result) {
+            public void onResponse(int i, String result) {
                 try {
                     // A non-empty body that parses to a UserBean counts as success, and the body
                     // itself is not passed on. A null bean is reported as dataEmpty. An empty body
@@ -395,7 +395,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -406,7 +406,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception("");
                 }
@@ -484,24 +484,24 @@ public class HttpUserHelper {
                 }
                 break;
         }
-        PostStringBuilder requestBuilder = OkHttpUtils.e();
-        requestBuilder.a(userInfo.toString());
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
+        PostStringBuilder requestBuilder = OkHttpUtils.postString();
+        requestBuilder.content(userInfo.toString());
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         if (BaseApplication.userLoginBean != null) {
-            requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
         // Unlike the login and register payloads, bind payloads carry no bind_device.
-        requestBuilder.b(urlStr).a(MediaType.parse("application/json; charset=utf-8")).a((Object) tag).a()
-                .b(new StringCallback() {
+        requestBuilder.url(urlStr).mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int i, String result) {
+                    public void onResponse(int i, String result) {
                         if (callback != null) {
                             callback.success("", i);
                         }
                     }
 
                     @Override
-                    public void a(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -515,7 +515,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception("");
                         }
@@ -532,17 +532,17 @@ public class HttpUserHelper {
      * @param callback 回调接口
      */
     public void logout(String tag, Context context, HttpUICallback callback) {
-        PostStringBuilder requestBuilder = OkHttpUtils.e();
+        PostStringBuilder requestBuilder = OkHttpUtils.postString();
         // The logout request has an empty body; the session is identified only by the headers.
-        requestBuilder.a("");
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.content("");
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         if (BaseApplication.userLoginBean != null) {
-            requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        requestBuilder.b(APIContacts.bbsApiUrl + "/users/_logout");
-        requestBuilder.a((Object) tag).a().b(new StringCallback() {
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/_logout");
+        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
             @Override
-            public void a(int i, String result) {
+            public void onResponse(int i, String result) {
                 // Local teardown runs only after the server accepts the logout. Push alias and
                 // tags are reset to empty, then web view data, the user database, the static bean,
                 // stored login info and the QiYu session are cleared. LOGOUT_SUCCESS_ACTION is
@@ -562,7 +562,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -576,7 +576,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception("");
                 }
@@ -600,17 +600,17 @@ public class HttpUserHelper {
         RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", upstrInfoFile.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), upstrInfoFile))
                 .build();
-        OtherRequestBuilder requestBuilder = OkHttpUtils.g();
-        requestBuilder.a(requestBody);
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
+        OtherRequestBuilder requestBuilder = OkHttpUtils.put();
+        requestBuilder.requestBody(requestBody);
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         if (BaseApplication.userLoginBean != null) {
-            requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        requestBuilder.a(APIContacts.bbsApiUrl + "/users/" + userId + "/headimg");
-        requestBuilder.a((Object) tag).a().b(new StringCallback() {
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/" + userId + "/headimg");
+        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
 
             @Override
-            public void a(int i, String result) {
+            public void onResponse(int i, String result) {
                 try {
                     if (!TextUtils.isEmpty(result)) {
                         UserBean njweResult = JSONConvertHelper.fromJson(result, UserBean.class);
@@ -632,7 +632,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -646,7 +646,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception("");
                 }
@@ -664,13 +664,13 @@ public class HttpUserHelper {
      * @param callback 回调接口
      */
     public void checkMobileRegistered(String tag, Context context, String mobile, HttpUICallback callback) {
-        GetBuilder requestBuilder = OkHttpUtils.d();
-        requestBuilder.a(APIContacts.bbsApiUrl + "/users/check?mobile=" + mobile);
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.a((Object) tag).a().b(new StringCallback() {
+        GetBuilder requestBuilder = OkHttpUtils.get();
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/check?mobile=" + mobile);
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
             @Override
-            public void a(int i, String result) {
+            public void onResponse(int i, String result) {
                 if (callback != null) {
                     // The raw body is passed to the caller here, unlike most success paths, which
                     // pass "".
@@ -683,7 +683,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                 // Only 591 is handled. Every other error code ends with no callback to the caller.
                 if (callback != null) {
                     if (responseCode == 591) {
@@ -693,7 +693,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception("");
                 }
@@ -719,14 +719,14 @@ public class HttpUserHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PostStringBuilder requestBuilder = OkHttpUtils.e();
-        requestBuilder.a(jsonObject.toString());
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.b(APIContacts.bbsApiUrl + "/users").a(MediaType.parse("application/json; charset=utf-8")).a((Object) tag).a()
-                .b(new StringCallback() {
+        PostStringBuilder requestBuilder = OkHttpUtils.postString();
+        requestBuilder.content(jsonObject.toString());
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int i, String result) {
+                    public void onResponse(int i, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserBean resultBean = JSONConvertHelper.fromJson(result, UserBean.class);
@@ -745,7 +745,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -756,7 +756,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception("");
                         }
@@ -793,20 +793,20 @@ public class HttpUserHelper {
         }
         // The lookup is by Weibo uid in the wbid query parameter. Any status that reaches the
         // first handler continues into loginWithWeibo with the same credentials.
-        GetBuilder requestBuilder = OkHttpUtils.d();
-        requestBuilder.a(APIContacts.bbsApiUrl + "/users?wbid=" + uid);
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.a((Object) tag).a().b(new StringCallback() {
+        GetBuilder requestBuilder = OkHttpUtils.get();
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users?wbid=" + uid);
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
             @Override
-            public void a(int i, String result) {
+            public void onResponse(int i, String result) {
                 if (callback != null) {
                     loginWithWeibo(tag, context, uid, accessToken, bindDevice, callback);
                 }
             }
 
             @Override
-            public void a(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                 // Only 591 and 404 reach the caller. Other error codes end here without any
                 // callback.
                 if (callback != null) {
@@ -819,7 +819,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception("");
                 }
@@ -856,22 +856,22 @@ public class HttpUserHelper {
             }
             e.printStackTrace();
         }
-        GetBuilder requestBuilder = OkHttpUtils.d();
+        GetBuilder requestBuilder = OkHttpUtils.get();
         // QQ accounts are looked up by uid under the qqid parameter. Any status that reaches the
         // first handler continues into loginWithQq.
-        requestBuilder.a(APIContacts.bbsApiUrl + "/users?qqid=" + uid);
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.a((Object) tag).a().b(new StringCallback() {
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users?qqid=" + uid);
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
             @Override
-            public void a(int i, String result) {
+            public void onResponse(int i, String result) {
                 if (callback != null) {
                     loginWithQq(tag, context, uid, openid, accessToken, bindDevice, callback);
                 }
             }
 
             @Override
-            public void a(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -882,7 +882,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception("");
                 }
@@ -921,23 +921,23 @@ public class HttpUserHelper {
             }
             e.printStackTrace();
         }
-        GetBuilder requestBuilder = OkHttpUtils.d();
+        GetBuilder requestBuilder = OkHttpUtils.get();
         // Weixin accounts are looked up by unionid, not by uid. For example, unionid "u1" gives
         // "/users?wx_unionid=u1".
-        requestBuilder.a(APIContacts.bbsApiUrl + "/users?wx_unionid=" + unionid);
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.a((Object) tag).a().b(new StringCallback() {
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users?wx_unionid=" + unionid);
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
 
             @Override
-            public void a(int i, String result) {
+            public void onResponse(int i, String result) {
                 if (callback != null) {
                     loginWithWeixin(tag, context, uid, openid, unionid, accessToken, bindDevice, callback);
                 }
             }
 
             @Override
-            public void a(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                 // As with the other lookups, only 591 and 404 are passed on; every other error
                 // code produces no callback.
                 if (callback != null) {
@@ -950,7 +950,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception("");
                 }
@@ -993,14 +993,14 @@ public class HttpUserHelper {
             }
             e.printStackTrace();
         }
-        PostStringBuilder requestBuilder = OkHttpUtils.e();
-        requestBuilder.a(jsonObject.toString());
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.b(APIContacts.bbsApiUrl + "/users").a(MediaType.parse("application/json; charset=utf-8")).a((Object) tag).a()
-                .b(new StringCallback() {
+        PostStringBuilder requestBuilder = OkHttpUtils.postString();
+        requestBuilder.content(jsonObject.toString());
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int i, String result) {
+                    public void onResponse(int i, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserBean resultBean = JSONConvertHelper.fromJson(result, UserBean.class);
@@ -1025,7 +1025,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -1036,7 +1036,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception("");
                         }
@@ -1079,14 +1079,14 @@ public class HttpUserHelper {
             }
             e.printStackTrace();
         }
-        PostStringBuilder requestBuilder = OkHttpUtils.e();
-        requestBuilder.a(jsonObject.toString());
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.b(APIContacts.bbsApiUrl + "/users").a(MediaType.parse("application/json; charset=utf-8")).a((Object) tag).a()
-                .b(new StringCallback() {
+        PostStringBuilder requestBuilder = OkHttpUtils.postString();
+        requestBuilder.content(jsonObject.toString());
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int i, String result) {
+                    public void onResponse(int i, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserBean resultBean = JSONConvertHelper.fromJson(result, UserBean.class);
@@ -1111,7 +1111,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -1122,7 +1122,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception("");
                         }
@@ -1139,17 +1139,17 @@ public class HttpUserHelper {
      * @param callback 回调接口
      */
     public void fetchUserInfo(String tag, Context context, HttpUICallback callback) {
-        GetBuilder requestBuilder = OkHttpUtils.d();
+        GetBuilder requestBuilder = OkHttpUtils.get();
         // A logged-in user is a precondition, because the path is built from userLoginBean's user
         // id.
-        requestBuilder.a(APIContacts.bbsApiUrl + "/users/" + BaseApplication.userLoginBean.getUserId());
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/" + BaseApplication.userLoginBean.getUserId());
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         if (BaseApplication.userLoginBean != null) {
-            requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
+            requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        requestBuilder.a((Object) tag).a().b(new StringCallback() {
+        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
             @Override
-            public void a(int i, String result) {
+            public void onResponse(int i, String result) {
                 if (!TextUtils.isEmpty(result)) {
                     try {
                         UserBean resultBean = JSONConvertHelper.fromJson(result, UserBean.class);
@@ -1204,7 +1204,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -1218,7 +1218,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception("");
                 }
@@ -1242,13 +1242,13 @@ public class HttpUserHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PostStringBuilder requestBuilder = OkHttpUtils.e();
-        requestBuilder.a(jsonObject.toString());
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.b(APIContacts.bbsApiUrl + "/captcha/sms").a(MediaType.parse("application/json; charset=utf-8")).a((Object) tag).a()
-                .b(new StringCallback() {
+        PostStringBuilder requestBuilder = OkHttpUtils.postString();
+        requestBuilder.content(jsonObject.toString());
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.url(APIContacts.bbsApiUrl + "/captcha/sms").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int i, String result) {
+                    public void onResponse(int i, String result) {
                         // The SMS captcha request sends no Authorization header, only the session
                         // id. An empty success body produces no callback.
                         if (callback != null && !TextUtils.isEmpty(result)) {
@@ -1257,7 +1257,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -1268,7 +1268,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception("");
                         }
@@ -1294,24 +1294,24 @@ public class HttpUserHelper {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        OtherRequestBuilder requestBuilder = OkHttpUtils.g();
-        requestBuilder.a(body);
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        OtherRequestBuilder requestBuilder = OkHttpUtils.put();
+        requestBuilder.requestBody(body);
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
         // The mobile number is part of the path with a "mob_" prefix. For example, "123" gives
         // "/users/mob_123/password". Only the new password goes in the body, and the request is
         // sent with basicAuthToken.
-        requestBuilder.a(APIContacts.bbsApiUrl + "/users/mob_" + mobile + "/password");
-        requestBuilder.a((Object) tag).a().b(new StringCallback() {
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/mob_" + mobile + "/password");
+        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
             @Override
-            public void a(int i, String result) {
+            public void onResponse(int i, String result) {
                 if (callback != null) {
                     callback.success("", i);
                 }
             }
 
             @Override
-            public void a(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -1322,7 +1322,7 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (callback != null) {
                     callback.exception("");
                 }
@@ -1355,14 +1355,14 @@ public class HttpUserHelper {
             callback.exception("");
             e.printStackTrace();
         }
-        PostStringBuilder requestBuilder = OkHttpUtils.e();
-        requestBuilder.a(loginInfoJson.toString());
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.b(APIContacts.bbsApiUrl + "/users/login").a(MediaType.parse("application/json; charset=utf-8")).a((Object) tag).a()
-                .b(new StringCallback() {
+        PostStringBuilder requestBuilder = OkHttpUtils.postString();
+        requestBuilder.content(loginInfoJson.toString());
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int i, String result) {
+                    public void onResponse(int i, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserLoginBean resultBean = JSONConvertHelper.fromJson(result, UserLoginBean.class);
@@ -1391,7 +1391,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -1402,7 +1402,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception("");
                         }
@@ -1437,14 +1437,14 @@ public class HttpUserHelper {
             callback.exception("");
             e.printStackTrace();
         }
-        PostStringBuilder requestBuilder = OkHttpUtils.e();
-        requestBuilder.a(loginInfoJson.toString());
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.b(APIContacts.bbsApiUrl + "/users/login").a(MediaType.parse("application/json; charset=utf-8")).a((Object) tag).a()
-                .b(new StringCallback() {
+        PostStringBuilder requestBuilder = OkHttpUtils.postString();
+        requestBuilder.content(loginInfoJson.toString());
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int i, String result) {
+                    public void onResponse(int i, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserLoginBean resultBean = JSONConvertHelper.fromJson(result, UserLoginBean.class);
@@ -1472,7 +1472,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -1483,7 +1483,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception("");
                         }
@@ -1524,14 +1524,14 @@ public class HttpUserHelper {
             }
             e.printStackTrace();
         }
-        PostStringBuilder requestBuilder = OkHttpUtils.e();
-        requestBuilder.a(jsonObject.toString());
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.b(APIContacts.bbsApiUrl + "/users").a(MediaType.parse("application/json; charset=utf-8")).a((Object) tag).a()
-                .b(new StringCallback() {
+        PostStringBuilder requestBuilder = OkHttpUtils.postString();
+        requestBuilder.content(jsonObject.toString());
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int i, String result) {
+                    public void onResponse(int i, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserBean resultBean = JSONConvertHelper.fromJson(result, UserBean.class);
@@ -1555,7 +1555,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -1566,7 +1566,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception("");
                         }
@@ -1590,15 +1590,15 @@ public class HttpUserHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PostStringBuilder requestBuilder = OkHttpUtils.e();
-        requestBuilder.a(jsonObject.toString());
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
+        PostStringBuilder requestBuilder = OkHttpUtils.postString();
+        requestBuilder.content(jsonObject.toString());
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         // The forgot-password captcha uses the "/captcha/passwordSms" path, separate from the
         // registration SMS path, and sends no Authorization header.
-        requestBuilder.b(APIContacts.bbsApiUrl + "/captcha/passwordSms").a(MediaType.parse("application/json; charset=utf-8")).a((Object) tag).a()
-                .b(new StringCallback() {
+        requestBuilder.url(APIContacts.bbsApiUrl + "/captcha/passwordSms").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int i, String result) {
+                    public void onResponse(int i, String result) {
                         // An empty success body produces no callback.
                         if (callback != null && !TextUtils.isEmpty(result)) {
                             callback.success(result, i);
@@ -1606,7 +1606,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -1617,7 +1617,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception("");
                         }
@@ -1645,13 +1645,13 @@ public class HttpUserHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PostStringBuilder requestBuilder = OkHttpUtils.e();
-        requestBuilder.a(jsonObject.toString());
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.b(APIContacts.bbsApiUrl + "/captcha/validate").a(MediaType.parse("application/json; charset=utf-8")).a((Object) tag).a()
-                .b(new StringCallback() {
+        PostStringBuilder requestBuilder = OkHttpUtils.postString();
+        requestBuilder.content(jsonObject.toString());
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.url(APIContacts.bbsApiUrl + "/captcha/validate").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int i, String result) {
+                    public void onResponse(int i, String result) {
                         if (callback != null) {
                             // Success is reported only for status 204. Any other status reaching
                             // this handler produces no callback at all.
@@ -1662,7 +1662,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -1673,7 +1673,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception("");
                         }
@@ -1703,16 +1703,16 @@ public class HttpUserHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PostStringBuilder requestBuilder = OkHttpUtils.e();
-        requestBuilder.a(jsonObject.toString());
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
+        PostStringBuilder requestBuilder = OkHttpUtils.postString();
+        requestBuilder.content(jsonObject.toString());
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         // The login request sends basicAuthToken because no user token exists yet; the token from
         // the response becomes the Authorization value for later calls.
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.b(APIContacts.bbsApiUrl + "/users/login").a(MediaType.parse("application/json; charset=utf-8")).a((Object) tag).a()
-                .b(new StringCallback() {
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int i, String result) {
+                    public void onResponse(int i, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserLoginBean resultBean = JSONConvertHelper.fromJson(result, UserLoginBean.class);
@@ -1740,7 +1740,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -1751,7 +1751,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception("");
                         }
@@ -1788,14 +1788,14 @@ public class HttpUserHelper {
             callback.exception("");
             e.printStackTrace();
         }
-        PostStringBuilder requestBuilder = OkHttpUtils.e();
-        requestBuilder.a(jsonObject.toString());
-        requestBuilder.a(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.a(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.b(APIContacts.bbsApiUrl + "/users/login").a(MediaType.parse("application/json; charset=utf-8")).a((Object) tag).a()
-                .b(new StringCallback() {
+        PostStringBuilder requestBuilder = OkHttpUtils.postString();
+        requestBuilder.content(jsonObject.toString());
+        requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
+        requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(int i, String result) {
+                    public void onResponse(int i, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserLoginBean resultBean = JSONConvertHelper.fromJson(result, UserLoginBean.class);
@@ -1824,7 +1824,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
@@ -1835,7 +1835,7 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onFailure(Call call, Exception e) {
                         if (callback != null) {
                             callback.exception("");
                         }
