@@ -120,7 +120,7 @@ public class AddCouponActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Uses the same tag as the request above and runs before the base class is torn down.
-        OkHttpUtils.getInstance().cancelTag((Object)"AddCouponActivity");
+        OkHttpUtils.getInstance().cancelTag("AddCouponActivity");
         super.onDestroy();
     }
 

@@ -184,7 +184,7 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
     protected void onDestroy() {
         // This uses the tag shared by every request on this screen and runs before
         // super.onDestroy.
-        OkHttpUtils.getInstance().cancelTag((Object) AddMemberAddressActivity.class.getSimpleName());
+        OkHttpUtils.getInstance().cancelTag(AddMemberAddressActivity.class.getSimpleName());
         super.onDestroy();
     }
 

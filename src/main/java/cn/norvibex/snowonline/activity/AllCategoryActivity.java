@@ -158,7 +158,7 @@ public class AllCategoryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Same tag as the two requests made by this screen.
-        OkHttpUtils.getInstance().cancelTag((Object)"AllCategoryActivity");
+        OkHttpUtils.getInstance().cancelTag("AllCategoryActivity");
         super.onDestroy();
     }
 }

@@ -89,7 +89,7 @@ public class AllOrderViewPagerActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.getInstance().cancelTag((Object)"AllOrderViewPagerActivity");
+        OkHttpUtils.getInstance().cancelTag("AllOrderViewPagerActivity");
         super.onDestroy();
     }
 }

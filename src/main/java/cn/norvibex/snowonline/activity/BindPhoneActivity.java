@@ -626,7 +626,7 @@ public class BindPhoneActivity extends BaseActivity {
     protected void onDestroy() {
         // Uses the same tag string that is passed as the first argument to every HttpUserHelper
         // call in this class.
-        OkHttpUtils.getInstance().cancelTag((Object)"BindPhoneActivity");
+        OkHttpUtils.getInstance().cancelTag("BindPhoneActivity");
         super.onDestroy();
         // Lets a running countdown thread leave its loop after its current sleep.
         resetCountdown();

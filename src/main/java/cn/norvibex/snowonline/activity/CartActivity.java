@@ -54,7 +54,7 @@ public class CartActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         // Same tag string as the class name, passed before the base class is torn down.
-        OkHttpUtils.getInstance().cancelTag((Object)"CartActivity");
+        OkHttpUtils.getInstance().cancelTag("CartActivity");
         super.onDestroy();
     }
 }

@@ -175,7 +175,7 @@ public class CommodityActivity extends BaseActivity implements CommodityInfoFrag
     @Override
     protected void onDestroy() {
         // Uses the same tag as the add-to-cart request, and runs before super.onDestroy.
-        OkHttpUtils.getInstance().cancelTag((Object) "CommodityActivity");
+        OkHttpUtils.getInstance().cancelTag("CommodityActivity");
         super.onDestroy();
     }
 

@@ -202,7 +202,7 @@ public class CommodityListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.getInstance().cancelTag((Object) TAG);
+        OkHttpUtils.getInstance().cancelTag(TAG);
         unregisterReceiver(animReceiver);
         super.onDestroy();
     }

@@ -161,7 +161,7 @@ public class CouponCanUseCommodity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.getInstance().cancelTag((Object) TAG);
+        OkHttpUtils.getInstance().cancelTag(TAG);
         super.onDestroy();
     }
 }

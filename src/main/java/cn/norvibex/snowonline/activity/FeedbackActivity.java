@@ -99,7 +99,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy, with the same tag the requests were sent under.
-        OkHttpUtils.getInstance().cancelTag((Object) "FeedbackActivity");
+        OkHttpUtils.getInstance().cancelTag("FeedbackActivity");
         super.onDestroy();
     }
 

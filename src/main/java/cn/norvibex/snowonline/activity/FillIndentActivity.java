@@ -873,7 +873,7 @@ public class FillIndentActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.getInstance().cancelTag((Object) "FillIndentActivity");
+        OkHttpUtils.getInstance().cancelTag("FillIndentActivity");
         super.onDestroy();
     }
 }

@@ -536,7 +536,7 @@ public class FindPasswordActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.getInstance().cancelTag((Object) TAG);
+        OkHttpUtils.getInstance().cancelTag(TAG);
         super.onDestroy();
         counting = false;
         if (countdownThread != null) {

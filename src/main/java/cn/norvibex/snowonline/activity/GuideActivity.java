@@ -106,7 +106,7 @@ public class GuideActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.getInstance().cancelTag((Object) "GuideActivity");
+        OkHttpUtils.getInstance().cancelTag("GuideActivity");
         super.onDestroy();
     }
 

@@ -128,7 +128,7 @@ public class HotEventsActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Uses the same tag as getNewsList in loadData.
-		OkHttpUtils.getInstance().cancelTag((Object) "HotEventsActivity");
+		OkHttpUtils.getInstance().cancelTag("HotEventsActivity");
 		super.onDestroy();
 	}
 }

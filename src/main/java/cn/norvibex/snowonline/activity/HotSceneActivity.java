@@ -127,7 +127,7 @@ public class HotSceneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Uses the same tag as getNewsList in loadData.
-        OkHttpUtils.getInstance().cancelTag((Object) "HotSceneActivity");
+        OkHttpUtils.getInstance().cancelTag("HotSceneActivity");
         super.onDestroy();
     }
 }

@@ -312,7 +312,7 @@ public class InvoiceInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.getInstance().cancelTag((Object) "InvoiceInfoActivity");
+        OkHttpUtils.getInstance().cancelTag("InvoiceInfoActivity");
 
         super.onDestroy();
     }

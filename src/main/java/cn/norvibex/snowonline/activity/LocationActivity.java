@@ -256,7 +256,7 @@ public class LocationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.getInstance().cancelTag((Object) "LocationActivity");
+        OkHttpUtils.getInstance().cancelTag("LocationActivity");
 
         super.onDestroy();
 

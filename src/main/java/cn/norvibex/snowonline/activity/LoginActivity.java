@@ -689,7 +689,7 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         // This tag matches the first argument passed to every HttpUserHelper call in this class.
         // Keep the strings the same.
-        OkHttpUtils.getInstance().cancelTag((Object) "LoginActivity");
+        OkHttpUtils.getInstance().cancelTag("LoginActivity");
         super.onDestroy();
         // Runs after super.onDestroy(), so the flag reads false only once this screen is torn
         // down.

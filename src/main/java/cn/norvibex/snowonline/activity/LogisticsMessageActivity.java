@@ -90,7 +90,7 @@ public class LogisticsMessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // This tag must match the first argument given to loadLogistics in onCreate.
-        OkHttpUtils.getInstance().cancelTag((Object) "LogisticsMessageActivity");
+        OkHttpUtils.getInstance().cancelTag("LogisticsMessageActivity");
         super.onDestroy();
     }
 }

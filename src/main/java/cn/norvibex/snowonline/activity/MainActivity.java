@@ -468,7 +468,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.getInstance().cancelTag((Object) "MainActivity");
+        OkHttpUtils.getInstance().cancelTag("MainActivity");
         super.onDestroy();
         if (BaseApplication.locationService != null) {
             BaseApplication.locationService.unregisterListener(locationListener);

@@ -119,7 +119,7 @@ public class MemberAddressManageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // This tag must match the first argument passed to getPostalAddressList.
-        OkHttpUtils.getInstance().cancelTag((Object) MemberAddressManageActivity.class.getSimpleName());
+        OkHttpUtils.getInstance().cancelTag(MemberAddressManageActivity.class.getSimpleName());
         super.onDestroy();
     }
 

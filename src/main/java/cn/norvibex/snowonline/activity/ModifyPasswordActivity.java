@@ -521,7 +521,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     protected void onDestroy() {
         // Called with the same tag the requests in this class were made with, before the activity
         // is torn down.
-        OkHttpUtils.getInstance().cancelTag((Object) "ModifyPasswordActivity");
+        OkHttpUtils.getInstance().cancelTag("ModifyPasswordActivity");
         super.onDestroy();
 
         // Ends the countdown loop. Its last message 1000 can still arrive after onDestroy.

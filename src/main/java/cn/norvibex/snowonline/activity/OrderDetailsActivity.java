@@ -482,7 +482,7 @@ public class OrderDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         // Called with the same tag string used by every request on this screen. The two must stay
         // in step.
-        OkHttpUtils.getInstance().cancelTag((Object) "OrderDetailsActivity");
+        OkHttpUtils.getInstance().cancelTag("OrderDetailsActivity");
 
         super.onDestroy();
     }

@@ -141,7 +141,7 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Gets the same tag string that all of this activity's requests were sent with.
-        OkHttpUtils.getInstance().cancelTag((Object) PersonalInfoActivity.class.getSimpleName());
+        OkHttpUtils.getInstance().cancelTag(PersonalInfoActivity.class.getSimpleName());
         super.onDestroy();
         // Only the bitmap decoded after an avatar upload is kept in this field. The one decoded in
         // showUserInfo goes straight to the view and is not tracked.

@@ -184,7 +184,7 @@ public class QRCodeScanActivity extends BaseActivity
     @Override
     protected void onDestroy()
     {
-        OkHttpUtils.getInstance().cancelTag((Object) "QRCodeScanActivity");
+        OkHttpUtils.getInstance().cancelTag("QRCodeScanActivity");
         inactivityTimer.b();
         if(mediaPlayer != null)
         {

@@ -1067,7 +1067,7 @@ public class RegisterActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		OkHttpUtils.getInstance().cancelTag((Object) "RegisterActivity");
+		OkHttpUtils.getInstance().cancelTag("RegisterActivity");
 		super.onDestroy();
 		// Clearing counting makes the count-down thread leave its loop after its current sleep.
 		// Dropping the reference does not interrupt the thread.

@@ -144,7 +144,7 @@ public class SelectCommodityActivity extends BaseActivity implements GetToalPric
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.getInstance().cancelTag((Object) "SelectCommodityActivity");
+        OkHttpUtils.getInstance().cancelTag("SelectCommodityActivity");
         super.onDestroy();
     }
 }

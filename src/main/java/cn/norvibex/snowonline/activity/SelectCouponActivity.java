@@ -181,7 +181,7 @@ public class SelectCouponActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.getInstance().cancelTag((Object) "SelectCouponActivity");
+        OkHttpUtils.getInstance().cancelTag("SelectCouponActivity");
         super.onDestroy();
     }
 }

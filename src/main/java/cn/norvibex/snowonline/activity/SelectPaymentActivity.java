@@ -320,7 +320,7 @@ public class SelectPaymentActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		OkHttpUtils.getInstance().cancelTag((Object) "SelectPaymentActivity");
+		OkHttpUtils.getInstance().cancelTag("SelectPaymentActivity");
 		super.onDestroy();
 		unregisterPayReceiver();
 	}

@@ -139,7 +139,7 @@ public class SnowNewsListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.getInstance().cancelTag((Object) TAG);
+        OkHttpUtils.getInstance().cancelTag(TAG);
         super.onDestroy();
     }
 }

@@ -205,7 +205,7 @@ public class StartTopicActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The string here matches the tag passed with every request from this screen.
-        OkHttpUtils.getInstance().cancelTag((Object) "StartTopicActivity");
+        OkHttpUtils.getInstance().cancelTag("StartTopicActivity");
         OkHttpUtils.getInstance().cancel("OkHttpUtils").connectTimeout(10000, TimeUnit.MILLISECONDS);
         OkHttpUtils.getInstance().cancel("OkHttpUtils").readTimeout(10000, TimeUnit.MILLISECONDS);
         OkHttpUtils.getInstance().cancel("OkHttpUtils").writeTimeout(10000, TimeUnit.MILLISECONDS);

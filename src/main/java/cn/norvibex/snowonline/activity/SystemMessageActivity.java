@@ -126,7 +126,7 @@ public class SystemMessageActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancels every request sent with this tag, so no callback touches views after destroy.
         // The tag must match the string passed to each HttpMallHelper call.
-        OkHttpUtils.getInstance().cancelTag((Object) "SystemMessageActivity");
+        OkHttpUtils.getInstance().cancelTag("SystemMessageActivity");
         super.onDestroy();
     }
 

@@ -419,7 +419,7 @@ public class TopicDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // This is the same tag string given to this screen's comment, detail and menu requests.
-        OkHttpUtils.getInstance().cancelTag((Object) "TopicDetailActivity");
+        OkHttpUtils.getInstance().cancelTag("TopicDetailActivity");
 
         super.onDestroy();
 

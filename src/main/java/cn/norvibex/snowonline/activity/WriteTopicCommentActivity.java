@@ -108,7 +108,7 @@ public class WriteTopicCommentActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        OkHttpUtils.getInstance().cancelTag((Object) "WriteTopicCommentActivity");
+        OkHttpUtils.getInstance().cancelTag("WriteTopicCommentActivity");
         super.onDestroy();
     }
 }

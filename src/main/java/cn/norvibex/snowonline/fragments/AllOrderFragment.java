@@ -118,7 +118,7 @@ public class AllOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // The tag is the same one passed to queryMemberOrderList.
-        OkHttpUtils.getInstance().cancelTag((Object) "AllOrderFragment");
+        OkHttpUtils.getInstance().cancelTag("AllOrderFragment");
         super.onDestroyView();
     }
 }

@@ -128,7 +128,7 @@ public class BuyFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        OkHttpUtils.getInstance().cancelTag((Object) TAG);
+        OkHttpUtils.getInstance().cancelTag(TAG);
         super.onDestroyView();
     }
 }

@@ -264,7 +264,7 @@ public class CommentedOrderProductFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        OkHttpUtils.getInstance().cancelTag((Object) "MyOrderHaveCommentFragment");
+        OkHttpUtils.getInstance().cancelTag("MyOrderHaveCommentFragment");
     }
 
     @Override

@@ -228,7 +228,7 @@ public class CommodityCommentFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        OkHttpUtils.getInstance().cancelTag((Object) "CommodityCommentFragment");
+        OkHttpUtils.getInstance().cancelTag("CommodityCommentFragment");
         super.onDestroyView();
     }
 

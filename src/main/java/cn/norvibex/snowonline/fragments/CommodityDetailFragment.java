@@ -50,7 +50,7 @@ public class CommodityDetailFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        OkHttpUtils.getInstance().cancelTag((Object) "CommodityDetailFragment");
+        OkHttpUtils.getInstance().cancelTag("CommodityDetailFragment");
         super.onDestroyView();
     }
 

@@ -166,7 +166,7 @@ public class CommodityInfoFragment extends BaseFragment {
     public void onDestroyView() {
         // Every request here is tagged "CommodityInfoFragment", so all pending ones are cancelled
         // together when the view goes away.
-        OkHttpUtils.getInstance().cancelTag((Object) "CommodityInfoFragment");
+        OkHttpUtils.getInstance().cancelTag("CommodityInfoFragment");
         super.onDestroyView();
     }
 

@@ -81,7 +81,7 @@ public class ExpiredCouponFragment extends BaseFragment {
     public void onDestroyView() {
         // Uses the same string that loadData passes to getMemberCoupon, so the two must stay
         // identical.
-        OkHttpUtils.getInstance().cancelTag((Object) "ExpiredCouponFragment");
+        OkHttpUtils.getInstance().cancelTag("ExpiredCouponFragment");
         super.onDestroyView();
     }
 

@@ -437,7 +437,7 @@ public class HomeFragment extends BaseFragment {
     public void onDestroyView() {
         // The tag matches the one given to the HttpMallHelper calls in loadHomeData and
         // HomeFragment$15.
-        OkHttpUtils.getInstance().cancelTag((Object) "HomeFragment");
+        OkHttpUtils.getInstance().cancelTag("HomeFragment");
         super.onDestroyView();
         if (rootView != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);

@@ -616,7 +616,7 @@ public class PartyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // This uses the same "PartyFragment" tag that is passed to getTopicList and getGroupList.
-        OkHttpUtils.getInstance().cancelTag((Object) "PartyFragment");
+        OkHttpUtils.getInstance().cancelTag("PartyFragment");
 
         super.onDestroyView();
         // Pairs with registerRefreshReceiver in onActivityCreated; the null check makes a second

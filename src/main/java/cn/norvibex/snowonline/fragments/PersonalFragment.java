@@ -408,7 +408,7 @@ public class PersonalFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        OkHttpUtils.getInstance().cancelTag((Object) PersonalFragment.class.getSimpleName());
+        OkHttpUtils.getInstance().cancelTag(PersonalFragment.class.getSimpleName());
         super.onDestroyView();
     }
 

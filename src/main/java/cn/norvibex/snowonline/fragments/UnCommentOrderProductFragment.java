@@ -119,7 +119,7 @@ public class UnCommentOrderProductFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         // Same tag string as the one given to each request.
-        OkHttpUtils.getInstance().cancelTag((Object) "UnCommentOrderProductFragment");
+        OkHttpUtils.getInstance().cancelTag("UnCommentOrderProductFragment");
         super.onDestroyView();
     }
 

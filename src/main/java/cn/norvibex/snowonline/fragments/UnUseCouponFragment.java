@@ -118,7 +118,7 @@ public class UnUseCouponFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Same tag string as the one given to each request in loadCoupons.
-        OkHttpUtils.getInstance().cancelTag((Object) "UnUseCouponFragment");
+        OkHttpUtils.getInstance().cancelTag("UnUseCouponFragment");
         super.onDestroyView();
     }
 

@@ -268,7 +268,7 @@ public class UsedCouponFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // 取消请求
-        OkHttpUtils.getInstance().cancelTag((Object) "HaveUseCouponFragment");
+        OkHttpUtils.getInstance().cancelTag("HaveUseCouponFragment");
         super.onDestroyView();
     }
 }

@@ -233,7 +233,7 @@ public class WaitPayOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // 取消请求
-        OkHttpUtils.getInstance().cancelTag((Object) "WaitPayOrderFragment");
+        OkHttpUtils.getInstance().cancelTag("WaitPayOrderFragment");
         super.onDestroyView();
     }
 }

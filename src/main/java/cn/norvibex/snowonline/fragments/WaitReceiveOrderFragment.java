@@ -253,7 +253,7 @@ public class WaitReceiveOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // This passes the same tag string that loadOrders gives the order request.
-        OkHttpUtils.getInstance().cancelTag((Object) "WaitReceiveOrderFragment");
+        OkHttpUtils.getInstance().cancelTag("WaitReceiveOrderFragment");
         super.onDestroyView();
     }
 

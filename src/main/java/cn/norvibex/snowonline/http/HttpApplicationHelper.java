@@ -164,7 +164,7 @@ public class HttpApplicationHelper {
         String url = APIContacts.bbsApiUrl+"/config/code/job";
         // Sends both the sid and auth headers. The tag is attached to the request.
         OkHttpUtils.get().url(url).addHeader(BaseApplication.sidHeaderName, BaseApplication.sid)
-                .addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken).tag((Object) tag).build().execute(new StringCallback() {
+                .addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken).tag(tag).build().execute(new StringCallback() {
             @Override
             public void onResponse(int code, String rawJsonData) {
                 if (!TextUtils.isEmpty(rawJsonData)) {
@@ -195,7 +195,7 @@ public class HttpApplicationHelper {
      */
     public void fetchSplashes(String tag, final Context context) {
         String url = APIContacts.bbsApiUrl+"/splashes/today";
-        OkHttpUtils.get().url(url).addHeader(BaseApplication.sidHeaderName, BaseApplication.sid).tag((Object) tag).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader(BaseApplication.sidHeaderName, BaseApplication.sid).tag(tag).build().execute(new StringCallback() {
             @Override
             public void onResponse(int code, String rawJsonData) {
                 try {
@@ -268,7 +268,7 @@ public class HttpApplicationHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.postString().content(object.toString()).addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken).url(url).mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build().execute(new StringCallback() {
+        OkHttpUtils.postString().content(object.toString()).addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken).url(url).mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build().execute(new StringCallback() {
             @Override
             public void onResponse(int code, String rawJsonData) {
                 try {

@@ -43,7 +43,7 @@ public class HttpCartHelper {
 			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
 		// the Object cast selects the tag overload instead of the url one
-		builder.tag((Object) tag).build().execute(new StringCallback() {
+		builder.tag(tag).build().execute(new StringCallback() {
 			@Override
 			public void onResponse(int status, String content) {
 				// A success status still goes through the parser, which picks success or failure
@@ -86,7 +86,7 @@ public class HttpCartHelper {
 		if (BaseApplication.userLoginBean != null) {
 			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
-		builder.tag((Object) tag).build().execute(new StringCallback() {
+		builder.tag(tag).build().execute(new StringCallback() {
 			@Override
 			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
@@ -123,7 +123,7 @@ public class HttpCartHelper {
 		if (BaseApplication.userLoginBean != null) {
 			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
-		builder.tag((Object) tag).build().execute(new StringCallback() {
+		builder.tag(tag).build().execute(new StringCallback() {
 			@Override
 			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,

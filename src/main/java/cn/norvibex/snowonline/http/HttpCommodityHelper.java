@@ -48,7 +48,7 @@ public class HttpCommodityHelper {
 		// "&page=2&rows=10".
 		String url = APIContacts.mallApiUrl + "/getProComments?productId=" + productId + "&page=" + page + "&rows=" + rows;
 		// the Object cast selects the tag overload instead of the url one
-		OkHttpUtils.get().url(url).tag((Object) tag).build().execute(new StringCallback() {
+		OkHttpUtils.get().url(url).tag(tag).build().execute(new StringCallback() {
 			@Override
 			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
@@ -85,7 +85,7 @@ public class HttpCommodityHelper {
 
 	public void getProductFeatureDetail(String tag, final Context context, String productId, final HttpUICallback callback) {
 		String url = APIContacts.mallApiUrl + "/getProductFeatureDetail?productId=" + productId;
-		OkHttpUtils.get().url(url).tag((Object) tag).build().execute(new StringCallback() {
+		OkHttpUtils.get().url(url).tag(tag).build().execute(new StringCallback() {
 			@Override
 			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
@@ -119,7 +119,7 @@ public class HttpCommodityHelper {
 		// feature and productId are appended as given, so they must already be valid in a query
 		// string.
 		String url = APIContacts.mallApiUrl + "/getProductIdByFeature?feature=" + feature + "&productId=" + productId;
-		OkHttpUtils.get().url(url).tag((Object) tag).build().execute(new StringCallback() {
+		OkHttpUtils.get().url(url).tag(tag).build().execute(new StringCallback() {
 			@Override
 			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
@@ -157,7 +157,7 @@ public class HttpCommodityHelper {
 		// region is always the last parameter, after rows. A null city code would be sent as the
 		// text "null".
 		url += "&region=" + LocationHelper.getInstance().getCityCode();
-		OkHttpUtils.get().url(url).tag((Object) tag).build().execute(new StringCallback() {
+		OkHttpUtils.get().url(url).tag(tag).build().execute(new StringCallback() {
 			@Override
 			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
@@ -196,7 +196,7 @@ public class HttpCommodityHelper {
 		if (BaseApplication.userLoginBean != null) {
 			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
-		builder.tag((Object) tag).build().execute(new StringCallback() {
+		builder.tag(tag).build().execute(new StringCallback() {
 			@Override
 			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
@@ -233,7 +233,7 @@ public class HttpCommodityHelper {
 		if (BaseApplication.userLoginBean != null) {
 			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
-		builder.tag((Object) tag).build().execute(new StringCallback() {
+		builder.tag(tag).build().execute(new StringCallback() {
 			@Override
 			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
@@ -271,7 +271,7 @@ public class HttpCommodityHelper {
 		if (BaseApplication.userLoginBean != null) {
 			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
-		builder.tag((Object) tag).build().execute(new StringCallback() {
+		builder.tag(tag).build().execute(new StringCallback() {
 			@Override
 			public void onResponse(int status, String content) {
 				HttpResponseParser.getInstance().parseResponse(context, status,
@@ -307,7 +307,7 @@ public class HttpCommodityHelper {
 	 */
 	public void addProductCommentReport(String tag, final Context context, String commentId, String reportContent, final HttpUICallback callback) {
 		String url = APIContacts.mallApiUrl + "/addProductCommentReport";
-		PostFormBuilder builder = OkHttpUtils.post().addParams("commentId", commentId).addParams("reportContent", reportContent).url(url).tag((Object) tag);
+		PostFormBuilder builder = OkHttpUtils.post().addParams("commentId", commentId).addParams("reportContent", reportContent).url(url).tag(tag);
 		if (BaseApplication.userLoginBean != null) {
 			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}

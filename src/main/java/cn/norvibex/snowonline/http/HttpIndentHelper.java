@@ -66,7 +66,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -138,7 +138,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -191,7 +191,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -245,7 +245,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -303,7 +303,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -362,7 +362,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -423,7 +423,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -485,7 +485,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -542,7 +542,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -596,7 +596,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -651,7 +651,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -705,7 +705,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -759,7 +759,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -813,7 +813,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -867,7 +867,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -921,7 +921,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -976,7 +976,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 
@@ -1030,7 +1030,7 @@ public class HttpIndentHelper {
 		}
 
 		requestBuilder
-				.tag((Object) tag)
+				.tag(tag)
 				.build()
 				.execute(new StringCallback() {
 

@@ -50,7 +50,7 @@ public class HttpMallHelper {
         // newsTypeId appears as the text null.
         OkHttpUtils.get()
                 .url(APIContacts.mallApiUrl + "/getNewsList" + "?page=" + page + "&rows=" + rows + "&newsTypeId=" + newsTypeId)
-                .tag((Object) tag).build()
+                .tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -112,7 +112,7 @@ public class HttpMallHelper {
             // added here, so any separator has to be part of tokenPrefix.
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -155,7 +155,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -190,7 +190,7 @@ public class HttpMallHelper {
     public void getPageDataId(final String tag, final Context context, String pageSequence, final HttpUICallback callback) {
         String url = APIContacts.mallApiUrl + "/getPageDataId" + "?pageSequence=" + pageSequence;
         // Built in one chain because no optional header step has to be inserted.
-        OkHttpUtils.get().url(url).tag((Object) tag).build()
+        OkHttpUtils.get().url(url).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -229,7 +229,7 @@ public class HttpMallHelper {
         OkHttpUtils
                 .get()
                 .url(url)
-                .tag((Object) tag).build()
+                .tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -269,7 +269,7 @@ public class HttpMallHelper {
                 .addParams("questionType", questionType)
                 .addParams("contact", contact)
                 .url(url)
-                .tag((Object) tag);
+                .tag(tag);
         // The header step comes after the chain because it depends on login state, and nothing
         // else in the chain does.
         if (BaseApplication.userLoginBean != null) {
@@ -318,7 +318,7 @@ public class HttpMallHelper {
                 .addParams("mobile", mobile)
                 .addParams("setDefaultAddress", setDefaultAddress)
                 .url(url)
-                .tag((Object) tag);
+                .tag(tag);
         // Without a login the request still goes out, just without the header. The parser and
         // callback handle whatever comes back.
         if (BaseApplication.userLoginBean != null) {
@@ -366,7 +366,7 @@ public class HttpMallHelper {
                 .addParams("mobile", mobile)
                 .addParams("setDefaultAddress", setDefaultAddress)
                 .url(url)
-                .tag((Object) tag);
+                .tag(tag);
 
         if (BaseApplication.userLoginBean != null) {
             postBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
@@ -410,7 +410,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -451,7 +451,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -491,7 +491,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -531,7 +531,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -570,7 +570,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -613,7 +613,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -654,7 +654,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -695,7 +695,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -731,7 +731,7 @@ public class HttpMallHelper {
         OkHttpUtils
                 .get()
                 .url(url)
-                .tag((Object) tag).build()
+                .tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -771,7 +771,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -812,7 +812,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -851,7 +851,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -890,7 +890,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -929,7 +929,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {
@@ -970,7 +970,7 @@ public class HttpMallHelper {
         if (BaseApplication.userLoginBean != null) {
             getBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        getBuilder.tag((Object) tag).build()
+        getBuilder.tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int responseCode, String content) {

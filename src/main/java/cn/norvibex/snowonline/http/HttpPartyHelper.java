@@ -172,7 +172,7 @@ public class HttpPartyHelper {
         if (BaseApplication.userLoginBean != null) {
             builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        builder.url(APIContacts.bbsApiUrl + path).tag((Object) tag).build().execute(reply(context, callback));
+        builder.url(APIContacts.bbsApiUrl + path).tag(tag).build().execute(reply(context, callback));
     }
 
     private StringCallback reply(final Context context, final HttpUICallback callback) {

@@ -221,7 +221,7 @@ public class HttpUserHelper {
         // A logged-in user is a precondition here, because the user id in the path is read from
         // userLoginBean.
         requestBuilder.url(APIContacts.bbsApiUrl + "/users/" + BaseApplication.userLoginBean.getUserId());
-        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
+        requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
             public void onResponse(int i, String result) {
                 // When email (0) or password (2) changes successfully, the local session ends: the
@@ -310,7 +310,7 @@ public class HttpUserHelper {
         if (BaseApplication.userLoginBean != null) {
             requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        requestBuilder.url(urlStr).tag((Object) tag).build().execute(new StringCallback() {
+        requestBuilder.url(urlStr).tag(tag).build().execute(new StringCallback() {
             @Override
             public void onResponse(int i, String result) {
                 if (callback != null) {
@@ -371,7 +371,7 @@ public class HttpUserHelper {
         // These calls send basicAuthToken instead of a user token, so they work before login and
         // never trigger the 401 broadcast.
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
+        requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
             public void onResponse(int i, String result) {
                 try {
@@ -491,7 +491,7 @@ public class HttpUserHelper {
             requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
         // Unlike the login and register payloads, bind payloads carry no bind_device.
-        requestBuilder.url(urlStr).mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+        requestBuilder.url(urlStr).mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int i, String result) {
@@ -540,7 +540,7 @@ public class HttpUserHelper {
             requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
         requestBuilder.url(APIContacts.bbsApiUrl + "/users/_logout");
-        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
+        requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
             public void onResponse(int i, String result) {
                 // Local teardown runs only after the server accepts the logout. Push alias and
@@ -607,7 +607,7 @@ public class HttpUserHelper {
             requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
         requestBuilder.url(APIContacts.bbsApiUrl + "/users/" + userId + "/headimg");
-        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
+        requestBuilder.tag(tag).build().execute(new StringCallback() {
 
             @Override
             public void onResponse(int i, String result) {
@@ -668,7 +668,7 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users/check?mobile=" + mobile);
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
+        requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
             public void onResponse(int i, String result) {
                 if (callback != null) {
@@ -723,7 +723,7 @@ public class HttpUserHelper {
         requestBuilder.content(jsonObject.toString());
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int i, String result) {
@@ -797,7 +797,7 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users?wbid=" + uid);
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
+        requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
             public void onResponse(int i, String result) {
                 if (callback != null) {
@@ -862,7 +862,7 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users?qqid=" + uid);
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
+        requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
             public void onResponse(int i, String result) {
                 if (callback != null) {
@@ -927,7 +927,7 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users?wx_unionid=" + unionid);
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
+        requestBuilder.tag(tag).build().execute(new StringCallback() {
 
             @Override
             public void onResponse(int i, String result) {
@@ -997,7 +997,7 @@ public class HttpUserHelper {
         requestBuilder.content(jsonObject.toString());
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int i, String result) {
@@ -1083,7 +1083,7 @@ public class HttpUserHelper {
         requestBuilder.content(jsonObject.toString());
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int i, String result) {
@@ -1147,7 +1147,7 @@ public class HttpUserHelper {
         if (BaseApplication.userLoginBean != null) {
             requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
         }
-        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
+        requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
             public void onResponse(int i, String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -1245,7 +1245,7 @@ public class HttpUserHelper {
         PostStringBuilder requestBuilder = OkHttpUtils.postString();
         requestBuilder.content(jsonObject.toString());
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.url(APIContacts.bbsApiUrl + "/captcha/sms").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+        requestBuilder.url(APIContacts.bbsApiUrl + "/captcha/sms").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int i, String result) {
@@ -1302,7 +1302,7 @@ public class HttpUserHelper {
         // "/users/mob_123/password". Only the new password goes in the body, and the request is
         // sent with basicAuthToken.
         requestBuilder.url(APIContacts.bbsApiUrl + "/users/mob_" + mobile + "/password");
-        requestBuilder.tag((Object) tag).build().execute(new StringCallback() {
+        requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
             public void onResponse(int i, String result) {
                 if (callback != null) {
@@ -1359,7 +1359,7 @@ public class HttpUserHelper {
         requestBuilder.content(loginInfoJson.toString());
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int i, String result) {
@@ -1441,7 +1441,7 @@ public class HttpUserHelper {
         requestBuilder.content(loginInfoJson.toString());
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int i, String result) {
@@ -1528,7 +1528,7 @@ public class HttpUserHelper {
         requestBuilder.content(jsonObject.toString());
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int i, String result) {
@@ -1595,7 +1595,7 @@ public class HttpUserHelper {
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         // The forgot-password captcha uses the "/captcha/passwordSms" path, separate from the
         // registration SMS path, and sends no Authorization header.
-        requestBuilder.url(APIContacts.bbsApiUrl + "/captcha/passwordSms").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+        requestBuilder.url(APIContacts.bbsApiUrl + "/captcha/passwordSms").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int i, String result) {
@@ -1648,7 +1648,7 @@ public class HttpUserHelper {
         PostStringBuilder requestBuilder = OkHttpUtils.postString();
         requestBuilder.content(jsonObject.toString());
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
-        requestBuilder.url(APIContacts.bbsApiUrl + "/captcha/validate").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+        requestBuilder.url(APIContacts.bbsApiUrl + "/captcha/validate").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int i, String result) {
@@ -1709,7 +1709,7 @@ public class HttpUserHelper {
         // The login request sends basicAuthToken because no user token exists yet; the token from
         // the response becomes the Authorization value for later calls.
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int i, String result) {
@@ -1792,7 +1792,7 @@ public class HttpUserHelper {
         requestBuilder.content(jsonObject.toString());
         requestBuilder.addHeader(BaseApplication.sidHeaderName, BaseApplication.sid);
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
-        requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag((Object) tag).build()
+        requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(int i, String result) {
