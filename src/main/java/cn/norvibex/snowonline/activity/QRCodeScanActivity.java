@@ -58,7 +58,7 @@ public class QRCodeScanActivity extends BaseActivity
         {
             // If the camera cannot be opened, no capture handler is made, so nothing is decoded
             // until the next resume or surface creation.
-            CameraManager.a().a(surfaceHolder);
+            CameraManager.get().openDriver(surfaceHolder);
         }
         catch(RuntimeException runtimeexception)
         {
@@ -118,7 +118,7 @@ public class QRCodeScanActivity extends BaseActivity
     public void handleDecode(Result result, Bitmap bitmap)
     {
         // The inactivity timer is notified, then feedback plays before the result is handled.
-        inactivityTimer.a();
+        inactivityTimer.onActivity();
         playBeepAndVibrate();
         String scannedText= result.getText();
         if (scannedText.startsWith("http://") || scannedText.startsWith("https://"))
@@ -152,7 +152,7 @@ public class QRCodeScanActivity extends BaseActivity
 
     public void drawViewfinder()
     {
-        viewfinderView.a();
+        viewfinderView.drawViewfinder();
     }
 
     /**
@@ -166,7 +166,7 @@ public class QRCodeScanActivity extends BaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_qr_code_scan);
         instance = this;
-        CameraManager.a(getApplication());
+        CameraManager.init(getApplication());
         viewfinderView = (ViewfinderView)findViewById(R.id.viewfinder_view);
         ImageView backBtn = (ImageView) findViewById(R.id.btnBack);
         backBtn.setOnClickListener(new OnClickListener()
@@ -185,7 +185,7 @@ public class QRCodeScanActivity extends BaseActivity
     protected void onDestroy()
     {
         OkHttpUtils.getInstance().cancelTag("QRCodeScanActivity");
-        inactivityTimer.b();
+        inactivityTimer.shutdown();
         if(mediaPlayer != null)
         {
             mediaPlayer.release();
@@ -202,10 +202,10 @@ public class QRCodeScanActivity extends BaseActivity
         super.onPause();
         if(captureHandler != null)
         {
-            captureHandler.a();
+            captureHandler.quitSynchronously();
             captureHandler = null;
         }
-        CameraManager.a().b();
+        CameraManager.get().closeDriver();
     }
 
     @Override

@@ -17,11 +17,11 @@ public final class CameraManager {
     private CameraManager() {
     }
 
-    public static synchronized void a(Context context) {
+    public static synchronized void init(Context context) {
         if (instance == null) instance = new CameraManager();
     }
 
-    public static synchronized CameraManager a() {
+    public static synchronized CameraManager get() {
         return instance;
     }
 
@@ -30,11 +30,11 @@ public final class CameraManager {
         testFrame = frame;
     }
 
-    public void a(SurfaceHolder holder) throws IOException {
+    public void openDriver(SurfaceHolder holder) throws IOException {
         open = true;
     }
 
-    public void b() {
+    public void closeDriver() {
         open = false;
     }
 

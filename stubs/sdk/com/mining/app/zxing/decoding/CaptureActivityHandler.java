@@ -46,7 +46,7 @@ public final class CaptureActivityHandler extends Handler {
 
     private void decodeFrames() {
         while (running) {
-            CameraManager camera = CameraManager.a();
+            CameraManager camera = CameraManager.get();
             Bitmap frame = camera == null ? null : camera.frame();
             Result result = frame == null ? null : decode(frame);
             if (result != null) {
@@ -84,7 +84,7 @@ public final class CaptureActivityHandler extends Handler {
     }
 
     /** Stops decoding and waits for the decode thread; no result is delivered afterwards. */
-    public void a() {
+    public void quitSynchronously() {
         running = false;
         decoder.interrupt();
         try {

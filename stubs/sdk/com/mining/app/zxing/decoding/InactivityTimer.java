@@ -12,15 +12,15 @@ public final class InactivityTimer {
 
     public InactivityTimer(Activity activity) {
         finisher = activity::finish;
-        a();
+        onActivity();
     }
 
-    public void a() {
+    public void onActivity() {
         handler.removeCallbacks(finisher);
         handler.postDelayed(finisher, DELAY_MS);
     }
 
-    public void b() {
+    public void shutdown() {
         handler.removeCallbacks(finisher);
     }
 }

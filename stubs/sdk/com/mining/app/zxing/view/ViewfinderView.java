@@ -33,7 +33,7 @@ public final class ViewfinderView extends View {
         canvas.drawRect(left, top, left + side, top + side, paint);
     }
 
-    public void a() {
+    public void drawViewfinder() {
         postInvalidate();
     }
 }
