@@ -14,11 +14,11 @@ public class PayResult {
         }
     }
 
-    public String a() {
+    public String getResultStatus() {
         return resultStatus;
     }
 
-    public String b() {
+    public String getResult() {
         return result;
     }
 }

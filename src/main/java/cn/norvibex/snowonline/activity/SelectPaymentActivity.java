@@ -278,9 +278,9 @@ public class SelectPaymentActivity extends BaseActivity {
 				case SDK_PAY_FLAG: {
 					@SuppressWarnings("unchecked")
 					PayResult payResult = new PayResult((String) msg.obj);
-					payResult.b();
+					payResult.getResult();
 
-					String resultStatus = payResult.a();
+					String resultStatus = payResult.getResultStatus();
 
 					// 判断resultStatus 为9000则代表支付成功
 					if (TextUtils.equals(resultStatus, "9000")) {
