@@ -57,10 +57,10 @@ public final class Backend {
         public final byte[] body;
         final Headers headers;
         Req(String method, String path, Headers headers, byte[] body) { this.method = method; this.path = path; this.headers = headers; this.body = body; }
-        public String p(String k) { String v = params.get(k); return v == null ? "" : v.trim(); }
+        public String param(String k) { String v = params.get(k); return v == null ? "" : v.trim(); }
         public String var(String k) { return vars.get(k); }
         public String header(String k) { String v = headers.getFirst(k); return v == null ? "" : v; }
-        public int num(String k, int def) { try { return Integer.parseInt(p(k)); } catch (NumberFormatException e) { return def; } }
+        public int num(String k, int def) { try { return Integer.parseInt(param(k)); } catch (NumberFormatException e) { return def; } }
         public JsonObject json() {
             try {
                 JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));

@@ -21,12 +21,12 @@ public final class CartApi {
         b.mall("queryCart", true, (r, u) -> obj("data", cart(s, u.id)));
         b.mall("updCart", true, (r, u) -> {
             List<CartLine> cart = s.cart(u.id);
-            String action = r.p("action");
+            String action = r.param("action");
             if (action.equals("select_all") || action.equals("unselect_all")) {
                 cart.forEach(l -> l.selected = action.equals("select_all"));
                 return obj("data", cart(s, u.id));
             }
-            CartLine l = cart.stream().filter(x -> x.productId.equals(r.p("productId"))).findFirst().orElseThrow(() -> new Fail("商品不在购物车中"));
+            CartLine l = cart.stream().filter(x -> x.productId.equals(r.param("productId"))).findFirst().orElseThrow(() -> new Fail("商品不在购物车中"));
             switch (action) {
                 case "add" -> {
                     if (l.count + 1 > CatalogApi.product(s, l.productId).stock) throw new Fail("库存不足");
@@ -43,7 +43,7 @@ public final class CartApi {
             return obj("data", cart(s, u.id));
         });
         b.mall("addProductToCart", true, (r, u) -> {
-            Product p = CatalogApi.product(s, r.p("productId"));
+            Product p = CatalogApi.product(s, r.param("productId"));
             int n = r.num("productCount", 0);
             if (n < 1) throw new Fail("商品数量不正确");
             List<CartLine> cart = s.cart(u.id);

@@ -30,14 +30,14 @@ public final class CatalogApi {
     public static void register(Backend b) {
         State s = b.state;
         b.mall("getPageDataId", false, (r, u) -> {
-            State.Page p = s.pages.stream().filter(x -> x.pageSequence.equals(r.p("pageSequence"))).findFirst().orElse(null);
+            State.Page p = s.pages.stream().filter(x -> x.pageSequence.equals(r.param("pageSequence"))).findFirst().orElse(null);
             if (p == null) throw new Fail("页面不存在");
             return obj("pageDataId", p.pageDataId);
         });
         b.mall("getPageDetailInfoByPageDataId", false, (r, u) -> {
-            State.Page p = s.pages.stream().filter(x -> x.pageDataId.equals(r.p("pageDataId"))).findFirst().orElse(null);
+            State.Page p = s.pages.stream().filter(x -> x.pageDataId.equals(r.param("pageDataId"))).findFirst().orElse(null);
             if (p == null) throw new Fail("页面不存在");
-            String city = r.p("cityId");
+            String city = r.param("cityId");
             List<JsonObject> regions = new ArrayList<>();
             for (State.Region g : p.region) {
                 List<JsonObject> items = g.aList.stream().filter(i -> i.cityIds == null || i.cityIds.isEmpty() || city.isEmpty() || i.cityIds.contains(city))
@@ -48,7 +48,7 @@ public final class CatalogApi {
             }
             return obj("data", obj("region", regions));
         });
-        b.mall("getNewsList", false, (r, u) -> rows(s.news.stream().filter(n -> r.p("newsTypeId").isEmpty() || n.newsTypeId.equals(r.p("newsTypeId")))
+        b.mall("getNewsList", false, (r, u) -> rows(s.news.stream().filter(n -> r.param("newsTypeId").isEmpty() || n.newsTypeId.equals(r.param("newsTypeId")))
                 .sorted(Comparator.comparing((State.News n) -> n.createdStamp).reversed()).collect(Collectors.toList()), r, n -> n));
         b.mall("getAvailableCitys", false, (r, u) -> {
             List<JsonObject> l = s.cities.stream().filter(c -> c.available)
@@ -57,7 +57,7 @@ public final class CatalogApi {
             return obj("total", l.size(), "rows", l);
         });
         b.mall("searchProduct", false, (r, u) -> {
-            String cat = r.p("category"), filter = r.p("filter"), order = r.p("orderby");
+            String cat = r.param("category"), filter = r.param("filter"), order = r.param("orderby");
             Map<String, Product> found = new LinkedHashMap<>();
             for (Product p : s.products) {
                 if (!cat.isEmpty() && !cat.equalsIgnoreCase(p.category)) continue;
@@ -70,11 +70,11 @@ public final class CatalogApi {
                 default -> null;
             };
             List<Product> l = new ArrayList<>(found.values());
-            if (c != null) l.sort("desc".equalsIgnoreCase(r.p("sort")) ? c.reversed() : c);
+            if (c != null) l.sort("desc".equalsIgnoreCase(r.param("sort")) ? c.reversed() : c);
             return rows(l, r, CatalogApi::summary);
         });
         b.mall("getProductFeatureDetail", false, (r, u) -> {
-            Product p = product(s, r.p("productId"));
+            Product p = product(s, r.param("productId"));
             List<Product> family = s.products.stream().filter(x -> x.pProductId.equals(p.pProductId)).collect(Collectors.toList());
             Set<String> mine = p.features.stream().map(f -> f.itemId).collect(Collectors.toSet());
             List<JsonObject> features = new ArrayList<>();
@@ -94,34 +94,34 @@ public final class CatalogApi {
             return obj("data", obj("product", product, "featureList", features, "promotions", promotions(p)));
         });
         b.mall("getProductIdByFeature", false, (r, u) -> {
-            Set<String> wanted = new HashSet<>(List.of(r.p("feature").split("_")));
-            Product p = s.products.stream().filter(x -> x.pProductId.equals(r.p("productId"))
+            Set<String> wanted = new HashSet<>(List.of(r.param("feature").split("_")));
+            Product p = s.products.stream().filter(x -> x.pProductId.equals(r.param("productId"))
                     && x.features.stream().map(f -> f.itemId).collect(Collectors.toSet()).equals(wanted)).findFirst().orElse(null);
             if (p == null) throw new Fail("该规格的商品暂不存在");
             return obj("data", p.productId);
         });
         b.mall("getProComments", false, (r, u) -> {
-            product(s, r.p("productId"));
-            List<Comment> l = s.comments(r.p("productId"));
+            product(s, r.param("productId"));
+            List<Comment> l = s.comments(r.param("productId"));
             l.sort(Comparator.comparing((Comment c) -> c.createdStamp).reversed());
             return rows(l, r, c -> obj("commentId", c.commentId, "productId", c.productId, "commentor", c.commentor, "commentText", c.commentText,
                     "commentLevel", c.commentLevel, "createdStamp", c.createdStamp, "usefulCount", String.valueOf(c.usefulBy.size()),
                     "addUsefulCountAlready", u != null && c.usefulBy.contains(u.id), "avatarImageUri", ""));
         });
         b.mall("addProductCommentUsefulCount", true, (r, u) -> {
-            Comment c = comment(s, r.p("commentId"));
+            Comment c = comment(s, r.param("commentId"));
             c.usefulBy.add(u.id);
             return obj("data", obj("usefulCount", String.valueOf(c.usefulBy.size()), "addUsefulCountAlready", true));
         });
         b.mall("addProductCommentReport", true, (r, u) -> {
-            Comment c = comment(s, r.p("commentId"));
+            Comment c = comment(s, r.param("commentId"));
             if (c.reports.stream().anyMatch(x -> x.startsWith(u.id + ":"))) throw new Fail("您已举报过该评价");
-            c.reports.add(u.id + ":" + r.p("reportContent"));
+            c.reports.add(u.id + ":" + r.param("reportContent"));
             return null;
         });
         b.mall("calculateProductPrice", true, (r, u) -> {
             double total = 0;
-            for (CartLine l : items(s, r.p("products"))) total += State.payable(s.product(l.productId)) * l.count;
+            for (CartLine l : items(s, r.param("products"))) total += State.payable(s.product(l.productId)) * l.count;
             return obj("data", total);
         });
     }

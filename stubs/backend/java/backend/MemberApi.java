@@ -25,10 +25,10 @@ public final class MemberApi {
     public static void register(Backend b) {
         State s = b.state;
         b.mall("getMemberCoupon", true, (r, u) -> {
-            return rows(s.coupons(u.id).stream().filter(c -> status(s, c).equals(r.p("status"))).collect(Collectors.toList()), r, c -> coupon(s, c));
+            return rows(s.coupons(u.id).stream().filter(c -> status(s, c).equals(r.param("status"))).collect(Collectors.toList()), r, c -> coupon(s, c));
         });
         b.mall("receiveCoupon", true, (r, u) -> {
-            String key = r.p("key").replace(" ", "");
+            String key = r.param("key").replace(" ", "");
             CouponDef d = s.couponDefs.stream().filter(x -> x.key.equalsIgnoreCase(key)).findFirst().orElseThrow(() -> new Fail("优惠码无效"));
             if (!State.active(d.startDate, d.endDate)) throw new Fail("优惠券不在有效期内");
             if (s.coupons(u.id).stream().anyMatch(c -> c.couponId.equals(d.couponId))) throw new Fail("您已领取过该优惠券");
@@ -40,7 +40,7 @@ public final class MemberApi {
             return obj("data", coupon(s, c));
         });
         b.mall("getCouponProduct", true, (r, u) -> {
-            MemberCoupon c = s.coupons(u.id).stream().filter(x -> x.id.equals(r.p("couponId"))).findFirst().orElseThrow(() -> new Fail("优惠券不存在"));
+            MemberCoupon c = s.coupons(u.id).stream().filter(x -> x.id.equals(r.param("couponId"))).findFirst().orElseThrow(() -> new Fail("优惠券不存在"));
             CouponDef d = s.couponDef(c.couponId);
             return rows(s.products.stream().filter(p -> p.productId.equals(p.pProductId)
                     && (d.scope.equals("0") || d.productIds.contains(p.productId))).collect(Collectors.toList()), r, CatalogApi::summary);
@@ -56,13 +56,13 @@ public final class MemberApi {
             a.memberId = u.id;
             fill(s, a, r);
             s.addresses.add(a);
-            if (r.p("setDefaultAddress").equals("true") || s.addresses(u.id).size() == 1) makeDefault(s, a);
+            if (r.param("setDefaultAddress").equals("true") || s.addresses(u.id).size() == 1) makeDefault(s, a);
             return obj("data", address(s, a));
         });
         b.mall("updateAddress", true, (r, u) -> {
             Address a = own(s, u, r);
             fill(s, a, r);
-            if (r.p("setDefaultAddress").equals("true")) makeDefault(s, a);
+            if (r.param("setDefaultAddress").equals("true")) makeDefault(s, a);
             return obj("data", address(s, a));
         });
         b.mall("deletePostalAddress", true, (r, u) -> {
@@ -78,26 +78,26 @@ public final class MemberApi {
         });
         b.mall("getProvince", true, (r, u) -> obj("total", s.provinces.size(), "rows", s.provinces));
         b.mall("getCityByProvince", true, (r, u) -> {
-            if (s.province(r.p("provinceId")) == null) throw new Fail("省份不存在");
-            List<JsonObject> l = s.cities.stream().filter(c -> c.provinceId.equals(r.p("provinceId")))
+            if (s.province(r.param("provinceId")) == null) throw new Fail("省份不存在");
+            List<JsonObject> l = s.cities.stream().filter(c -> c.provinceId.equals(r.param("provinceId")))
                     .map(c -> obj("cityId", c.cityId, "cityName", c.cityName, "cityCodeBaiduMap", c.cityCodeBaiduMap))
                     .collect(Collectors.toList());
             return obj("total", l.size(), "rows", l);
         });
         b.mall("getDistrictByCity", true, (r, u) -> {
-            if (s.city(r.p("cityId")) == null) throw new Fail("城市不存在");
-            List<State.District> l = s.districts.stream().filter(d -> d.cityId.equals(r.p("cityId"))).collect(Collectors.toList());
+            if (s.city(r.param("cityId")) == null) throw new Fail("城市不存在");
+            List<State.District> l = s.districts.stream().filter(d -> d.cityId.equals(r.param("cityId"))).collect(Collectors.toList());
             return obj("total", l.size(), "rows", l);
         });
-        b.mall("getMemberMessage", true, (r, u) -> rows(s.messages(u.id).stream().filter(m -> r.p("messageType").isEmpty() || m.messageType.equals(r.p("messageType")))
+        b.mall("getMemberMessage", true, (r, u) -> rows(s.messages(u.id).stream().filter(m -> r.param("messageType").isEmpty() || m.messageType.equals(r.param("messageType")))
                 .sorted(Comparator.comparing((State.Message m) -> m.createdStamp).reversed()).collect(Collectors.toList()), r, m -> m));
         b.mall("setMemberMessageAlreadyRead", true, (r, u) -> {
-            s.messages(u.id).stream().filter(m -> m.messageId.equals(r.p("messageId"))).findFirst()
+            s.messages(u.id).stream().filter(m -> m.messageId.equals(r.param("messageId"))).findFirst()
                     .orElseThrow(() -> new Fail("消息不存在")).messageReadStatus = "1";
             return null;
         });
         b.mall("setAllMemberMessageAlreadyRead", true, (r, u) -> {
-            s.messages(u.id).stream().filter(m -> r.p("messageType").isEmpty() || m.messageType.equals(r.p("messageType"))).forEach(m -> m.messageReadStatus = "1");
+            s.messages(u.id).stream().filter(m -> r.param("messageType").isEmpty() || m.messageType.equals(r.param("messageType"))).forEach(m -> m.messageReadStatus = "1");
             return null;
         });
         b.mall("getNoReadMemberMessageCountList", true, (r, u) -> {
@@ -107,12 +107,12 @@ public final class MemberApi {
         });
         b.mall("getFeedbackQuestionTypeList", false, (r, u) -> obj("total", s.feedbackTypes.size(), "rows", s.feedbackTypes));
         b.mall("addFeedback", false, (r, u) -> {
-            if (s.feedbackTypes.stream().noneMatch(t -> t.questionTypeId.equals(r.p("questionType")))) throw new Fail("请选择问题类型");
+            if (s.feedbackTypes.stream().noneMatch(t -> t.questionTypeId.equals(r.param("questionType")))) throw new Fail("请选择问题类型");
             State.Feedback f = new State.Feedback();
             f.memberId = u == null ? 0 : u.id;
-            f.content = r.p("content");
-            f.questionType = r.p("questionType");
-            f.contact = r.p("contact");
+            f.content = r.param("content");
+            f.questionType = r.param("questionType");
+            f.contact = r.param("contact");
             f.createdStamp = State.now();
             s.feedback.add(f);
             return null;
@@ -144,16 +144,16 @@ public final class MemberApi {
     }
 
     private static Address own(State s, Account u, Req r) {
-        return s.addresses(u.id).stream().filter(a -> a.addressId.equals(r.p("addressId"))).findFirst().orElseThrow(() -> new Fail("地址不存在"));
+        return s.addresses(u.id).stream().filter(a -> a.addressId.equals(r.param("addressId"))).findFirst().orElseThrow(() -> new Fail("地址不存在"));
     }
 
     private static void fill(State s, Address a, Req r) {
-        if (!r.p("mobile").matches("[0-9-]{6,20}")) throw new Fail("联系电话不正确");
-        if (s.district(r.p("districtId")) == null) throw new Fail("请选择所在地区");
-        a.receiver = r.p("receiver");
-        a.mobile = r.p("mobile");
-        a.districtId = r.p("districtId");
-        a.detailAddress = r.p("detailAddress");
+        if (!r.param("mobile").matches("[0-9-]{6,20}")) throw new Fail("联系电话不正确");
+        if (s.district(r.param("districtId")) == null) throw new Fail("请选择所在地区");
+        a.receiver = r.param("receiver");
+        a.mobile = r.param("mobile");
+        a.districtId = r.param("districtId");
+        a.detailAddress = r.param("detailAddress");
     }
 
     private static void makeDefault(State s, Address a) {

@@ -39,10 +39,10 @@ public final class OrderApi {
 
     public static void register(Backend b) {
         State s = b.state;
-        b.mall("getCartBalanceProductInfo", true, (r, u) -> obj("data", quoteJson(quote(s, u, selected(s, u), r.p("couponId")))));
-        b.mall("getBuyNowProductInfo", true, (r, u) -> obj("data", quoteJson(quote(s, u, CatalogApi.items(s, r.p("products")), r.p("couponId")))));
+        b.mall("getCartBalanceProductInfo", true, (r, u) -> obj("data", quoteJson(quote(s, u, selected(s, u), r.param("couponId")))));
+        b.mall("getBuyNowProductInfo", true, (r, u) -> obj("data", quoteJson(quote(s, u, CatalogApi.items(s, r.param("products")), r.param("couponId")))));
         b.mall("getValidCouponByCart", true, (r, u) -> validCoupons(s, u, selected(s, u)));
-        b.mall("getValidCouponForBuyNow", true, (r, u) -> validCoupons(s, u, CatalogApi.items(s, r.p("products"))));
+        b.mall("getValidCouponForBuyNow", true, (r, u) -> validCoupons(s, u, CatalogApi.items(s, r.param("products"))));
         b.mall("getInvoiceContentDict", true, (r, u) -> obj("data", s.invoiceContents));
         b.mall("getDefaultPostalAddress", true, (r, u) -> {
             List<State.Address> l = s.addresses(u.id);
@@ -50,7 +50,7 @@ public final class OrderApi {
             return a == null ? null : obj("data", MemberApi.address(s, a));
         });
         b.mall("commitOrderForCartBalance", true, (r, u) -> commit(s, u, r, selected(s, u), true));
-        b.mall("commitOrderForBuyNow", true, (r, u) -> commit(s, u, r, CatalogApi.items(s, r.p("products")), false));
+        b.mall("commitOrderForBuyNow", true, (r, u) -> commit(s, u, r, CatalogApi.items(s, r.param("products")), false));
         b.mall("payOrderByAlipay", true, (r, u) -> {
             Order o = payable(s, u, r);
             o.payMethod = "ALIPAY";
@@ -64,7 +64,7 @@ public final class OrderApi {
                     "packageValue", "Sign=WXPay", "noncestr", UUID.randomUUID().toString().replace("-", ""),
                     "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", sign(o)));
         });
-        b.mall("queryMemberOrderList", true, (r, u) -> rows(s.orders(u.id).stream().filter(o -> r.p("orderStateId").isEmpty() || o.stateId.equals(r.p("orderStateId")))
+        b.mall("queryMemberOrderList", true, (r, u) -> rows(s.orders(u.id).stream().filter(o -> r.param("orderStateId").isEmpty() || o.stateId.equals(r.param("orderStateId")))
                 .sorted(Comparator.comparing((Order o) -> o.createdStamp).thenComparing(o -> Long.parseLong(o.orderId)).reversed())
                 .collect(Collectors.toList()), r, OrderApi::row));
         b.mall("queryMemberOrderCount", true, (r, u) -> {
@@ -74,7 +74,7 @@ public final class OrderApi {
                     "waitingCommentCount", uncommented(s, u).size()));
         });
         b.mall("queryMemberOrderDetail", true, (r, u) -> {
-            Order o = own(s, u, r.p("orderId"));
+            Order o = own(s, u, r.param("orderId"));
             JsonObject d = row(o);
             d.add("orderAddress", obj("receiver", o.receiver, "mobile", o.mobile, "province", o.province, "city", o.city, "district", o.district, "detailAddress", o.detailAddress));
             if (!o.invoiceType.isEmpty()) d.add("orderInvoice", obj("invoiceTitle", o.invoiceTitle, "invoiceContentName", o.invoiceContentName));
@@ -84,7 +84,7 @@ public final class OrderApi {
             return obj("data", d);
         });
         b.mall("cancelOrderByMember", true, (r, u) -> {
-            Order o = own(s, u, r.p("orderId"));
+            Order o = own(s, u, r.param("orderId"));
             if (!o.stateId.equals("WAITTING_PAY")) throw new Fail("当前订单不能取消");
             move(s, o, "MEMBER_CANCEL_ORDER", "取消订单", "CANCELED", "会员取消了订单", "MEMBER");
             restock(s, o);
@@ -92,20 +92,20 @@ public final class OrderApi {
             return null;
         });
         b.mall("refundOrderByMember", true, (r, u) -> {
-            Order o = own(s, u, r.p("orderId"));
+            Order o = own(s, u, r.param("orderId"));
             if (!o.stateId.equals("WAITTING_SEND")) throw new Fail("当前订单不能退款");
             move(s, o, "MEMBER_REFOUND_ORDER", "申请退款", "REFUNDING", "会员申请退款，款项将原路退回", "MEMBER");
             restock(s, o);
             return null;
         });
         b.mall("finishOrderByMember", true, (r, u) -> {
-            Order o = own(s, u, r.p("orderId"));
+            Order o = own(s, u, r.param("orderId"));
             if (!o.stateId.equals("WAITTING_RECEIVE")) throw new Fail("当前订单不能确认收货");
             move(s, o, "MEMBER_FINISH_ORDER", "确认收货", "FINISHED", "会员已确认收货", "MEMBER");
             return null;
         });
         b.mall("queryOrderOperationFlow", true, (r, u) -> {
-            Order o = own(s, u, r.p("orderId"));
+            Order o = own(s, u, r.param("orderId"));
             List<JsonObject> ops = new ArrayList<>();
             for (int i = o.operations.size() - 1; i >= 0; i--) {
                 State.Operation x = o.operations.get(i);
@@ -126,9 +126,9 @@ public final class OrderApi {
                             "commentLevel", c.commentLevel, "createdStamp", c.createdStamp);
                 }));
         b.mall("commitProductComment", true, (r, u) -> {
-            Order o = own(s, u, r.p("orderId"));
+            Order o = own(s, u, r.param("orderId"));
             if (!o.stateId.equals("FINISHED")) throw new Fail("订单完成后才能评价");
-            OrderLine l = o.lines.stream().filter(x -> x.productId.equals(r.p("productId"))).findFirst().orElseThrow(() -> new Fail("订单中没有该商品"));
+            OrderLine l = o.lines.stream().filter(x -> x.productId.equals(r.param("productId"))).findFirst().orElseThrow(() -> new Fail("订单中没有该商品"));
             if (l.commented) throw new Fail("该商品已评价");
             State.Comment c = new State.Comment();
             c.commentId = s.nextId();
@@ -136,8 +136,8 @@ public final class OrderApi {
             c.orderId = o.orderId;
             c.memberId = u.id;
             c.commentor = !u.nickname.isEmpty() ? u.nickname : u.mobile.length() == 11 ? u.mobile.substring(0, 3) + "****" + u.mobile.substring(7) : "匿名";
-            c.commentText = r.p("commentText");
-            c.commentLevel = r.p("commentLevel");
+            c.commentText = r.param("commentText");
+            c.commentLevel = r.param("commentLevel");
             c.createdStamp = State.now();
             s.comments.add(c);
             l.commented = true;
@@ -202,7 +202,7 @@ public final class OrderApi {
     }
 
     private static Order payable(State s, Account u, Req r) {
-        Order o = own(s, u, r.p("orderId"));
+        Order o = own(s, u, r.param("orderId"));
         if (!o.stateId.equals("WAITTING_PAY")) throw new Fail("当前订单不能支付");
         return o;
     }
@@ -303,14 +303,14 @@ public final class OrderApi {
     }
 
     private static JsonObject commit(State s, Account u, Req r, List<CartLine> items, boolean fromCart) {
-        State.Address a = s.addresses(u.id).stream().filter(x -> x.addressId.equals(r.p("memberAddressId"))).findFirst()
+        State.Address a = s.addresses(u.id).stream().filter(x -> x.addressId.equals(r.param("memberAddressId"))).findFirst()
                 .orElseThrow(() -> new Fail("请选择收货地址"));
-        String type = r.p("invoiceType").equals("0") ? "" : r.p("invoiceType"), title = r.p("invoiceTitle"), contentId = r.p("invoiceContentId");
+        String type = r.param("invoiceType").equals("0") ? "" : r.param("invoiceType"), title = r.param("invoiceTitle"), contentId = r.param("invoiceContentId");
         State.Named content = null;
         if (!type.isEmpty()) {
             content = s.invoiceContents.stream().filter(x -> x.id.equals(contentId)).findFirst().orElseThrow(() -> new Fail("请选择发票内容"));
         }
-        Quote q = quote(s, u, items, r.p("couponId"));
+        Quote q = quote(s, u, items, r.param("couponId"));
         Order o = new Order();
         o.orderId = s.nextId();
         o.orderSerialNo = "SO" + State.today().replace("-", "") + o.orderId;

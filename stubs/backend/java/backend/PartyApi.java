@@ -82,7 +82,7 @@ public final class PartyApi {
             b.sid(r);
             Account me = b.user(r);
             // group_id <= 0 is the community feed: every circle's topics, newest first; a circle's page filters essence or orders by heat.
-            long group = num(r.p("group_id"));
+            long group = num(r.param("group_id"));
             Comparator<Topic> order = Comparator.comparing((Topic t) -> t.createTime).thenComparingLong(t -> t.id);
             if (group > 0 && r.num("hot", 0) == 1) order = Comparator.comparingLong((Topic t) -> t.praisedBy.size() + comments(c, t.id).count()).thenComparing(order);
             List<Topic> l = c.topics.stream().filter(t -> (group <= 0 || t.groupId == group && (r.num("essence", 0) != 1 || t.essence))
@@ -152,7 +152,7 @@ public final class PartyApi {
             b.sid(r);
             Account me = b.user(r);
             Topic t = topic(c, r.var("id"));
-            List<Comment> l = comments(c, t.id).filter(x -> (!"1".equals(r.p("filter")) || x.userId == t.userId) && !blocked(c, me, x.userId))
+            List<Comment> l = comments(c, t.id).filter(x -> (!"1".equals(r.param("filter")) || x.userId == t.userId) && !blocked(c, me, x.userId))
                     .sorted(Comparator.comparingInt(x -> x.floor)).collect(Collectors.toList());
             return json(200, obj("item_count", l.size(), "item_list", page(l, r).stream().map(x -> comment(b, x, me)).collect(Collectors.toList())));
         });

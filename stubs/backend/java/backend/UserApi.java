@@ -27,7 +27,7 @@ public final class UserApi {
         b.route("GET", "/bbs/users/check", r -> {
             b.sid(r);
             b.basic(r);
-            String m = r.p("mobile");
+            String m = r.param("mobile");
             if (!m.matches("\\d{11}")) return json(200, obj("result", false, "message", "手机号格式不正确"));
             boolean free = s.accountByMobile(m) == null;
             return json(200, obj("result", free, "message", free ? "手机号可用" : "手机号已注册"));
@@ -85,7 +85,7 @@ public final class UserApi {
             b.basic(r);
             Account a = null;
             for (String[] k : new String[][] {{"mobile", "m"}, {"email", "e"}, {"wbid", "weibo"}, {"qqid", "qq"}, {"wx_unionid", "weixin"}}) {
-                String v = r.p(k[0]);
+                String v = r.param(k[0]);
                 if (!v.isEmpty()) a = s.accounts.stream().filter(x -> v.equals(k[1].equals("m") ? x.mobile : k[1].equals("e") ? x.email
                         : k[1].equals("weibo") ? x.wbId : k[1].equals("qq") ? x.qqId : x.wxUnionid)).findFirst().orElse(null);
             }
