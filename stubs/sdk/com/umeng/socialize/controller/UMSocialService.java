@@ -12,7 +12,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
-import com.umeng.socialize.controller.listener.SocializeListeners$SocializeClientListener;
 import com.umeng.socialize.exception.SocializeException;
 
 import java.util.EnumSet;
@@ -66,7 +65,7 @@ public class UMSocialService {
         });
     }
 
-    public void deleteOauth(Context context, final SHARE_MEDIA media, final SocializeListeners$SocializeClientListener listener) {
+    public void deleteOauth(Context context, final SHARE_MEDIA media, final SocializeListeners.SocializeClientListener listener) {
         listener.onStart();
         mainHandler.post(() -> {
             synchronized (authorized) {

@@ -1,10 +1,10 @@
 package cn.norvibex.snowonline.activity;
 
 import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.controller.listener.SocializeListeners$SocializeClientListener;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class SettingActivity$16
-  implements SocializeListeners$SocializeClientListener
+  implements SocializeListeners.SocializeClientListener
 {
   final SettingActivity activity;
 

@@ -1,9 +1,10 @@
-// Stand-in for the Umeng social listener holder (sign-in and profile listeners).
+// Stand-in for the Umeng social listener holder (sign-in, profile and client listeners).
 package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.exception.SocializeException;
 
 import java.util.Map;
@@ -23,5 +24,11 @@ public class SocializeListeners {
         void onStart();
 
         void onComplete(int status, Map<String, Object> info);
+    }
+
+    public interface SocializeClientListener {
+        void onStart();
+
+        void onComplete(int status, SocializeEntity entity);
     }
 }
