@@ -7,6 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import cn.norvibex.snowonline.R;
+
 /**
  * ButterKnife binder for AddMemberAddressActivity. It assigns the four field views and wires the
  * click on the address row.
@@ -18,16 +20,16 @@ public class AddMemberAddressActivity$$ViewBinder<T extends cn.norvibex.snowonli
     View view;
     // findRequiredView fails with the given description if the id is missing from the layout.
     // castView checks the type for the field.
-    view = finder.findRequiredView(source, 2131624080, "field 'receiverNameEditText'");
-    target.receiverNameEditText = finder.castView(view, 2131624080, "field 'receiverNameEditText'");
-    view = finder.findRequiredView(source, 2131624083, "field 'receiverPhoneEditText'");
-    target.receiverPhoneEditText = finder.castView(view, 2131624083, "field 'receiverPhoneEditText'");
-    view = finder.findRequiredView(source, 2131624086, "field 'receiverAddressEditText'");
-    target.receiverAddressEditText = finder.castView(view, 2131624086, "field 'receiverAddressEditText'");
-    view = finder.findRequiredView(source, 2131624090, "field 'receiverDetailAddressEditText'");
-    target.receiverDetailAddressEditText = finder.castView(view, 2131624090, "field 'receiverDetailAddressEditText'");
+    view = finder.findRequiredView(source, R.id.receiver_name_edittext, "field 'receiverNameEditText'");
+    target.receiverNameEditText = finder.castView(view, R.id.receiver_name_edittext, "field 'receiverNameEditText'");
+    view = finder.findRequiredView(source, R.id.receiver_phone_edittext, "field 'receiverPhoneEditText'");
+    target.receiverPhoneEditText = finder.castView(view, R.id.receiver_phone_edittext, "field 'receiverPhoneEditText'");
+    view = finder.findRequiredView(source, R.id.receiver_postcode_edittext, "field 'receiverAddressEditText'");
+    target.receiverAddressEditText = finder.castView(view, R.id.receiver_postcode_edittext, "field 'receiverAddressEditText'");
+    view = finder.findRequiredView(source, R.id.receiver_detail_address_edittext, "field 'receiverDetailAddressEditText'");
+    target.receiverDetailAddressEditText = finder.castView(view, R.id.receiver_detail_address_edittext, "field 'receiverDetailAddressEditText'");
     // The clicked view is kept so unbind can remove its listener.
-    view = finder.findRequiredView(source, 2131624084, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.receiver_address_textview, "method 'onClick'");
     viewBinding.clickView = view;
     // The debouncing listener drops repeated taps that arrive before the first one has been
     // handled.

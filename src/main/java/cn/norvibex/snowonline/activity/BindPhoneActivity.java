@@ -278,7 +278,7 @@ public class BindPhoneActivity extends BaseActivity {
                     // Replaces any earlier SMSInfo, so verifyCaptcha always uses the token from
                     // the most recent send.
                     smsInfo = JSONConvertHelper.fromJson(content, SMSInfo.class);
-                    showToast(getResources().getString(2131165596));
+                    showToast(getResources().getString(R.string.captcha_sended));
                 } catch (JSONConvertException e) {
                     e.printStackTrace();
                 }

@@ -7,6 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import cn.norvibex.snowonline.R;
+
 /**
  * Binds the activity's tab views and pager. Each view is required, so binding fails if the layout
  * lacks one.
@@ -15,8 +17,8 @@ public class CommodityCommentActivity$$ViewBinder<T extends CommodityCommentActi
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131624322, "field 'activitiMyorderUncommentTv' and method 'onClick'");
-    target.activitiMyorderUncommentTv = finder.castView(view, 2131624322, "field 'activitiMyorderUncommentTv'");
+    view = finder.findRequiredView(source, R.id.activiti_myorder_uncomment_tv, "field 'activitiMyorderUncommentTv' and method 'onClick'");
+    target.activitiMyorderUncommentTv = finder.castView(view, R.id.activiti_myorder_uncomment_tv, "field 'activitiMyorderUncommentTv'");
     // The view is kept so unbind can detach its click listener later.
     unbinder.uncommentTvView = view;
     // Debouncing drops a repeat click that comes before the previous one has finished dispatching,
@@ -27,8 +29,8 @@ public class CommodityCommentActivity$$ViewBinder<T extends CommodityCommentActi
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131624323, "field 'activitiMyorderUncommentIv' and method 'onClick'");
-    target.activitiMyorderUncommentIv = finder.castView(view, 2131624323, "field 'activitiMyorderUncommentIv'");
+    view = finder.findRequiredView(source, R.id.activiti_myorder_uncomment_iv, "field 'activitiMyorderUncommentIv' and method 'onClick'");
+    target.activitiMyorderUncommentIv = finder.castView(view, R.id.activiti_myorder_uncomment_iv, "field 'activitiMyorderUncommentIv'");
     unbinder.uncommentIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,8 +38,8 @@ public class CommodityCommentActivity$$ViewBinder<T extends CommodityCommentActi
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131624324, "field 'activitiMyorderHavecommentTv' and method 'onClick'");
-    target.activitiMyorderHavecommentTv = finder.castView(view, 2131624324, "field 'activitiMyorderHavecommentTv'");
+    view = finder.findRequiredView(source, R.id.activiti_myorder_havecomment_tv, "field 'activitiMyorderHavecommentTv' and method 'onClick'");
+    target.activitiMyorderHavecommentTv = finder.castView(view, R.id.activiti_myorder_havecomment_tv, "field 'activitiMyorderHavecommentTv'");
     unbinder.haveCommentTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +47,8 @@ public class CommodityCommentActivity$$ViewBinder<T extends CommodityCommentActi
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131624325, "field 'activitiMyorderHavecommentIv' and method 'onClick'");
-    target.activitiMyorderHavecommentIv = finder.castView(view, 2131624325, "field 'activitiMyorderHavecommentIv'");
+    view = finder.findRequiredView(source, R.id.activiti_myorder_havecomment_iv, "field 'activitiMyorderHavecommentIv' and method 'onClick'");
+    target.activitiMyorderHavecommentIv = finder.castView(view, R.id.activiti_myorder_havecomment_iv, "field 'activitiMyorderHavecommentIv'");
     unbinder.haveCommentIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +58,8 @@ public class CommodityCommentActivity$$ViewBinder<T extends CommodityCommentActi
     });
     // The pager gets no listener here, so the unbinder does not keep it; unbinding only clears the
     // field.
-    view = finder.findRequiredView(source, 2131624326, "field 'activitiMyorderViewpager'");
-    target.activitiMyorderViewpager = finder.castView(view, 2131624326, "field 'activitiMyorderViewpager'");
+    view = finder.findRequiredView(source, R.id.activiti_myorder_viewpager, "field 'activitiMyorderViewpager'");
+    target.activitiMyorderViewpager = finder.castView(view, R.id.activiti_myorder_viewpager, "field 'activitiMyorderViewpager'");
     return unbinder;
   }
 

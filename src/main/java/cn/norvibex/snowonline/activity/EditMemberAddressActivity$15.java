@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.adapters.CreateAddressDistrictListAdapter;
 
 /**
@@ -53,6 +54,6 @@ class EditMemberAddressActivity$15
     // The names are joined with no separator, as in initIntentData. For example, "A" + "B" + "C"
     // gives "ABC".
     this.activity.editaddressPeopleAddress.setText(this.activity.provinceName + this.activity.cityName + this.activity.districtName);
-    this.activity.editaddressPeopleAddress.setTextColor(this.activity.getResources().getColor(2131558414));
+    this.activity.editaddressPeopleAddress.setTextColor(this.activity.getResources().getColor(R.color.textBlackColor));
   }
 }

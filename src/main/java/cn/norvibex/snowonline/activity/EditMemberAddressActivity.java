@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.adapters.CreateAddressCityListAdapter;
 import cn.norvibex.snowonline.adapters.CreateAddressDistrictListAdapter;
 import cn.norvibex.snowonline.adapters.CreateAddressProvinceListAdapter;
@@ -39,19 +40,19 @@ import java.util.List;
  */
 public class EditMemberAddressActivity extends BaseActivity implements PopupWindow.OnDismissListener {
 
-    @BindView(2131624159)
+    @BindView(R.id.editaddress_people_name)
     EditText editaddressPeopleName;
-    @BindView(2131624082)
+    @BindView(R.id.phone)
     TextView phone;
-    @BindView(2131624160)
+    @BindView(R.id.editaddress_people_number)
     EditText editaddressPeopleNumber;
-    @BindView(2131624161)
+    @BindView(R.id.editaddress_people_address)
     TextView editaddressPeopleAddress;
-    @BindView(2131624084)
+    @BindView(R.id.receiver_address_textview)
     RelativeLayout layout3;
-    @BindView(2131624089)
+    @BindView(R.id.xiangxiaddress)
     TextView xiangxiaddress;
-    @BindView(2131624163)
+    @BindView(R.id.editaddress_people_deatils_address)
     EditText editaddressPeopleDeatilsAddress;
 
     /**
@@ -77,24 +78,24 @@ public class EditMemberAddressActivity extends BaseActivity implements PopupWind
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968613);
+        setContentView(R.layout.activity_edit_address);
         ButterKnife.bind(this);
         initTitleBar();
         initIntentData();
     }
 
     private void initTitleBar() {
-        RelativeLayout toolbar = (RelativeLayout) findViewById(2131624158);
-        ImageView back = (ImageView) toolbar.findViewById(2131625078);
+        RelativeLayout toolbar = (RelativeLayout) findViewById(R.id.common_title_bar);
+        ImageView back = (ImageView) toolbar.findViewById(R.id.common_back_imageview);
         back.setOnClickListener(new EditMemberAddressActivity$1(this));
 
-        TextView tv_title = (TextView) toolbar.findViewById(2131625079);
+        TextView tv_title = (TextView) toolbar.findViewById(R.id.common_title_textview);
         tv_title.setText("收货地址");
 
-        TextView rightBtn = (TextView) toolbar.findViewById(2131625080);
+        TextView rightBtn = (TextView) toolbar.findViewById(R.id.common_right_textview);
         rightBtn.setText("保存");
-        rightBtn.setBackgroundResource(2130838147);
-        rightBtn.setTextColor(getResources().getColor(2131558549));
+        rightBtn.setBackgroundResource(R.drawable.arc_bg_orange);
+        rightBtn.setTextColor(getResources().getColor(R.color.white));
         rightBtn.setOnClickListener(new EditMemberAddressActivity$2(this));
     }
 
@@ -129,7 +130,7 @@ public class EditMemberAddressActivity extends BaseActivity implements PopupWind
         // keeps its layout text and color.
         if(provinceName!=null&&cityName!=null&&districtName!=null){
             editaddressPeopleAddress.setText(provinceName+cityName+districtName);
-            editaddressPeopleAddress.setTextColor(getResources().getColor(2131558414));
+            editaddressPeopleAddress.setTextColor(getResources().getColor(R.color.textBlackColor));
         }
 
     }
@@ -153,7 +154,7 @@ public class EditMemberAddressActivity extends BaseActivity implements PopupWind
     final void togglePopupWindow() {
         // A new view is inflated on every call. When an existing window is reshown, this view is
         // used only as the anchor for showAtLocation.
-        popupView = getLayoutInflater().inflate(2130968658, null, false);
+        popupView = getLayoutInflater().inflate(R.layout.add_adress_popwindow, null, false);
         if (popupWindow != null) {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
@@ -186,26 +187,26 @@ public class EditMemberAddressActivity extends BaseActivity implements PopupWind
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(this);
-        popupWindow.setAnimationStyle(2131034122);
+        popupWindow.setAnimationStyle(R.anim.push_bottom_in);
         // Dims the activity window to half opacity while the popup is up. onDismiss sets it back
         // to 1.0.
         setBackgroundAlpha(0.5f);
 
         List<String> districts = new ArrayList<>();
 
-        ListView provinceList = (ListView) popupView.findViewById(2131624497);
-        ListView cityList = (ListView) popupView.findViewById(2131624498);
-        ListView districtList = (ListView) popupView.findViewById(2131624499);
+        ListView provinceList = (ListView) popupView.findViewById(R.id.lv_province);
+        ListView cityList = (ListView) popupView.findViewById(R.id.lv_city);
+        ListView districtList = (ListView) popupView.findViewById(R.id.lv_district);
 
 
-        TextView provinceTitle = (TextView) popupView.findViewById(2131624491);
-        ImageView provinceArrow = (ImageView) popupView.findViewById(2131624492);
+        TextView provinceTitle = (TextView) popupView.findViewById(R.id.tv_province);
+        ImageView provinceArrow = (ImageView) popupView.findViewById(R.id.iv_province);
 
-        TextView cityTitle = (TextView) popupView.findViewById(2131624493);
-        ImageView cityArrow = (ImageView) popupView.findViewById(2131624494);
+        TextView cityTitle = (TextView) popupView.findViewById(R.id.tv_city);
+        ImageView cityArrow = (ImageView) popupView.findViewById(R.id.iv_city);
 
-        TextView districtTitle = (TextView) popupView.findViewById(2131624495);
-        ImageView districtArrow = (ImageView) popupView.findViewById(2131624496);
+        TextView districtTitle = (TextView) popupView.findViewById(R.id.tv_district);
+        ImageView districtArrow = (ImageView) popupView.findViewById(R.id.iv_district);
 
         // Each tab title and its arrow share one behaviour.
         districtTitle.setOnClickListener(new EditMemberAddressActivity$3(this, cityTitle, provinceTitle, districtTitle,
@@ -222,7 +223,7 @@ public class EditMemberAddressActivity extends BaseActivity implements PopupWind
         provinceArrow.setOnClickListener(new EditMemberAddressActivity$8(this, cityTitle, provinceTitle, districtTitle,
                 cityArrow, districtArrow, provinceArrow, cityList, provinceList, districtList));
 
-        ImageView exitIcon = (ImageView) popupView.findViewById(2131624488);
+        ImageView exitIcon = (ImageView) popupView.findViewById(R.id.close_popupwindow);
 
         //取这个三级联动区县
         HttpMallHelper.getInstance().getDistrictByCity("EditMemberAddressActivity",
@@ -282,7 +283,7 @@ public class EditMemberAddressActivity extends BaseActivity implements PopupWind
     /**
      * Tapping the region row opens the picker, then hides the keyboard raised by the text fields.
      */
-    @OnClick(2131624084)
+    @OnClick(R.id.receiver_address_textview)
     public void onClick() {
         togglePopupWindow();
         hideKeyboard();

@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseActivity {
         TextView submit = (TextView) rl.findViewById(R.id.smbac_menu);
         submit.setText("确定");
         submit.setBackgroundResource(R.drawable.arc_bg_orange);
-        submit.setTextColor(getResources().getColor(2131558549));
+        submit.setTextColor(getResources().getColor(R.color.white));
         submit.setOnClickListener(new FeedbackActivity$3(this));
     }
 

@@ -44,13 +44,13 @@ public class GuideActivity extends BaseActivity implements
     private void initGuideViews() {
         try {
             View layout = LayoutInflater.from(this).inflate(
-                    2130968665, null);
+                    R.layout.app_guide_view1, null);
             leftImage = (ImageView) layout.findViewById(R.id.left_image);            // left_image为普通的图片控件
-            leftImage.setImageResource(2130837898);
+            leftImage.setImageResource(R.drawable.guide1_left);
             middleImage = (ImageView) layout.findViewById(R.id.right_image);
-            middleImage.setImageResource(2130837899);
+            middleImage.setImageResource(R.drawable.guide1_middle);
             rightImage = (ImageView) layout.findViewById(R.id.right_left);
-            rightImage.setImageResource(2130837897);
+            rightImage.setImageResource(R.drawable.guide1_right);
             enterButton = (ImageView) layout.findViewById(R.id.enterButton);            //进入按钮
             // Stays hidden until onFling reaches page 4.
             enterButton.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class GuideActivity extends BaseActivity implements
         // Set before setContentView so the guide is laid out without the status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);                        // 去掉Activity上面的状态栏
-        setContentView(2130968621);
+        setContentView(R.layout.activity_guide);
         setStatusBarTint(false);
         // This activity is its own listener and is fed only through onTouchEvent.
         gestureDetector = new GestureDetector(this);
@@ -146,30 +146,30 @@ public class GuideActivity extends BaseActivity implements
                 rightImage.setVisibility(View.VISIBLE);
                 viewFlipper.showNext();
                 if (currentPage == 0) {
-                    leftImage.setImageResource(2130837898);
-                    middleImage.setImageResource(2130837899);
-                    rightImage.setImageResource(2130837897);
+                    leftImage.setImageResource(R.drawable.guide1_left);
+                    middleImage.setImageResource(R.drawable.guide1_middle);
+                    rightImage.setImageResource(R.drawable.guide1_right);
                 }
                 if (currentPage == 1) {
-                    leftImage.setImageResource(2130837901);
-                    middleImage.setImageResource(2130837902);
-                    rightImage.setImageResource(2130837900);
+                    leftImage.setImageResource(R.drawable.guide2_left);
+                    middleImage.setImageResource(R.drawable.guide2_middle);
+                    rightImage.setImageResource(R.drawable.guide2_right);
                 }
                 if (currentPage == 2) {
-                    leftImage.setImageResource(2130837904);
-                    middleImage.setImageResource(2130837905);
-                    rightImage.setImageResource(2130837903);
+                    leftImage.setImageResource(R.drawable.guide3_left);
+                    middleImage.setImageResource(R.drawable.guide3_middle);
+                    rightImage.setImageResource(R.drawable.guide3_right);
                 }
                 if (currentPage == 3) {
-                    leftImage.setImageResource(2130837907);
-                    middleImage.setImageResource(2130837908);
-                    rightImage.setImageResource(2130837906);
+                    leftImage.setImageResource(R.drawable.guide4_left);
+                    middleImage.setImageResource(R.drawable.guide4_middle);
+                    rightImage.setImageResource(R.drawable.guide4_right);
                 }
                 if (currentPage == 4) {
                     enterButton.setVisibility(View.VISIBLE);
-                    leftImage.setImageResource(2130837910);
-                    middleImage.setImageResource(2130837911);
-                    rightImage.setImageResource(2130837909);
+                    leftImage.setImageResource(R.drawable.guide5_left);
+                    middleImage.setImageResource(R.drawable.guide5_middle);
+                    rightImage.setImageResource(R.drawable.guide5_right);
                     rightImage.setVisibility(View.GONE);
                 }
             }
@@ -182,31 +182,31 @@ public class GuideActivity extends BaseActivity implements
                 enterButton.setVisibility(View.GONE);
                 viewFlipper.showPrevious();
                 if (currentPage == 0) {
-                    leftImage.setImageResource(2130837898);
-                    middleImage.setImageResource(2130837899);
-                    rightImage.setImageResource(2130837897);
+                    leftImage.setImageResource(R.drawable.guide1_left);
+                    middleImage.setImageResource(R.drawable.guide1_middle);
+                    rightImage.setImageResource(R.drawable.guide1_right);
                 }
                 if (currentPage == 1) {
-                    leftImage.setImageResource(2130837901);
-                    middleImage.setImageResource(2130837902);
-                    rightImage.setImageResource(2130837900);
+                    leftImage.setImageResource(R.drawable.guide2_left);
+                    middleImage.setImageResource(R.drawable.guide2_middle);
+                    rightImage.setImageResource(R.drawable.guide2_right);
                 }
                 if (currentPage == 2) {
-                    leftImage.setImageResource(2130837904);
-                    middleImage.setImageResource(2130837905);
-                    rightImage.setImageResource(2130837903);
+                    leftImage.setImageResource(R.drawable.guide3_left);
+                    middleImage.setImageResource(R.drawable.guide3_middle);
+                    rightImage.setImageResource(R.drawable.guide3_right);
                 }
                 if (currentPage == 3) {
-                    leftImage.setImageResource(2130837907);
-                    middleImage.setImageResource(2130837908);
-                    rightImage.setImageResource(2130837906);
+                    leftImage.setImageResource(R.drawable.guide4_left);
+                    middleImage.setImageResource(R.drawable.guide4_middle);
+                    rightImage.setImageResource(R.drawable.guide4_right);
                 }
                 if (currentPage == 4) {
                     enterButton.setVisibility(View.VISIBLE);
                     rightImage.setVisibility(View.GONE);
-                    leftImage.setImageResource(2130837910);
-                    middleImage.setImageResource(2130837911);
-                    rightImage.setImageResource(2130837909);
+                    leftImage.setImageResource(R.drawable.guide5_left);
+                    middleImage.setImageResource(R.drawable.guide5_middle);
+                    rightImage.setImageResource(R.drawable.guide5_right);
                 }
             }
         } else {

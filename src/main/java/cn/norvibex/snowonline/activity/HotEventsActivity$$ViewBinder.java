@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import cn.norvibex.snowonline.R;
 
 public class HotEventsActivity$$ViewBinder<T extends HotEventsActivity> implements ViewBinder<T> {
 	@Override
@@ -16,8 +17,8 @@ public class HotEventsActivity$$ViewBinder<T extends HotEventsActivity> implemen
 		View view;
 		// Fails, naming the field, if the id is missing from source. The id must match the
 		// @BindView value.
-		view = finder.findRequiredView(source, 2131624238, "field 'pullToRefreshListView'");
-		target.pullToRefreshListView = finder.castView(view, 2131624238, "field 'pullToRefreshListView'");
+		view = finder.findRequiredView(source, R.id.hot_events_list, "field 'pullToRefreshListView'");
+		target.pullToRefreshListView = finder.castView(view, R.id.hot_events_list, "field 'pullToRefreshListView'");
 		return unbinder;
 	}
 

@@ -32,7 +32,7 @@ public class HotEventsActivity extends BaseActivity {
 	private ImageView backButton;
 	private TextView titleText;
 
-	@BindView(2131624238)
+	@BindView(R.id.hot_events_list)
 	PullToRefreshListView pullToRefreshListView;
 
 	ListView listView;
@@ -50,7 +50,7 @@ public class HotEventsActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968622);
+		setContentView(R.layout.activity_hot_events);
 		ButterKnife.bind(this);
 
 		initTitleBar();
@@ -107,7 +107,7 @@ public class HotEventsActivity extends BaseActivity {
 
 
 	private void initTitleBar() {
-		titleBar = (RelativeLayout) findViewById(2131624237);
+		titleBar = (RelativeLayout) findViewById(R.id.hot_events_title_bar);
 		backButton = (ImageView) titleBar.findViewById(R.id.backButton);
 		titleText = (TextView) titleBar.findViewById(R.id.titleText);
 		titleText.setText("热门活动");

@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import cn.norvibex.snowonline.R;
 
 public class HotSceneActivity$$ViewBinder<T extends HotSceneActivity> implements ViewBinder<T> {
 	@Override
@@ -15,8 +16,8 @@ public class HotSceneActivity$$ViewBinder<T extends HotSceneActivity> implements
 
 		View view;
 		// Fails, naming the field, if the id is missing from source. The id must match @BindView.
-		view = finder.findRequiredView(source, 2131624240, "field 'pullToRefreshListView'");
-		target.pullToRefreshListView = finder.castView(view, 2131624240, "field 'pullToRefreshListView'");
+		view = finder.findRequiredView(source, R.id.hot_scene_list, "field 'pullToRefreshListView'");
+		target.pullToRefreshListView = finder.castView(view, R.id.hot_scene_list, "field 'pullToRefreshListView'");
 		return unbinder;
 	}
 

@@ -32,7 +32,7 @@ public class HotSceneActivity extends BaseActivity {
     private ImageView backButton;
     private TextView titleText;
 
-    @BindView(2131624240)
+    @BindView(R.id.hot_scene_list)
     PullToRefreshListView pullToRefreshListView;
     ListView listView;
     HotEventsAndSceneListAdapter adapter;
@@ -49,7 +49,7 @@ public class HotSceneActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968623);
+        setContentView(R.layout.activity_hot_scene);
         ButterKnife.bind(this);
 
         initTitleBar();
@@ -106,7 +106,7 @@ public class HotSceneActivity extends BaseActivity {
 
 
     private void initTitleBar() {
-        titleBar = (RelativeLayout) findViewById(2131624239);
+        titleBar = (RelativeLayout) findViewById(R.id.hot_scene_title_bar);
         backButton = (ImageView) titleBar.findViewById(R.id.backButton);
         titleText = (TextView) titleBar.findViewById(R.id.titleText);
         titleText.setText("热门场景");

@@ -84,7 +84,7 @@ public class QRCodeScanActivity extends BaseActivity
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(3);
             mediaPlayer.setOnCompletionListener(onCompletionListener);
-            AssetFileDescriptor assetfiledescriptor = getResources().openRawResourceFd(0x7f060000);
+            AssetFileDescriptor assetfiledescriptor = getResources().openRawResourceFd(R.raw.beep);
             try
             {
                 mediaPlayer.setDataSource(assetfiledescriptor.getFileDescriptor(), assetfiledescriptor.getStartOffset(), assetfiledescriptor.getLength());

@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import cn.norvibex.snowonline.R;
 
 public class SelectCouponActivity$$ViewBinder<T extends cn.norvibex.snowonline.activity.SelectCouponActivity> implements ViewBinder<T> {
   @Override
@@ -14,10 +15,10 @@ public class SelectCouponActivity$$ViewBinder<T extends cn.norvibex.snowonline.a
     View view;
     // findRequiredView fails when the view is absent, and the quoted field name goes into that
     // error message, so the ids and names here must follow the layout and the fields.
-    view = finder.findRequiredView(source, 2131624405, "field 'pullToRefreshListView'");
-    target.pullToRefreshListView = finder.castView(view, 2131624405, "field 'pullToRefreshListView'");
-    view = finder.findRequiredView(source, 2131624406, "field 'noDataLayout'");
-    target.noDataLayout = finder.castView(view, 2131624406, "field 'noDataLayout'");
+    view = finder.findRequiredView(source, R.id.pull_to_refresh_list, "field 'pullToRefreshListView'");
+    target.pullToRefreshListView = finder.castView(view, R.id.pull_to_refresh_list, "field 'pullToRefreshListView'");
+    view = finder.findRequiredView(source, R.id.no_data_layout, "field 'noDataLayout'");
+    target.noDataLayout = finder.castView(view, R.id.no_data_layout, "field 'noDataLayout'");
     return viewBinder;
   }
 

@@ -2,6 +2,7 @@ package cn.norvibex.snowonline.activity;
 
 import android.content.Intent;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 
 class SettingActivity$17
@@ -40,7 +41,7 @@ class SettingActivity$17
   {
     this.activity.dismissNormalProgress();
     this.activity.requesting = false;
-    this.activity.showToast(this.activity.getResources().getString(2131165409));
+    this.activity.showToast(this.activity.getResources().getString(R.string.logout_failed));
   }
 
   public void success(String data, int requestType)

@@ -2,6 +2,7 @@ package cn.norvibex.snowonline.activity;
 
 import android.view.View;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.widgets.TextDialog;
 
 class SettingActivity$9
@@ -18,7 +19,7 @@ class SettingActivity$9
   {
     if (!this.activity.requesting)
     {
-      this.activity.tipDialog = new TextDialog(this.activity, 2131296437, "退出登录", this.activity.getResources().getString(2131165410), this.activity.getResources().getString(2131165315), this.activity.getResources().getString(2131165280), new SettingActivity$9$1(this), null);
+      this.activity.tipDialog = new TextDialog(this.activity, R.style.dialog, "退出登录", this.activity.getResources().getString(R.string.logout_confirm), this.activity.getResources().getString(R.string.confirm), this.activity.getResources().getString(R.string.cancel), new SettingActivity$9$1(this), null);
       this.activity.tipDialog.show();
     }
   }

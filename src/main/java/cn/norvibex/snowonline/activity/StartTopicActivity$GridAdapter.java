@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.config.Constants;
 import cn.norvibex.snowonline.utils.UiUtils;
 
@@ -68,8 +69,8 @@ class StartTopicActivity$GridAdapter extends BaseAdapter {
         // from the tag.
         if(view == null) {
             holder = new StartTopicActivity$GridAdapter$ViewHolder(this);
-            view = this.inflater.inflate(2130968740, viewGroup, false);
-            holder.imageView = (ImageView)view.findViewById(2131624810);
+            view = this.inflater.inflate(R.layout.item_image_photo, viewGroup, false);
+            holder.imageView = (ImageView)view.findViewById(R.id.photo_image);
             view.setTag(holder);
         } else {
             holder = (StartTopicActivity$GridAdapter$ViewHolder) view.getTag();
@@ -85,9 +86,9 @@ class StartTopicActivity$GridAdapter extends BaseAdapter {
         // The "000000" cell shows a fixed add image. Real paths load through Glide, with a
         // placeholder shown while loading and on error.
         if(path.equals("000000")) {
-            holder.imageView.setImageResource(2130837997);
+            holder.imageView.setImageResource(R.drawable.add_picture);
         } else {
-            Glide.with(activity).load(path).placeholder(2130903045).error(2130903045).centerCrop().crossFade().into(holder.imageView);
+            Glide.with(activity).load(path).placeholder(R.mipmap.default_error).error(R.mipmap.default_error).centerCrop().crossFade().into(holder.imageView);
         }
 
         return view;

@@ -2,6 +2,7 @@ package cn.norvibex.snowonline.activity;
 
 import android.content.Intent;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 
 /**
@@ -20,7 +21,7 @@ class TopicDetailActivity$10 implements HttpUICallback {
         // The local state goes back to 0 and the label is reset.
         activity.praiseState = 0;
         activity.zanTv.setText("点赞");
-        activity.zanimage.setImageResource(2130837706);
+        activity.zanimage.setImageResource(R.drawable.topic_praise_none);
         // The party list is always told of the change; the circle list is told only when this
         // screen was opened from CircleActivity.
         Intent partyIntent = new Intent("PARTY_FRAGMENT_UPDATE_DATA_ACTION");

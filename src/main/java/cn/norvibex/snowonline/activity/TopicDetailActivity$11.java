@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.common.BaseApplication;
 import cn.norvibex.snowonline.widgets.EditDialog;
 
@@ -30,7 +31,7 @@ class TopicDetailActivity$11 implements View.OnClickListener {
             return;
         }
         // Stored on the activity so the submit listener can read its text.
-        activity.reportDialog = new EditDialog(activity, 2131296437, 6, false, false, "", "", "提交", null, "请输入您的举报理由...", "", new TopicDetailActivity$11$1(this), null);
+        activity.reportDialog = new EditDialog(activity, R.style.dialog, 6, false, false, "", "", "提交", null, "请输入您的举报理由...", "", new TopicDetailActivity$11$1(this), null);
         activity.reportDialog.show();
     }
 }

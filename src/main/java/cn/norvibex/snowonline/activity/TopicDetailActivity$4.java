@@ -2,6 +2,8 @@ package cn.norvibex.snowonline.activity;
 
 import android.view.View;
 
+import cn.norvibex.snowonline.R;
+
 class TopicDetailActivity$4 implements View.OnClickListener {
     final TopicDetailActivity activity;
 
@@ -15,13 +17,13 @@ class TopicDetailActivity$4 implements View.OnClickListener {
         // is replaced without the loading dialog.
         if ("1".equals(activity.filterType)) {
             activity.filterType = "";
-            activity.filterIcon.setImageResource(2130837714);
+            activity.filterIcon.setImageResource(R.drawable.filter_unchecked);
             activity.pageIndex = 0;
             activity.loadComments(activity.pageIndex, -1);
             return;
         }
         activity.filterType = "1";
-        activity.filterIcon.setImageResource(2130837716);
+        activity.filterIcon.setImageResource(R.drawable.filter_checked);
         activity.pageIndex = 0;
         activity.loadComments(activity.pageIndex, -1);
     }

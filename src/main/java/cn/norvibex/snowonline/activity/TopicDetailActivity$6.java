@@ -2,6 +2,7 @@ package cn.norvibex.snowonline.activity;
 
 import android.content.Intent;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.adapters.TopicDetailImageListAdapter;
 import cn.norvibex.snowonline.beans.TopicDetailBean;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
@@ -72,9 +73,9 @@ class TopicDetailActivity$6 implements HttpUICallback {
             // A state other than 0 or 1 leaves the icon as it was.
             activity.praiseState = activity.topicDetail.getIsPraise();
             if (activity.praiseState == 0) {
-                activity.zanimage.setImageResource(2130837706);
+                activity.zanimage.setImageResource(R.drawable.topic_praise_none);
             } else if (activity.praiseState == 1) {
-                activity.zanimage.setImageResource(2130837707);
+                activity.zanimage.setImageResource(R.drawable.topic_praise_light);
             }
         }
     }

@@ -2,6 +2,7 @@ package cn.norvibex.snowonline.activity;
 
 import android.content.Intent;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 
 /**
@@ -18,7 +19,7 @@ class TopicDetailActivity$9 implements HttpUICallback {
     @Override
     public void dataEmpty(int code) {
         activity.praiseState = 1;
-        activity.zanimage.setImageResource(2130837707);
+        activity.zanimage.setImageResource(R.drawable.topic_praise_light);
         // The party list is always told of the change; the circle list is told only when this
         // screen was opened from CircleActivity.
         Intent partyIntent = new Intent("PARTY_FRAGMENT_UPDATE_DATA_ACTION");

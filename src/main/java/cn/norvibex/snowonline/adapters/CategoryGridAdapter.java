@@ -42,7 +42,7 @@ public class CategoryGridAdapter extends BaseAdapter {
      */
     public CategoryGridAdapter(ArrayList<PageDetailInfoBean.DataBean.RegionBean.AListBean> items) {
         this.items = items;
-        imageOptions = ImageLoaderHelper.getDisplayOptions(2130837981);
+        imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.no_image);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CategoryGridAdapter extends BaseAdapter {
             mHolder = new CategoryGridAdapter$MyViewHolder(this);
             // 获取View
             convertView = LayoutInflater.from(parent.getContext()).inflate(
-                    2130968731, null);
+                    R.layout.gridview_item_commodity_category, null);
             // 初始化控件
             mHolder.roundImage = (XCRoundRectImageView) convertView
                     .findViewById(R.id.category_grid_xcroundrectimageview);
@@ -77,7 +77,7 @@ public class CategoryGridAdapter extends BaseAdapter {
                     .findViewById(R.id.category_grid_imageview);
             // The round image stores itself under this tag key, and getView reads it back through
             // the same key below.
-            mHolder.roundImage.setTag(2131165392, mHolder.roundImage);
+            mHolder.roundImage.setTag(R.string.tag_round_image, mHolder.roundImage);
             mHolder.label = (TextView) convertView
                     .findViewById(R.id.category_grid_textview);
             convertView.setTag(mHolder);
@@ -85,10 +85,10 @@ public class CategoryGridAdapter extends BaseAdapter {
             mHolder = (CategoryGridAdapter$MyViewHolder) convertView.getTag();
         }
         final XCRoundRectImageView tag = (XCRoundRectImageView) mHolder.roundImage
-                .getTag(2131165392);
+                .getTag(R.string.tag_round_image);
         // Reset to the placeholder first, because a reused cell would otherwise show the previous
         // item's picture until the new one loads.
-        tag.setImageResource(2130837981);
+        tag.setImageResource(R.drawable.no_image);
         tag.setScaleType(ImageView.ScaleType.CENTER);// 默认图显示在中心位置
         tag.isActivate = false; // 默认未激活，图片加载完成后激活
         if (items != null && items.size() > 0) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.beans.GatherCircleListBean;
 import cn.norvibex.snowonline.utils.ImageLoaderHelper;
 
@@ -32,7 +33,7 @@ public class CircleListAdapter extends BaseAdapter {
     public CircleListAdapter(ArrayList<GatherCircleListBean.ItemListBean> items,Context ctx) {
         this.items = items;
         this.context = ctx;
-        imageOptions = ImageLoaderHelper.getDisplayOptions(2130837981);
+        imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.no_image);
     }
 
     @Override
@@ -58,7 +59,7 @@ public class CircleListAdapter extends BaseAdapter {
             // Passing parent with false applies the XML layout params but leaves attaching the row
             // to the list.
             convertView = LayoutInflater.from(context)
-                    .inflate(2130968676, parent,
+                    .inflate(R.layout.circle_list_item_layout, parent,
                             false);
             holder = new CircleListAdapter$ViewHolder(convertView);
             holder.gatherFragmentGridviewCounttv.setTag(holder.gatherFragmentGridviewCounttv.getBackground());
@@ -90,7 +91,7 @@ public class CircleListAdapter extends BaseAdapter {
             // shows as "99+".
             if (items.get(position).getTopiccount()>99){
                 holder.gatherFragmentGridviewCounttv.setText("99+");
-                holder.gatherFragmentGridviewCounttv.setBackgroundResource(2130837766);
+                holder.gatherFragmentGridviewCounttv.setBackgroundResource(R.drawable.circle_indicator_rectangle);
             }
         }
         ImageLoader.getInstance().displayImage(items.get(position).getGroupImg(), holder.gatherFragmentGridViewQuanziiv,imageOptions);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.beans.MyOrderHaveCommentBean;
 import cn.norvibex.snowonline.utils.ImageLoaderHelper;
 
@@ -31,7 +32,7 @@ public class CommentedOrderProductListAdapter extends BaseAdapter {
     public CommentedOrderProductListAdapter(ArrayList<MyOrderHaveCommentBean.RowsBean> items,Context ctx) {
         this.items = items;
         this.context = ctx;
-        imageOptions = ImageLoaderHelper.getDisplayOptions(2130837981);
+        imageOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.no_image);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class CommentedOrderProductListAdapter extends BaseAdapter {
             // Passing parent with false applies the XML layout params but leaves attaching the row
             // to the list.
             convertView = LayoutInflater.from(context)
-                    .inflate(2130968778, parent,
+                    .inflate(R.layout.myorder_havecomment_adapter_item, parent,
                             false);
             holder = new CommentedOrderProductListAdapter$ViewHolder(convertView);
             convertView.setTag(holder);

@@ -282,7 +282,7 @@ public class HomeListAdapter extends BaseAdapter {
             categoryView = view;
             if (categoryView == null) {
                 categoryView = inflater.inflate(R.layout.grid_layout, null);
-                hotCategoryHolder.titleView = (TextView) categoryView.findViewById(2131624694);
+                hotCategoryHolder.titleView = (TextView) categoryView.findViewById(R.id.category_title);
                 hotCategoryHolder.gridView = (GridViewForScrollView) categoryView.findViewById(R.id.gridview);
                 categoryView.setTag(hotCategoryHolder);
             } else {

@@ -5,6 +5,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import cn.norvibex.snowonline.R;
 
 public class PartyCircleGridAdapter$ViewHolder$$ViewBinder<T extends PartyCircleGridAdapter$ViewHolder> implements ViewBinder<T>
 {
@@ -17,9 +18,9 @@ public class PartyCircleGridAdapter$ViewHolder$$ViewBinder<T extends PartyCircle
 	public Unbinder bind(Finder finder, T target, Object source)
 	{
 		final PartyCircleGridAdapter$ViewHolder$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
-		target.gatherFragmentGridviewContenttv = finder.castView(finder.findRequiredView(source, 2131624542, "field 'gatherFragmentGridviewContenttv'"), 2131624542, "field 'gatherFragmentGridviewContenttv'");
-		target.gatherFragmentGridviewCounttv = finder.castView(finder.findRequiredView(source, 2131624543, "field 'gatherFragmentGridviewCounttv'"), 2131624543, "field 'gatherFragmentGridviewCounttv'");
-		target.gatherFragmentGridviewCountIv = finder.castView(finder.findRequiredView(source, 2131624541, "field 'gatherFragmentGridviewCountIv'"), 2131624541, "field 'gatherFragmentGridviewCountIv'");
+		target.gatherFragmentGridviewContenttv = finder.castView(finder.findRequiredView(source, R.id.item_fragment_partycircle_gridview_content_tv, "field 'gatherFragmentGridviewContenttv'"), R.id.item_fragment_partycircle_gridview_content_tv, "field 'gatherFragmentGridviewContenttv'");
+		target.gatherFragmentGridviewCounttv = finder.castView(finder.findRequiredView(source, R.id.item_fragment_partycircle_gridview_count_tv, "field 'gatherFragmentGridviewCounttv'"), R.id.item_fragment_partycircle_gridview_count_tv, "field 'gatherFragmentGridviewCounttv'");
+		target.gatherFragmentGridviewCountIv = finder.castView(finder.findRequiredView(source, R.id.item_fragment_partycircle_gridview_count_iv, "field 'gatherFragmentGridviewCountIv'"), R.id.item_fragment_partycircle_gridview_count_iv, "field 'gatherFragmentGridviewCountIv'");
 		return unbinder;
 	}
 

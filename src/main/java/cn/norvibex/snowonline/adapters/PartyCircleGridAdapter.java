@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.beans.GatherCircleListBean;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -73,7 +74,7 @@ public class PartyCircleGridAdapter extends BaseAdapter {
         if (viewType == 1) {
             PartyCircleGridAdapter$ViewHolderMore viewHolder = null;
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2130968727, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.gather_fragment_circle_footview, parent, false);
                 viewHolder = new PartyCircleGridAdapter$ViewHolderMore(convertView);
                 convertView.setTag(viewHolder);
             } else {
@@ -84,7 +85,7 @@ public class PartyCircleGridAdapter extends BaseAdapter {
         } else {
             PartyCircleGridAdapter$ViewHolder viewHolder = null;
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2130968728, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.gather_fragment_gridview_adapter_item, parent, false);
                 viewHolder = new PartyCircleGridAdapter$ViewHolder(convertView);
                 convertView.setTag(viewHolder);
                 viewHolder.gatherFragmentGridviewCounttv.setTag(viewHolder.gatherFragmentGridviewCounttv.getBackground());
@@ -107,7 +108,7 @@ public class PartyCircleGridAdapter extends BaseAdapter {
                 // Counts above 99 are capped, so 150 shows as "99+" with a different background.
                 if (items.get(position).getTopiccount() > 99) {
                     viewHolder.gatherFragmentGridviewCounttv.setText("99+");
-                    viewHolder.gatherFragmentGridviewCounttv.setBackgroundResource(2130837766);
+                    viewHolder.gatherFragmentGridviewCounttv.setBackgroundResource(R.drawable.circle_indicator_rectangle);
                 }
             }
 

@@ -65,7 +65,7 @@ public class PicturePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View imageLayout = inflater.inflate(2130968832, container, false);
+        View imageLayout = inflater.inflate(R.layout.photopicker_item_preview, container, false);
         PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
         String path = paths.get(position);
         Uri uri;
@@ -77,7 +77,7 @@ public class PicturePagerAdapter extends PagerAdapter {
         }
         Glide.with(context)
                 .load(uri)
-                .error(2130837981)
+                .error(R.drawable.no_image)
                 .crossFade()
                 .into(imageView);
         imageView.setOnPhotoTapListener(new PicturePagerAdapter$1(this));

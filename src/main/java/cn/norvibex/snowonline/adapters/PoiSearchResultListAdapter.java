@@ -50,7 +50,7 @@ public class PoiSearchResultListAdapter extends BaseAdapter {
         PoiSearchResultListAdapter$ViewHolder holder = new PoiSearchResultListAdapter$ViewHolder(this);
         if (convertView == null) {
             //加载item布局文件
-            convertView = LayoutInflater.from(context).inflate(2130968752, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.listview_item_poi_search_result, null);
             holder.nameView = (TextView) convertView.findViewById(R.id.location_name);
             holder.addressView = (TextView) convertView.findViewById(R.id.location_address);
             //将ViewHolder存储在Tag中

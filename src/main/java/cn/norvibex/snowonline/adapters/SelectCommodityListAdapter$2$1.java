@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.activity.EmergencyActivity;
 import cn.norvibex.snowonline.beans.SelectCommodityPriceBean;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
@@ -55,7 +56,7 @@ class SelectCommodityListAdapter$2$1
 
         // The count is read from the text view when the callback runs. The view still shows the
         // pre-click value because the bean changes only here, so count + 1 is the new quantity.
-        int count = Integer.parseInt(((TextView) this.view.getTag(2131165583)).getText().toString());
+        int count = Integer.parseInt(((TextView) this.view.getTag(R.string.cart_list_product_countTextView)).getText().toString());
         this.clickListener.adapter.commodities.get(this.clickListener.position).setAndroidLocalProductCount(count + 1);
 
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.activity.LoginActivity;
 import cn.norvibex.snowonline.common.BaseApplication;
 import cn.norvibex.snowonline.http.HttpCommodityHelper;
@@ -39,7 +40,7 @@ class SelectCommodityListAdapter$2
     {
     	// The loading dialog is closed by the price callback.
     	adapter.showLoadingDialog(adapter.context);
-        TextView text = (TextView) view.getTag(2131165583);
+        TextView text = (TextView) view.getTag(R.string.cart_list_product_countTextView);
         // count + 1 is this product's new quantity in the cart.
         int count = Integer.parseInt(text.getText().toString());
         count++;

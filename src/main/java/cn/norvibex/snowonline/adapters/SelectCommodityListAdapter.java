@@ -166,8 +166,8 @@ public class SelectCommodityListAdapter extends MyBaseAdapter{
         // The count view is stored on both buttons under the same tag key. The add handler reads
         // it back with that key, both on click and in its success callback, so the key must match
         // everywhere.
-        holder.addButton.setTag(2131165583, holder.countText);
-        holder.minusButton.setTag(2131165583, holder.countText);
+        holder.addButton.setTag(R.string.cart_list_product_countTextView, holder.countText);
+        holder.minusButton.setTag(R.string.cart_list_product_countTextView, holder.countText);
 
         final CommodityListInfo.RowsBean model = commodities.get(position);
         if (model != null) {

@@ -536,14 +536,14 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
         // reports the position it was last bound to.
         holder.moreFunctionLayout.setTag(position);
         // the row layout is kept under a separate tag key as the popup anchor
-        holder.moreFunctionLayout.setTag(2131165386, holder.convertLayout);
+        holder.moreFunctionLayout.setTag(R.string.tag_convert_layout, holder.convertLayout);
         holder.moreFunctionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = (int) v.getTag();
                 // This key must match the one used in setTag above, or the anchor lookup returns
                 // null.
-                LinearLayout convertLayout = (LinearLayout) v.getTag(2131165386);
+                LinearLayout convertLayout = (LinearLayout) v.getTag(R.string.tag_convert_layout);
                 showMorePopup(convertLayout, position);
             }
         });

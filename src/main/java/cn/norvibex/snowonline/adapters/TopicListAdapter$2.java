@@ -3,6 +3,8 @@ package cn.norvibex.snowonline.adapters;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import cn.norvibex.snowonline.R;
+
 class TopicListAdapter$2 implements View.OnClickListener {
     final TopicListAdapter adapter;
 
@@ -15,6 +17,6 @@ class TopicListAdapter$2 implements View.OnClickListener {
         // The row index comes from the plain tag, and the popup anchor comes from the keyed tag
         // set in getView.
         int position = ((Integer) v.getTag()).intValue();
-        this.adapter.showPopupMenu((LinearLayout) v.getTag(2131165386), position);
+        this.adapter.showPopupMenu((LinearLayout) v.getTag(R.string.tag_convert_layout), position);
     }
 }

@@ -3,6 +3,7 @@ package cn.norvibex.snowonline.adapters;
 import android.content.Intent;
 import android.view.View;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.activity.CircleActivity;
 import cn.norvibex.snowonline.activity.MainActivity;
 import cn.norvibex.snowonline.activity.ShareActivity;
@@ -26,7 +27,7 @@ class TopicListAdapter$6 implements View.OnClickListener {
         intent.putExtra("topicId", Long.valueOf(this.adapter.itemList.get(this.position).getId()));
         intent.putExtra("updateType", 100);
         intent.putExtra("shareType", "all");
-        intent.putExtra("shareTitle", this.adapter.context.getResources().getString(2131165252));
+        intent.putExtra("shareTitle", this.adapter.context.getResources().getString(R.string.default_share_title));
         intent.putExtra("shareContent", this.adapter.itemList.get(this.position).getContent());
         intent.putExtra("shareUrl", this.adapter.itemList.get(this.position).getShareUrl());
         intent.putExtra("sharePic", "");
@@ -40,9 +41,9 @@ class TopicListAdapter$6 implements View.OnClickListener {
         // The transition must be set after startActivity. The context is cast to the activity
         // matching fromView, so any other context type here throws ClassCastException.
         if ("CircleActivity".equals(this.adapter.fromView)) {
-            ((CircleActivity) this.adapter.context).overridePendingTransition(2131034127, 2131034128);
+            ((CircleActivity) this.adapter.context).overridePendingTransition(R.anim.up_in, R.anim.hold);
         } else if ("PartyFragment".equals(this.adapter.fromView)) {
-            ((MainActivity) this.adapter.context).overridePendingTransition(2131034127, 2131034128);
+            ((MainActivity) this.adapter.context).overridePendingTransition(R.anim.up_in, R.anim.hold);
         }
     }
 }

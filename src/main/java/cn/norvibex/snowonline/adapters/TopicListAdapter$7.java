@@ -3,6 +3,7 @@ package cn.norvibex.snowonline.adapters;
 import android.content.Intent;
 import android.view.View;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.activity.CircleActivity;
 import cn.norvibex.snowonline.activity.LoginActivity;
 import cn.norvibex.snowonline.activity.MainActivity;
@@ -43,9 +44,9 @@ class TopicListAdapter$7 implements View.OnClickListener {
         // The transition must be set after startActivity. The context is cast to the activity
         // matching fromView, so any other context type here throws ClassCastException.
         if ("CircleActivity".equals(this.adapter.fromView)) {
-            ((CircleActivity) this.adapter.context).overridePendingTransition(2131034127, 2131034128);
+            ((CircleActivity) this.adapter.context).overridePendingTransition(R.anim.up_in, R.anim.hold);
         } else if ("PartyFragment".equals(this.adapter.fromView)) {
-            ((MainActivity) this.adapter.context).overridePendingTransition(2131034127, 2131034128);
+            ((MainActivity) this.adapter.context).overridePendingTransition(R.anim.up_in, R.anim.hold);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.activity.LoginActivity;
 import cn.norvibex.snowonline.common.BaseApplication;
 import cn.norvibex.snowonline.widgets.EditDialog;
@@ -35,7 +36,7 @@ class TopicListAdapter$8 implements View.OnClickListener {
         } else {
             // The dialog is stored on the adapter because the submit listener reads the reason
             // from it there.
-            this.adapter.editDialog = new EditDialog(this.adapter.context, 2131296437, 6, false, false, "", "", "提交", null, "请输入您的举报理由...", "", new TopicListAdapter$8$1(this), null);
+            this.adapter.editDialog = new EditDialog(this.adapter.context, R.style.dialog, 6, false, false, "", "", "提交", null, "请输入您的举报理由...", "", new TopicListAdapter$8$1(this), null);
             this.adapter.editDialog.show();
         }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.widgets.GridViewForScrollView;
 
 /**
@@ -20,45 +21,45 @@ class TopicListAdapter$ViewHolder {
      * The ids in these annotations must exist in the row layout, because binding requires every
      * one of them.
      */
-    @BindView(2131624765)
+    @BindView(R.id.gatherfragment_listview_bottom)
     View bottomView;
-    @BindView(2131624760)
+    @BindView(R.id.top_list_comment_image)
     ImageView commentImage;
-    @BindView(2131624759)
+    @BindView(R.id.top_list_comment_layout)
     RelativeLayout commentLayout;
-    @BindView(2131624761)
+    @BindView(R.id.top_list_comment_text)
     TextView commentText;
-    @BindView(2131624064)
+    @BindView(R.id.gatherfragment_listview_convert_view)
     LinearLayout convertLayout;
-    @BindView(2131624754)
+    @BindView(R.id.gatherfragment_listview_content)
     TextView gatherFragmentListviewContent;
-    @BindView(2131624753)
+    @BindView(R.id.gathertfragment_listview_moreiv)
     ImageView gatherFragmentListviewMoreiv;
-    @BindView(2131624752)
+    @BindView(R.id.gathertfragment_listview_user_date)
     TextView gatherFragmentListviewUserDate;
-    @BindView(2131624750)
+    @BindView(R.id.gathertfragment_listview_user_img)
     ImageView gatherFragmentListviewUserImage;
-    @BindView(2131624751)
+    @BindView(R.id.gatherfragment_listview_user_name)
     TextView gatherFragmentListviewUserName;
-    @BindView(2131624226)
+    @BindView(R.id.gathertfragment_listview_user_quanzi)
     TextView gatherFragmentListviewUserQuanzi;
-    @BindView(2131624764)
+    @BindView(R.id.gatherfragment_listview_zancount)
     TextView gatherFragmentListviewZancount;
-    @BindView(2131624763)
+    @BindView(R.id.gatherfragment_listview_zanimage)
     ImageView gatherFragmentListviewZanimage;
-    @BindView(2131624762)
+    @BindView(R.id.top_list_zan_layout)
     RelativeLayout gatherFragmentListviewZanlayout;
-    @BindView(2131624749)
+    @BindView(R.id.top_list_all_layout)
     LinearLayout itemLayout;
-    @BindView(2131624067)
+    @BindView(R.id.top_list_more_function_layout)
     LinearLayout moreFunctionLayout;
-    @BindView(2131624756)
+    @BindView(R.id.top_list_share_layout)
     RelativeLayout shareLayout;
-    @BindView(2131624755)
+    @BindView(R.id.gatherfragment_item_image_list)
     GridViewForScrollView topicImageGridView;
-    @BindView(2131624757)
+    @BindView(R.id.top_list_zhuanfa_image)
     ImageView zhuanfaImage;
-    @BindView(2131624758)
+    @BindView(R.id.top_list_zhuanfa_text)
     TextView zhuanfaText;
 
     /**

@@ -39,7 +39,7 @@ public class TopicListAdapter extends MyBaseAdapter {
         this.fromView = fromView;
         this.itemList = data;
         this.context = context;
-        displayOptions = ImageLoaderHelper.getDisplayOptions(2130837981);
+        displayOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.no_image);
     }
 
     /**
@@ -64,10 +64,10 @@ public class TopicListAdapter extends MyBaseAdapter {
      * listener captures position as it was when the popup opened.
      */
     public void showPopupMenu(View v, int position) {
-        View popupView = LayoutInflater.from(context).inflate(2130968736, null);
+        View popupView = LayoutInflater.from(context).inflate(R.layout.home_more_pop_window, null);
         RelativeLayout reportLY = (RelativeLayout) popupView.findViewById(R.id.report_popup_layout);
         ImageView iv_report = (ImageView) popupView.findViewById(R.id.report_popup_iv);
-        iv_report.setImageResource(2130837922);
+        iv_report.setImageResource(R.drawable.report_icon);
         TextView popup_report = (TextView) popupView.findViewById(R.id.report_popup_text);
         popup_report.setText("举报");
         View view_divider2 = popupView.findViewById(R.id.divider2);
@@ -75,7 +75,7 @@ public class TopicListAdapter extends MyBaseAdapter {
 
         RelativeLayout blackLY = (RelativeLayout) popupView.findViewById(R.id.black_popup_layout);
         ImageView iv_black = (ImageView) popupView.findViewById(R.id.black_popup_iv);
-        iv_black.setImageResource(2130837920);
+        iv_black.setImageResource(R.drawable.block_icon);
         TextView popup_black = (TextView) popupView.findViewById(R.id.black_popup_text);
         popup_black.setText("拉黑");
         blackLY.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class TopicListAdapter extends MyBaseAdapter {
         if (itemList.get(position).getCanDelete() == 1) {
             view_divider1.setVisibility(View.VISIBLE);
             ImageView iv_delete = (ImageView) popupView.findViewById(R.id.delete_popup_iv);
-            iv_delete.setImageResource(2130837921);
+            iv_delete.setImageResource(R.drawable.delete_icon);
             TextView popup_delete = (TextView) popupView.findViewById(R.id.delete_popup_text);
             popup_delete.setText("删除");
             deleteLY.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class TopicListAdapter extends MyBaseAdapter {
         // Rows are recycled, so the holder is created only when a new row is inflated. Otherwise
         // it is read back from the tag.
         if (null == convertView) {
-            convertView = LayoutInflater.from(context).inflate(2130968729, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.gather_fragment_listview_adapter, parent, false);
             viewHolder = new TopicListAdapter$ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -182,7 +182,7 @@ public class TopicListAdapter extends MyBaseAdapter {
             viewHolder.moreFunctionLayout.setTag(position);
             // A second tag, keyed by a resource id, hands the row's convert layout to the
             // more-menu listener as the popup anchor.
-            viewHolder.moreFunctionLayout.setTag(2131165386, viewHolder.convertLayout);
+            viewHolder.moreFunctionLayout.setTag(R.string.tag_convert_layout, viewHolder.convertLayout);
             viewHolder.moreFunctionLayout.setOnClickListener(new TopicListAdapter$2(this));
 
             viewHolder.topicImageGridView.setTag(position);
@@ -206,18 +206,18 @@ public class TopicListAdapter extends MyBaseAdapter {
 
         // 显示赞的情况
         if (itemList.get(position).getIsPraise() == 0) {
-            viewHolder.gatherFragmentListviewZanimage.setImageResource(2130837710);
-            viewHolder.gatherFragmentListviewZancount.setTextColor(context.getResources().getColor(2131558453));
+            viewHolder.gatherFragmentListviewZanimage.setImageResource(R.drawable.topic_list_praise_none);
+            viewHolder.gatherFragmentListviewZancount.setTextColor(context.getResources().getColor(R.color.gray_6));
 
             viewHolder.gatherFragmentListviewZanlayout.setOnClickListener(new TopicListAdapter$4(this, position, zanNumber));
         } else if (itemList.get(position).getIsPraise() == 1) {
-            viewHolder.gatherFragmentListviewZanimage.setImageResource(2130837707);
-            viewHolder.gatherFragmentListviewZancount.setTextColor(context.getResources().getColor(2131558551));
+            viewHolder.gatherFragmentListviewZanimage.setImageResource(R.drawable.topic_praise_light);
+            viewHolder.gatherFragmentListviewZancount.setTextColor(context.getResources().getColor(R.color.blue_file));
 
             viewHolder.gatherFragmentListviewZanlayout.setOnClickListener(new TopicListAdapter$5(this, position, zanNumber));
         } else {
-            viewHolder.gatherFragmentListviewZanimage.setImageResource(2130837710);
-            viewHolder.gatherFragmentListviewZancount.setTextColor(context.getResources().getColor(2131558453));
+            viewHolder.gatherFragmentListviewZanimage.setImageResource(R.drawable.topic_list_praise_none);
+            viewHolder.gatherFragmentListviewZancount.setTextColor(context.getResources().getColor(R.color.gray_6));
         }
 
 

@@ -6,6 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import cn.norvibex.snowonline.R;
+
 public class CommentedOrderProductFragment$$ViewBinder<T extends CommentedOrderProductFragment> implements ViewBinder<T> {
 	@Override
 	public Unbinder bind(Finder finder, final T target, Object source) {
@@ -13,12 +15,12 @@ public class CommentedOrderProductFragment$$ViewBinder<T extends CommentedOrderP
 		View view;
 		// findRequiredView fails with this description when the view is absent. The same id must
 		// be passed to the matching castView call.
-		view = finder.findRequiredView(source, 2131624701, "field 'pullToRefreshListView'");
-		target.pullToRefreshListView = finder.castView(view, 2131624701, "field 'pullToRefreshListView'");
-		view = finder.findRequiredView(source, 2131624702, "field 'commentedCommodityLayout'");
+		view = finder.findRequiredView(source, R.id.pullToRefreshListView, "field 'pullToRefreshListView'");
+		target.pullToRefreshListView = finder.castView(view, R.id.pullToRefreshListView, "field 'pullToRefreshListView'");
+		view = finder.findRequiredView(source, R.id.commentedCommodityLayout, "field 'commentedCommodityLayout'");
 		// Both fields must be set before bind returns, because the fragment uses them from
 		// onActivityCreated on.
-		target.commentedCommodityLayout = finder.castView(view, 2131624702, "field 'commentedCommodityLayout'");
+		target.commentedCommodityLayout = finder.castView(view, R.id.commentedCommodityLayout, "field 'commentedCommodityLayout'");
 		return unbinder;
 	}
 

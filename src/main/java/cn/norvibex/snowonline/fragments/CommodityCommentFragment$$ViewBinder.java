@@ -6,6 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import cn.norvibex.snowonline.R;
+
 public class CommodityCommentFragment$$ViewBinder<T extends CommodityCommentFragment> implements ViewBinder<T> {
 	@Override
 	public Unbinder bind(Finder finder, final T target, Object source) {
@@ -13,10 +15,10 @@ public class CommodityCommentFragment$$ViewBinder<T extends CommodityCommentFrag
 		View view;
 		// findRequiredView fails with this description when the view is missing. castView must
 		// receive the same id.
-		view = finder.findRequiredView(source, 2131624629, "field 'pullToRefreshListView'");
-		target.pullToRefreshListView = finder.castView(view, 2131624629, "field 'pullToRefreshListView'");
-		view = finder.findRequiredView(source, 2131624630, "field 'commentEmptyLayout'");
-		target.commentEmptyLayout = finder.castView(view, 2131624630, "field 'commentEmptyLayout'");
+		view = finder.findRequiredView(source, R.id.commodity_comment_list, "field 'pullToRefreshListView'");
+		target.pullToRefreshListView = finder.castView(view, R.id.commodity_comment_list, "field 'pullToRefreshListView'");
+		view = finder.findRequiredView(source, R.id.comment_empty_layout, "field 'commentEmptyLayout'");
+		target.commentEmptyLayout = finder.castView(view, R.id.comment_empty_layout, "field 'commentEmptyLayout'");
 		// Both fields are set before bind returns, ahead of initListView using them.
 		return unbinder;
 	}

@@ -35,7 +35,7 @@ import java.util.ArrayList;
  */
 public class CommodityCommentFragment extends BaseFragment {
     ListView commentListView;
-    @BindView(2131624629)
+    @BindView(R.id.commodity_comment_list)
     PullToRefreshListView pullToRefreshListView;
     int pageIndex = 1;
     /**

@@ -6,12 +6,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import cn.norvibex.snowonline.R;
+
 public class CommodityDetailFragment$$ViewBinder<T extends CommodityDetailFragment> implements ViewBinder<T> {
 	@Override
 	public Unbinder bind(Finder finder, final T target, Object source) {
 		CommodityDetailFragment$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
 		View view;
-		view = finder.findRequiredView(source, 2131624631, "method 'onClick'");
+		view = finder.findRequiredView(source, R.id.detailWebView, "method 'onClick'");
 		// The view is kept on the unbinder so that unbind can later clear the listener set on the
 		// next line.
 		unbinder.clickView = view;

@@ -50,9 +50,9 @@ public class CommodityInfoFragment$TopViewPagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.include_commodity, null);
         try {
           if (fragment.product != null) {
-            final ImageView imageIv = (ImageView) view.findViewById(2131625200);
+            final ImageView imageIv = (ImageView) view.findViewById(R.id.commodity_pager_image);
             imageIv.setOnClickListener(new CommodityInfoFragment$TopViewPagerAdapter$1(this, position));
-            TextView desTv = (TextView) view.findViewById(2131625201);
+            TextView desTv = (TextView) view.findViewById(R.id.commodity_pager_name);
             if (!TextUtils.isEmpty(fragment.product.getProductName())) {
               desTv.setText(fragment.product.getProductName());
              }

@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.widgets.refreshview.PullToRefreshListView;
 
 /**
@@ -22,12 +23,12 @@ public class ExpiredCouponFragment$$ViewBinder<T extends ExpiredCouponFragment> 
     View view;
     // The description string is the text findRequiredView and castView use when naming a missing
     // or mistyped view.
-    view = finder.findRequiredView(source, 2131624649, "field 'pullToRefreshListView'");
-    target.pullToRefreshListView = finder.castView(view, 2131624649, "field 'pullToRefreshListView'");
-    view = finder.findRequiredView(source, 2131624406, "field 'noDataLayout'");
-    target.noDataLayout = finder.castView(view, 2131624406, "field 'noDataLayout'");
-    view = finder.findRequiredView(source, 2131624408, "field 'noDataLayoutTv'");
-    target.noDataLayoutTv = finder.castView(view, 2131624408, "field 'noDataLayoutTv'");
+    view = finder.findRequiredView(source, R.id.pull_coupon_list_on_user_coupon, "field 'pullToRefreshListView'");
+    target.pullToRefreshListView = finder.castView(view, R.id.pull_coupon_list_on_user_coupon, "field 'pullToRefreshListView'");
+    view = finder.findRequiredView(source, R.id.no_data_layout, "field 'noDataLayout'");
+    target.noDataLayout = finder.castView(view, R.id.no_data_layout, "field 'noDataLayout'");
+    view = finder.findRequiredView(source, R.id.no_data_layout_textview, "field 'noDataLayoutTv'");
+    target.noDataLayoutTv = finder.castView(view, R.id.no_data_layout_textview, "field 'noDataLayoutTv'");
     return unbinder;
   }
 

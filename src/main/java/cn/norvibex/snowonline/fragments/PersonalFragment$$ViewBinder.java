@@ -11,6 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.widgets.CircleImageView;
 
 public class PersonalFragment$$ViewBinder<T extends cn.norvibex.snowonline.fragments.PersonalFragment> implements ViewBinder<T> {
@@ -18,8 +19,8 @@ public class PersonalFragment$$ViewBinder<T extends cn.norvibex.snowonline.fragm
   public Unbinder bind(final Finder finder, final T target, Object source) {
     PersonalFragment$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131624725, "field 'allIndentLayout' and method 'onClick'");
-    target.allIndentLayout = finder.castView(view, 2131624725, "field 'allIndentLayout'");
+    view = finder.findRequiredView(source, R.id.allIndentLayout, "field 'allIndentLayout' and method 'onClick'");
+    target.allIndentLayout = finder.castView(view, R.id.allIndentLayout, "field 'allIndentLayout'");
     unbinder.allIndentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -27,8 +28,8 @@ public class PersonalFragment$$ViewBinder<T extends cn.norvibex.snowonline.fragm
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131624727, "field 'couponLayout' and method 'onClick'");
-    target.couponLayout = finder.castView(view, 2131624727, "field 'couponLayout'");
+    view = finder.findRequiredView(source, R.id.couponLayout, "field 'couponLayout' and method 'onClick'");
+    target.couponLayout = finder.castView(view, R.id.couponLayout, "field 'couponLayout'");
     unbinder.couponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,8 +37,8 @@ public class PersonalFragment$$ViewBinder<T extends cn.norvibex.snowonline.fragm
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131624731, "field 'myMessageLayout' and method 'onClick'");
-    target.myMessageLayout = finder.castView(view, 2131624731, "field 'myMessageLayout'");
+    view = finder.findRequiredView(source, R.id.myMessageLayout, "field 'myMessageLayout' and method 'onClick'");
+    target.myMessageLayout = finder.castView(view, R.id.myMessageLayout, "field 'myMessageLayout'");
     unbinder.myMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +46,8 @@ public class PersonalFragment$$ViewBinder<T extends cn.norvibex.snowonline.fragm
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131624729, "field 'addressManagementLayout' and method 'onClick'");
-    target.addressManagementLayout = finder.castView(view, 2131624729, "field 'addressManagementLayout'");
+    view = finder.findRequiredView(source, R.id.addressManagementLayout, "field 'addressManagementLayout' and method 'onClick'");
+    target.addressManagementLayout = finder.castView(view, R.id.addressManagementLayout, "field 'addressManagementLayout'");
     unbinder.addressManagementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +55,8 @@ public class PersonalFragment$$ViewBinder<T extends cn.norvibex.snowonline.fragm
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131624733, "field 'userServiceLayout' and method 'onClick'");
-    target.userServiceLayout = finder.castView(view, 2131624733, "field 'userServiceLayout'");
+    view = finder.findRequiredView(source, R.id.userServiceLayout, "field 'userServiceLayout' and method 'onClick'");
+    target.userServiceLayout = finder.castView(view, R.id.userServiceLayout, "field 'userServiceLayout'");
     unbinder.userServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +64,8 @@ public class PersonalFragment$$ViewBinder<T extends cn.norvibex.snowonline.fragm
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131624735, "field 'useHelpLayout' and method 'onClick'");
-    target.useHelpLayout = finder.castView(view, 2131624735, "field 'useHelpLayout'");
+    view = finder.findRequiredView(source, R.id.useHelpLayout, "field 'useHelpLayout' and method 'onClick'");
+    target.useHelpLayout = finder.castView(view, R.id.useHelpLayout, "field 'useHelpLayout'");
     unbinder.useHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +73,8 @@ public class PersonalFragment$$ViewBinder<T extends cn.norvibex.snowonline.fragm
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131624737, "field 'feedbackLayout' and method 'onClick'");
-    target.feedbackLayout = finder.castView(view, 2131624737, "field 'feedbackLayout'");
+    view = finder.findRequiredView(source, R.id.feedbackLayout, "field 'feedbackLayout' and method 'onClick'");
+    target.feedbackLayout = finder.castView(view, R.id.feedbackLayout, "field 'feedbackLayout'");
     unbinder.feedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,18 +82,18 @@ public class PersonalFragment$$ViewBinder<T extends cn.norvibex.snowonline.fragm
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131624362, "field 'headIconImageView'");
-    target.headIconImageView = finder.castView(view, 2131624362, "field 'headIconImageView'");
-    view = finder.findRequiredView(source, 2131624709, "field 'userNameTextView'");
-    target.userNameTextView = finder.castView(view, 2131624709, "field 'userNameTextView'");
-    view = finder.findRequiredView(source, 2131624710, "field 'userCityTextView'");
-    target.userCityTextView = finder.castView(view, 2131624710, "field 'userCityTextView'");
-    view = finder.findRequiredView(source, 2131624418, "field 'personalInfoLayout'");
-    target.personalInfoLayout = finder.castView(view, 2131624418, "field 'personalInfoLayout'");
-    view = finder.findRequiredView(source, 2131624716, "field 'waitPayCountTextView'");
-    target.waitPayCountTextView = finder.castView(view, 2131624716, "field 'waitPayCountTextView'");
-    view = finder.findRequiredView(source, 2131624713, "field 'waitPayLayout' and method 'onClick'");
-    target.waitPayLayout = finder.castView(view, 2131624713, "field 'waitPayLayout'");
+    view = finder.findRequiredView(source, R.id.headIconImageView, "field 'headIconImageView'");
+    target.headIconImageView = finder.castView(view, R.id.headIconImageView, "field 'headIconImageView'");
+    view = finder.findRequiredView(source, R.id.userNameTextView, "field 'userNameTextView'");
+    target.userNameTextView = finder.castView(view, R.id.userNameTextView, "field 'userNameTextView'");
+    view = finder.findRequiredView(source, R.id.userCityTextView, "field 'userCityTextView'");
+    target.userCityTextView = finder.castView(view, R.id.userCityTextView, "field 'userCityTextView'");
+    view = finder.findRequiredView(source, R.id.personalInfoLayout, "field 'personalInfoLayout'");
+    target.personalInfoLayout = finder.castView(view, R.id.personalInfoLayout, "field 'personalInfoLayout'");
+    view = finder.findRequiredView(source, R.id.waitPayCountTextView, "field 'waitPayCountTextView'");
+    target.waitPayCountTextView = finder.castView(view, R.id.waitPayCountTextView, "field 'waitPayCountTextView'");
+    view = finder.findRequiredView(source, R.id.waitPayLayout, "field 'waitPayLayout' and method 'onClick'");
+    target.waitPayLayout = finder.castView(view, R.id.waitPayLayout, "field 'waitPayLayout'");
     unbinder.waitPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,12 +101,12 @@ public class PersonalFragment$$ViewBinder<T extends cn.norvibex.snowonline.fragm
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131624720, "field 'waitReceiveCountTextView'");
-    target.waitReceiveCountTextView = finder.castView(view, 2131624720, "field 'waitReceiveCountTextView'");
-    view = finder.findRequiredView(source, 2131624724, "field 'waitCommentCountTextView'");
-    target.waitCommentCountTextView = finder.castView(view, 2131624724, "field 'waitCommentCountTextView'");
-    view = finder.findRequiredView(source, 2131624721, "field 'waitCommentLayout' and method 'onClick'");
-    target.waitCommentLayout = finder.castView(view, 2131624721, "field 'waitCommentLayout'");
+    view = finder.findRequiredView(source, R.id.waitReceiveCountTextView, "field 'waitReceiveCountTextView'");
+    target.waitReceiveCountTextView = finder.castView(view, R.id.waitReceiveCountTextView, "field 'waitReceiveCountTextView'");
+    view = finder.findRequiredView(source, R.id.waitCommentCountTextView, "field 'waitCommentCountTextView'");
+    target.waitCommentCountTextView = finder.castView(view, R.id.waitCommentCountTextView, "field 'waitCommentCountTextView'");
+    view = finder.findRequiredView(source, R.id.waitCommentLayout, "field 'waitCommentLayout' and method 'onClick'");
+    target.waitCommentLayout = finder.castView(view, R.id.waitCommentLayout, "field 'waitCommentLayout'");
     unbinder.waitCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,8 +114,8 @@ public class PersonalFragment$$ViewBinder<T extends cn.norvibex.snowonline.fragm
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131624717, "field 'waitReceiveLayout' and method 'onClick'");
-    target.waitReceiveLayout = finder.castView(view, 2131624717, "field 'waitReceiveLayout'");
+    view = finder.findRequiredView(source, R.id.waitReceiveLayout, "field 'waitReceiveLayout' and method 'onClick'");
+    target.waitReceiveLayout = finder.castView(view, R.id.waitReceiveLayout, "field 'waitReceiveLayout'");
     unbinder.waitReceiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,16 +123,16 @@ public class PersonalFragment$$ViewBinder<T extends cn.norvibex.snowonline.fragm
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131624706, "field 'loginHintTextView'");
-    target.loginHintTextView = finder.castView(view, 2131624706, "field 'loginHintTextView'");
-    view = finder.findRequiredView(source, 2131624711, "field 'loginRightHintTextView'");
-    target.loginRightHintTextView = finder.castView(view, 2131624711, "field 'loginRightHintTextView'");
-    view = finder.findRequiredView(source, 2131624712, "field 'loginArrowImageView'");
-    target.loginArrowImageView = finder.castView(view, 2131624712, "field 'loginArrowImageView'");
-    view = finder.findRequiredView(source, 2131624708, "field 'editPersonalInfoImageView'");
-    target.editPersonalInfoImageView = finder.castView(view, 2131624708, "field 'editPersonalInfoImageView'");
-    view = finder.findRequiredView(source, 2131624707, "field 'loginUserInfoLayout'");
-    target.loginUserInfoLayout = finder.castView(view, 2131624707, "field 'loginUserInfoLayout'");
+    view = finder.findRequiredView(source, R.id.loginHintTextView, "field 'loginHintTextView'");
+    target.loginHintTextView = finder.castView(view, R.id.loginHintTextView, "field 'loginHintTextView'");
+    view = finder.findRequiredView(source, R.id.loginRightHintTextView, "field 'loginRightHintTextView'");
+    target.loginRightHintTextView = finder.castView(view, R.id.loginRightHintTextView, "field 'loginRightHintTextView'");
+    view = finder.findRequiredView(source, R.id.loginArrowImageView, "field 'loginArrowImageView'");
+    target.loginArrowImageView = finder.castView(view, R.id.loginArrowImageView, "field 'loginArrowImageView'");
+    view = finder.findRequiredView(source, R.id.editPersonalInfoImageView, "field 'editPersonalInfoImageView'");
+    target.editPersonalInfoImageView = finder.castView(view, R.id.editPersonalInfoImageView, "field 'editPersonalInfoImageView'");
+    view = finder.findRequiredView(source, R.id.loginUserInfoLayout, "field 'loginUserInfoLayout'");
+    target.loginUserInfoLayout = finder.castView(view, R.id.loginUserInfoLayout, "field 'loginUserInfoLayout'");
     return unbinder;
   }
 

@@ -6,6 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import cn.norvibex.snowonline.R;
+
 /**
  * Looks up each bound view by id in the source and assigns it to the fragment field.
  */
@@ -16,10 +18,10 @@ public class UnCommentOrderProductFragment$$ViewBinder<T extends UnCommentOrderP
     View view;
     // Both views are required, so the layout must contain them. The string names the field in the
     // error if one is missing.
-    view = finder.findRequiredView(source, 2131624703, "field 'pullToRefreshListView'");
-    target.pullToRefreshListView = finder.castView(view, 2131624703, "field 'pullToRefreshListView'");
-    view = finder.findRequiredView(source, 2131624704, "field 'uncommentCommodityLayout'");
-    target.uncommentCommodityLayout = finder.castView(view, 2131624704, "field 'uncommentCommodityLayout'");
+    view = finder.findRequiredView(source, R.id.uncomment_list, "field 'pullToRefreshListView'");
+    target.pullToRefreshListView = finder.castView(view, R.id.uncomment_list, "field 'pullToRefreshListView'");
+    view = finder.findRequiredView(source, R.id.uncomment_commodity_layout, "field 'uncommentCommodityLayout'");
+    target.uncommentCommodityLayout = finder.castView(view, R.id.uncomment_commodity_layout, "field 'uncommentCommodityLayout'");
     return unbinder;
   }
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * appends.
  */
 public class UnCommentOrderProductFragment extends BaseFragment{
-    @BindView(2131624703)PullToRefreshListView pullToRefreshListView;
+    @BindView(R.id.uncomment_list)PullToRefreshListView pullToRefreshListView;
     ListView listView;
     UnCommentOrderProductListAdapter adapter;
     @BindView(R.id.uncomment_commodity_layout)LinearLayout uncommentCommodityLayout;

@@ -6,6 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import cn.norvibex.snowonline.R;
+
 /**
  * Looks up each bound view by id in the source and assigns it to the fragment field.
  */
@@ -16,12 +18,12 @@ public class UnUseCouponFragment$$ViewBinder<T extends UnUseCouponFragment> impl
     View view;
     // All three views are required, so the layout must contain them. The string names the field in
     // the error if one is missing.
-    view = finder.findRequiredView(source, 2131624649, "field 'pullToRefreshListView'");
-    target.pullToRefreshListView = finder.castView(view, 2131624649, "field 'pullToRefreshListView'");
-    view = finder.findRequiredView(source, 2131624406, "field 'noDataLayout'");
-    target.noDataLayout = finder.castView(view, 2131624406, "field 'noDataLayout'");
-    view = finder.findRequiredView(source, 2131624408, "field 'noDataLayoutTextView'");
-    target.noDataLayoutTextView = finder.castView(view, 2131624408, "field 'noDataLayoutTextView'");
+    view = finder.findRequiredView(source, R.id.pull_coupon_list_on_user_coupon, "field 'pullToRefreshListView'");
+    target.pullToRefreshListView = finder.castView(view, R.id.pull_coupon_list_on_user_coupon, "field 'pullToRefreshListView'");
+    view = finder.findRequiredView(source, R.id.no_data_layout, "field 'noDataLayout'");
+    target.noDataLayout = finder.castView(view, R.id.no_data_layout, "field 'noDataLayout'");
+    view = finder.findRequiredView(source, R.id.no_data_layout_textview, "field 'noDataLayoutTextView'");
+    target.noDataLayoutTextView = finder.castView(view, R.id.no_data_layout_textview, "field 'noDataLayoutTextView'");
     return unbinder;
   }
 

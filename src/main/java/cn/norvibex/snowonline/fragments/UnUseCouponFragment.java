@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * is a pull-down that replaces the list, and 1 is a pull-up that appends.
  */
 public class UnUseCouponFragment extends BaseFragment {
-    @BindView(2131624649)PullToRefreshListView pullToRefreshListView;
+    @BindView(R.id.pull_coupon_list_on_user_coupon)PullToRefreshListView pullToRefreshListView;
     ListView listView;
     UserCouponListAdapter adapter;
     @BindView(R.id.no_data_layout)LinearLayout noDataLayout;

@@ -18,8 +18,8 @@ public class WaitPayOrderFragment$$ViewBinder<T extends WaitPayOrderFragment> im
     WaitPayOrderFragment$$ViewBinder$InnerUnbinder<T> innerUnbinder = createUnbinder(target);
     View view;
     // findRequiredView throws when the id is absent, so both views must be in order_list_layout.
-    view = finder.findRequiredView(source, 2131624699, "field 'pullToRefreshListView'");
-    target.pullToRefreshListView = finder.castView(view, 2131624699, "field 'pullToRefreshListView'");
+    view = finder.findRequiredView(source, R.id.wait_pay_order_list, "field 'pullToRefreshListView'");
+    target.pullToRefreshListView = finder.castView(view, R.id.wait_pay_order_list, "field 'pullToRefreshListView'");
     view = finder.findRequiredView(source, R.id.order_list_empty_layout, "field 'orderListEmptyLayout'");
     target.orderListEmptyLayout = finder.castView(view, R.id.order_list_empty_layout, "field 'orderListEmptyLayout'");
     return innerUnbinder;

@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * load more.
  */
 public class WaitPayOrderFragment extends BaseFragment {
-    @BindView(2131624699)
+    @BindView(R.id.wait_pay_order_list)
     PullToRefreshListView pullToRefreshListView;
     ListView listView;
     OrderListAdapter adapter;
