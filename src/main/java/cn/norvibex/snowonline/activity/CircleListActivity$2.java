@@ -1,5 +1,6 @@
 package cn.norvibex.snowonline.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -14,12 +15,12 @@ class CircleListActivity$2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // When this list was opened to pick a circle for a new topic, the choice goes back with
-        // RESULT_OK (-1) and the list closes. Otherwise the circle's own screen opens.
+        // RESULT_OK and the list closes. Otherwise the circle's own screen opens.
         if (activity.getIntent().getBooleanExtra("isFromStartTopic", false)) {
             Intent intent = new Intent();
             intent.putExtra("gatherCircleId", activity.items.get(position).getId());
             intent.putExtra("gatherCircleName", activity.items.get(position).getName());
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
             Intent intent = new Intent(activity, CircleActivity.class);

@@ -1,6 +1,7 @@
 package cn.norvibex.snowonline.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -61,7 +62,7 @@ class EditMemberAddressActivity$10
     this.provinceList.setAdapter(this.activity.provinceAdapter);
     this.activity.provinceAdapter.notifyDataSetChanged();
     // 4 is View.INVISIBLE: the arrow stays in the layout but is not drawn.
-    this.cityArrow.setVisibility(4);
+    this.cityArrow.setVisibility(View.INVISIBLE);
     int i = 0;
     // Scrolls to the row whose name equals provinceName. If several rows match, the last one wins;
     // if provinceName is null, no row matches.

@@ -2,6 +2,7 @@ package cn.norvibex.snowonline.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,19 +80,19 @@ class EditMemberAddressActivity$11
     this.cityList.setAdapter(this.activity.cityAdapter);
     this.provinceTitle.setTextColor(Color.parseColor("#333333"));
     // 8 is View.GONE and 0 is View.VISIBLE.
-    this.provinceArrow.setVisibility(8);
-    this.cityTitle.setVisibility(0);
+    this.provinceArrow.setVisibility(View.GONE);
+    this.cityTitle.setVisibility(View.VISIBLE);
     this.cityTitle.setTextColor(Color.parseColor("#333333"));
     this.cityTitle.setText(this.activity.cityName);
-    this.districtTitle.setVisibility(0);
+    this.districtTitle.setVisibility(View.VISIBLE);
     // The visible arrow sits under the district tab.
-    this.districtArrow.setVisibility(0);
-    this.cityArrow.setVisibility(4);
+    this.districtArrow.setVisibility(View.VISIBLE);
+    this.cityArrow.setVisibility(View.INVISIBLE);
     // The user lands on the last level. The city and province lists are hidden until their tabs
     // are tapped.
-    this.cityList.setVisibility(8);
-    this.provinceList.setVisibility(8);
-    this.districtList.setVisibility(0);
+    this.cityList.setVisibility(View.GONE);
+    this.provinceList.setVisibility(View.GONE);
+    this.districtList.setVisibility(View.VISIBLE);
     int i = 0;
     // Same last-match rule as for provinces. It runs on the hidden city list, so the position is
     // ready when the city tab opens.

@@ -3,6 +3,7 @@ package cn.norvibex.snowonline.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import cn.norvibex.snowonline.adapters.CreateAddressCityListAdapter;
@@ -67,19 +68,19 @@ class EditMemberAddressActivity$13$1
     this.listener.provinceTitle.setText(this.listener.activity.provinceName);
     this.listener.cityList.setAdapter(this.listener.activity.cityAdapter);
     this.listener.provinceTitle.setTextColor(Color.parseColor("#333333"));
-    this.listener.provinceTitle.setVisibility(0);
-    this.listener.provinceArrow.setVisibility(8);
-    this.listener.cityTitle.setVisibility(0);
+    this.listener.provinceTitle.setVisibility(View.VISIBLE);
+    this.listener.provinceArrow.setVisibility(View.GONE);
+    this.listener.cityTitle.setVisibility(View.VISIBLE);
     // Tab two goes back to the "请选择" prompt in the highlight color, and tab three is removed,
     // because the old city and district belong to the previous province.
     this.listener.cityTitle.setTextColor(Color.parseColor("#EAB300"));
     this.listener.cityTitle.setText("请选择");
-    this.listener.districtTitle.setVisibility(8);
-    this.listener.districtArrow.setVisibility(8);
-    this.listener.cityArrow.setVisibility(0);
+    this.listener.districtTitle.setVisibility(View.GONE);
+    this.listener.districtArrow.setVisibility(View.GONE);
+    this.listener.cityArrow.setVisibility(View.VISIBLE);
     // The city list becomes the visible level; the province and district lists are hidden.
-    this.listener.cityList.setVisibility(0);
-    this.listener.provinceList.setVisibility(8);
-    this.listener.districtList.setVisibility(8);
+    this.listener.cityList.setVisibility(View.VISIBLE);
+    this.listener.provinceList.setVisibility(View.GONE);
+    this.listener.districtList.setVisibility(View.GONE);
   }
 }

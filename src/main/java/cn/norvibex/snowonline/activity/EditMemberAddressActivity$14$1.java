@@ -2,6 +2,7 @@ package cn.norvibex.snowonline.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.Toast;
 
 import cn.norvibex.snowonline.adapters.CreateAddressDistrictListAdapter;
@@ -60,19 +61,19 @@ class EditMemberAddressActivity$14$1
     this.listener.cityTitle.setText(this.listener.activity.cityName);
     this.listener.cityTitle.setTextColor(Color.parseColor("#333333"));
     // The city arrow is hidden, and the district tab shows the "请选择" prompt.
-    this.listener.cityArrow.setVisibility(8);
-    this.listener.districtTitle.setVisibility(0);
-    this.listener.districtArrow.setVisibility(8);
+    this.listener.cityArrow.setVisibility(View.GONE);
+    this.listener.districtTitle.setVisibility(View.VISIBLE);
+    this.listener.districtArrow.setVisibility(View.GONE);
     this.listener.districtTitle.setText("请选择");
     this.listener.districtTitle.setTextColor(Color.parseColor("#EAB300"));
-    this.listener.districtArrow.setVisibility(0);
+    this.listener.districtArrow.setVisibility(View.VISIBLE);
     Gson gson = new Gson();
     this.listener.activity.districtBean = gson.fromJson(data, DistrictBean.class);
     this.listener.activity.districtAdapter = new CreateAddressDistrictListAdapter(this.listener.activity.districtBean, 666, "666");
     this.listener.districtList.setAdapter(this.listener.activity.districtAdapter);
-    this.listener.cityList.setVisibility(8);
+    this.listener.cityList.setVisibility(View.GONE);
     // Hiding the province and city lists leaves the district list as the only one visible.
-    this.listener.provinceList.setVisibility(8);
-    this.listener.districtList.setVisibility(0);
+    this.listener.provinceList.setVisibility(View.GONE);
+    this.listener.districtList.setVisibility(View.VISIBLE);
   }
 }

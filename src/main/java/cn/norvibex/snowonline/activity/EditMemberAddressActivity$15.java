@@ -45,9 +45,9 @@ class EditMemberAddressActivity$15
     // sends it.
     this.activity.districtId = this.activity.districtBean.getRows().get(position).getDistrictId();
     // Hiding the city and province lists makes a reshown popup open on districts.
-    this.cityList.setVisibility(8);
-    this.provinceList.setVisibility(8);
-    this.districtList.setVisibility(0);
+    this.cityList.setVisibility(View.GONE);
+    this.provinceList.setVisibility(View.GONE);
+    this.districtList.setVisibility(View.VISIBLE);
     // Dismissing fires onDismiss, which restores the window alpha. Because districtName is now
     // set, the next toggle reshows this window instead of rebuilding it.
     this.activity.popupWindow.dismiss();

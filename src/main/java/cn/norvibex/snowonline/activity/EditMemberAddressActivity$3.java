@@ -40,16 +40,16 @@ class EditMemberAddressActivity$3
   @Override
   public void onClick(View view)
   {
-    // Net effect: the district title is highlighted, only the district arrow is VISIBLE (0), the
-    // others are INVISIBLE (4), and only the district list is shown.
+    // Net effect: the district title is highlighted, only the district arrow is VISIBLE, the
+    // others are INVISIBLE, and only the district list is shown.
     this.cityTitle.setTextColor(Color.parseColor("#333333"));
     this.provinceTitle.setTextColor(Color.parseColor("#333333"));
     this.districtTitle.setTextColor(Color.parseColor("#EAB300"));
-    this.districtArrow.setVisibility(0);
-    this.provinceArrow.setVisibility(4);
-    this.cityArrow.setVisibility(4);
-    this.cityList.setVisibility(8);
-    this.provinceList.setVisibility(8);
-    this.districtList.setVisibility(0);
+    this.districtArrow.setVisibility(View.VISIBLE);
+    this.provinceArrow.setVisibility(View.INVISIBLE);
+    this.cityArrow.setVisibility(View.INVISIBLE);
+    this.cityList.setVisibility(View.GONE);
+    this.provinceList.setVisibility(View.GONE);
+    this.districtList.setVisibility(View.VISIBLE);
   }
 }

@@ -40,16 +40,16 @@ class EditMemberAddressActivity$4
   @Override
   public void onClick(View view)
   {
-    // Net effect: the city title is highlighted, only the city arrow is VISIBLE (0), the others
-    // are INVISIBLE (4), and only the city list is shown.
+    // Net effect: the city title is highlighted, only the city arrow is VISIBLE, the others
+    // are INVISIBLE, and only the city list is shown.
     this.cityTitle.setTextColor(Color.parseColor("#EAB300"));
     this.provinceTitle.setTextColor(Color.parseColor("#333333"));
     this.districtTitle.setTextColor(Color.parseColor("#333333"));
-    this.cityArrow.setVisibility(0);
-    this.districtArrow.setVisibility(4);
-    this.provinceArrow.setVisibility(4);
-    this.cityList.setVisibility(0);
-    this.provinceList.setVisibility(8);
-    this.districtList.setVisibility(8);
+    this.cityArrow.setVisibility(View.VISIBLE);
+    this.districtArrow.setVisibility(View.INVISIBLE);
+    this.provinceArrow.setVisibility(View.INVISIBLE);
+    this.cityList.setVisibility(View.VISIBLE);
+    this.provinceList.setVisibility(View.GONE);
+    this.districtList.setVisibility(View.GONE);
   }
 }

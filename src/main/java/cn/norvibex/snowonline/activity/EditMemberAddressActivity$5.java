@@ -40,16 +40,16 @@ class EditMemberAddressActivity$5
   @Override
   public void onClick(View view)
   {
-    // Net effect: the province title is highlighted, only the province arrow is VISIBLE (0), the
-    // others are INVISIBLE (4), and only the province list is shown.
+    // Net effect: the province title is highlighted, only the province arrow is VISIBLE, the
+    // others are INVISIBLE, and only the province list is shown.
     this.cityTitle.setTextColor(Color.parseColor("#333333"));
     this.provinceTitle.setTextColor(Color.parseColor("#EAB300"));
     this.districtTitle.setTextColor(Color.parseColor("#333333"));
-    this.cityArrow.setVisibility(4);
-    this.districtArrow.setVisibility(4);
-    this.provinceArrow.setVisibility(0);
-    this.cityList.setVisibility(8);
-    this.provinceList.setVisibility(0);
-    this.districtList.setVisibility(8);
+    this.cityArrow.setVisibility(View.INVISIBLE);
+    this.districtArrow.setVisibility(View.INVISIBLE);
+    this.provinceArrow.setVisibility(View.VISIBLE);
+    this.cityList.setVisibility(View.GONE);
+    this.provinceList.setVisibility(View.VISIBLE);
+    this.districtList.setVisibility(View.GONE);
   }
 }

@@ -45,11 +45,11 @@ class EditMemberAddressActivity$7
     this.cityTitle.setTextColor(Color.parseColor("#EAB300"));
     this.provinceTitle.setTextColor(Color.parseColor("#333333"));
     this.districtTitle.setTextColor(Color.parseColor("#333333"));
-    this.cityArrow.setVisibility(0);
-    this.districtArrow.setVisibility(4);
-    this.provinceArrow.setVisibility(4);
-    this.cityList.setVisibility(0);
-    this.provinceList.setVisibility(8);
-    this.districtList.setVisibility(8);
+    this.cityArrow.setVisibility(View.VISIBLE);
+    this.districtArrow.setVisibility(View.INVISIBLE);
+    this.provinceArrow.setVisibility(View.INVISIBLE);
+    this.cityList.setVisibility(View.VISIBLE);
+    this.provinceList.setVisibility(View.GONE);
+    this.districtList.setVisibility(View.GONE);
   }
 }

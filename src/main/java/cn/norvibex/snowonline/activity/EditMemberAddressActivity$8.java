@@ -45,11 +45,11 @@ class EditMemberAddressActivity$8
     this.cityTitle.setTextColor(Color.parseColor("#333333"));
     this.provinceTitle.setTextColor(Color.parseColor("#EAB300"));
     this.districtTitle.setTextColor(Color.parseColor("#333333"));
-    this.cityArrow.setVisibility(4);
-    this.districtArrow.setVisibility(4);
-    this.provinceArrow.setVisibility(0);
-    this.cityList.setVisibility(8);
-    this.provinceList.setVisibility(0);
-    this.districtList.setVisibility(8);
+    this.cityArrow.setVisibility(View.INVISIBLE);
+    this.districtArrow.setVisibility(View.INVISIBLE);
+    this.provinceArrow.setVisibility(View.VISIBLE);
+    this.cityList.setVisibility(View.GONE);
+    this.provinceList.setVisibility(View.VISIBLE);
+    this.districtList.setVisibility(View.GONE);
   }
 }

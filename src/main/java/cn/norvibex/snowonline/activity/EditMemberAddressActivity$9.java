@@ -2,6 +2,7 @@ package cn.norvibex.snowonline.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,21 +87,21 @@ class EditMemberAddressActivity$9
     // district arrow marks the district tab.
     this.provinceTitle.setTextColor(Color.parseColor("#333333"));
     this.provinceTitle.setText(this.activity.provinceName);
-    this.provinceArrow.setVisibility(8);
-    this.cityTitle.setVisibility(0);
+    this.provinceArrow.setVisibility(View.GONE);
+    this.cityTitle.setVisibility(View.VISIBLE);
     this.cityTitle.setTextColor(Color.parseColor("#333333"));
     this.cityTitle.setText(this.activity.cityName);
     this.districtTitle.setTextColor(Color.parseColor("#EAB300"));
     this.districtTitle.setText(this.activity.districtName);
     this.cityTitle.setText(this.activity.cityName);
-    this.districtTitle.setVisibility(0);
-    this.districtArrow.setVisibility(0);
-    this.cityArrow.setVisibility(4);
+    this.districtTitle.setVisibility(View.VISIBLE);
+    this.districtArrow.setVisibility(View.VISIBLE);
+    this.cityArrow.setVisibility(View.INVISIBLE);
     // The city and province lists are hidden, so the district list is the only one visible.
-    this.cityList.setVisibility(8);
-    this.provinceList.setVisibility(8);
+    this.cityList.setVisibility(View.GONE);
+    this.provinceList.setVisibility(View.GONE);
     // The city reply in EditMemberAddressActivity$11 writes the same tabs and list visibility.
     // Whichever reply is handled last sets the final state.
-    this.districtList.setVisibility(0);
+    this.districtList.setVisibility(View.VISIBLE);
   }
 }

@@ -25,6 +25,7 @@ import cn.norvibex.snowonline.http.HttpMallHelper;
 import cn.norvibex.snowonline.http.helper.interfaces.HttpUICallback;
 import cn.norvibex.snowonline.utils.LocationHelper;
 
+import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
 import com.http.okhttp.OkHttpUtils;
 
@@ -150,11 +151,11 @@ public class LocationActivity extends BaseActivity {
             case 1: {
                 if ((LocationHelper.currentLocation != null) && !TextUtils.isEmpty(LocationHelper.currentLocation.getCity()) && (locationText != null)) {
                     locationText.setText(LocationHelper.currentLocation.getCity());
-                    if (LocationHelper.currentLocation.getLocType() == 61) {
+                    if (LocationHelper.currentLocation.getLocType() == BDLocation.TypeGpsLocation) {
                         locateTypeText.setText("GPS定位");
-                    } else if (LocationHelper.currentLocation.getLocType() == 161) {
+                    } else if (LocationHelper.currentLocation.getLocType() == BDLocation.TypeNetWorkLocation) {
                         locateTypeText.setText("网络定位");
-                    } else if (LocationHelper.currentLocation.getLocType() == 66) {
+                    } else if (LocationHelper.currentLocation.getLocType() == BDLocation.TypeOffLineLocation) {
                         locateTypeText.setText("离线定位");
                     }
                 }

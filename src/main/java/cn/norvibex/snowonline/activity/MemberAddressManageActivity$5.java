@@ -1,5 +1,6 @@
 package cn.norvibex.snowonline.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -38,8 +39,8 @@ class MemberAddressManageActivity$5 implements AdapterView.OnItemClickListener {
             intent.putExtra("detailAddress",
                     this.activity.addresses.get(position).getPostalAddressInfo()
                             .getDetailAddress());
-            // -1 is Activity.RESULT_OK, so the caller receives these extras in onActivityResult.
-            this.activity.setResult(-1, intent);
+            // With RESULT_OK the caller receives these extras in onActivityResult.
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }

@@ -80,9 +80,9 @@ public class QRCodeScanActivity extends BaseActivity
         // without sound.
         if(playBeep && mediaPlayer == null)
         {
-            setVolumeControlStream(3);
+            setVolumeControlStream(AudioManager.STREAM_MUSIC);
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnCompletionListener(onCompletionListener);
             AssetFileDescriptor assetfiledescriptor = getResources().openRawResourceFd(R.raw.beep);
             try
@@ -222,7 +222,7 @@ public class QRCodeScanActivity extends BaseActivity
         } else
         {
             surfaceholder.addCallback(this);
-            surfaceholder.setType(3);
+            surfaceholder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         decodeFormats = null;
         characterSet = null;

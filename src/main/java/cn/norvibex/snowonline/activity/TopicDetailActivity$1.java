@@ -1,5 +1,6 @@
 package cn.norvibex.snowonline.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class TopicDetailActivity$1 implements AbsListView.OnScrollListener {
@@ -12,12 +13,12 @@ class TopicDetailActivity$1 implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The scroll-to-top button shows once position 5 or later is the first visible row, with
-        // the header counted as position 0. 0 is VISIBLE and 8 is GONE.
+        // the header counted as position 0.
         if (firstVisibleItem >= 5) {
-            activity.scrollToTopImageView.setVisibility(0);
+            activity.scrollToTopImageView.setVisibility(View.VISIBLE);
             return;
         }
-        activity.scrollToTopImageView.setVisibility(8);
+        activity.scrollToTopImageView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package cn.norvibex.snowonline.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import cn.norvibex.snowonline.beans.TopicCommentListBean;
@@ -74,7 +75,7 @@ class TopicDetailActivity$5 implements HttpUICallback {
             activity.dismissLoadingDialog();
         // The header appears on the first successful page, even when it holds no comments.
         if (activity.headerView != null)
-            activity.headerView.setVisibility(0);
+            activity.headerView.setVisibility(View.VISIBLE);
         activity.dismissErrorView();
         TopicCommentListBean itemBean = new Gson().fromJson(data, TopicCommentListBean.class);
         // A reply without item_list leaves the list untouched but still ends the refresh.
@@ -106,8 +107,8 @@ class TopicDetailActivity$5 implements HttpUICallback {
             activity.pullToRefreshScrollView.setNeedLoadMore(itemBean.getItem_list().size());
             // Not hidden again here when a later reload returns no comments.
             if (!activity.comments.isEmpty()) {
-                activity.footerView.setVisibility(0);
-                activity.commentsLayout.setVisibility(0);
+                activity.footerView.setVisibility(View.VISIBLE);
+                activity.commentsLayout.setVisibility(View.VISIBLE);
             }
         }
         TopicDetailActivity.completeRefresh(activity, refreshType);

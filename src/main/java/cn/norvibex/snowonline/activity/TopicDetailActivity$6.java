@@ -1,6 +1,7 @@
 package cn.norvibex.snowonline.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.adapters.TopicDetailImageListAdapter;
@@ -44,13 +45,13 @@ class TopicDetailActivity$6 implements HttpUICallback {
     @Override
     public void success(String data, int code) {
         // The share button is shown even when parsing gives null; share taps then do nothing.
-        activity.shareLayout.setVisibility(0);
+        activity.shareLayout.setVisibility(View.VISIBLE);
         // Assigned before the null check, so a null parse replaces an earlier detail.
         activity.topicDetail = new Gson().fromJson(data, TopicDetailBean.class);
         if (activity.topicDetail != null) {
             // The menu becomes reachable only from here, which keeps topicDetail set whenever
             // showMenu runs.
-            activity.menuButton.setVisibility(0);
+            activity.menuButton.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(activity.topicDetail.getUserImg(), activity.avatarView, activity.avatarOptions);
             // A null user name keeps the previous text.
             if (activity.topicDetail.getUserName() != null) {
@@ -64,11 +65,11 @@ class TopicDetailActivity$6 implements HttpUICallback {
             activity.contentView.setText(activity.topicDetail.getContent());
             // The grid is hidden when there are no images, so the header keeps no empty area.
             if ((activity.topicDetail.getImgs() != null) && (activity.topicDetail.getImgs().size() > 0)) {
-                activity.imageGrid.setVisibility(0);
+                activity.imageGrid.setVisibility(View.VISIBLE);
                 TopicDetailImageListAdapter imageListAdapter = new TopicDetailImageListAdapter(activity, activity.topicDetail.getImgs());
                 activity.imageGrid.setAdapter(imageListAdapter);
             } else {
-                activity.imageGrid.setVisibility(8);
+                activity.imageGrid.setVisibility(View.GONE);
             }
             // A state other than 0 or 1 leaves the icon as it was.
             activity.praiseState = activity.topicDetail.getIsPraise();
