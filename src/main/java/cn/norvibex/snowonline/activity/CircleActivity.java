@@ -471,6 +471,9 @@ public class CircleActivity extends BaseFragmentActivity {
 
             @Override
             public void emergency(String code, String message) {
+                if (loadType == 1 && CircleActivity.this.pageIndex == pageIndex) {
+                    CircleActivity.this.pageIndex--;
+                }
                 if (loadType == 0) {
                     dismissProgress();
                 }

@@ -92,6 +92,9 @@ class CircleListActivity$4 implements HttpUICallback {
 
     @Override
     public void emergency(String errorEvent, String message) {
+        if (position == 1) {
+            activity.pageIndex--;
+        }
         if (position == 0) {
             activity.dismissLoadingDialog();
         }

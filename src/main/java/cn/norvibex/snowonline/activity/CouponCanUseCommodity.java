@@ -138,6 +138,8 @@ public class CouponCanUseCommodity extends BaseActivity {
             public void emergency(String code, String msg) {
                 if (mode == 0) {
                     dismissLoadingDialog();
+                } else if (mode == 1) {
+                    page--;
                 }
                 finishRefresh(mode);
                 Intent intent = new Intent(CouponCanUseCommodity.this, EmergencyActivity.class);

@@ -22,6 +22,9 @@ class HotSceneActivity$1 implements HttpUICallback {
 
     @Override
     public void emergency(String emergencyCode, String emergencyMessage) {
+        if (mode == 1) {
+            activity.page--;
+        }
         if (mode == 0) {
             activity.dismissLoadingDialog();
         }

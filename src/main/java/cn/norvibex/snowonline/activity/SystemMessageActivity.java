@@ -299,6 +299,7 @@ public class SystemMessageActivity extends BaseActivity {
 
             @Override
             public void emergency(String emergencyCode, String emergencyMessage) {
+                if (pageType == 1) SystemMessageActivity.this.pageIndex--;
                 if (pageType == 0) {
                     dismissLoadingDialog();
                 }

@@ -35,6 +35,9 @@ class TopicDetailActivity$5 implements HttpUICallback {
 
     @Override
     public void emergency(String code, String message) {
+        if (refreshType == 1 && activity.pageIndex > 0) {
+            activity.pageIndex--;
+        }
         if (refreshType == 0) {
             activity.dismissLoadingDialog();
         }
@@ -47,7 +50,7 @@ class TopicDetailActivity$5 implements HttpUICallback {
 
     @Override
     public void exception(String message) {
-        if (refreshType == 1) {
+        if (refreshType == 1 && activity.pageIndex > 0) {
             activity.pageIndex--;
         }
         if (refreshType == 0) {
@@ -59,7 +62,7 @@ class TopicDetailActivity$5 implements HttpUICallback {
 
     @Override
     public void failure(int code, String message, String errInfo) {
-        if (refreshType == 1) {
+        if (refreshType == 1 && activity.pageIndex > 0) {
             activity.pageIndex--;
         }
         if (refreshType == 0) {

@@ -110,6 +110,9 @@ class AllOrderFragment$2 implements HttpUICallback {
 
     @Override
     public void emergency(String s, String s1) {
+        if (requestMode == 1) {
+            fragment.page--;
+        }
         if (requestMode == 0) {
             fragment.dismissLoadingDialog();
         }

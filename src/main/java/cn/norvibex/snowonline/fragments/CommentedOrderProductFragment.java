@@ -179,6 +179,9 @@ public class CommentedOrderProductFragment extends BaseFragment {
             @Override
             public void emergency(String code, String msg) {
                 loadPending = false;
+                if (requestType == 1) {
+                    CommentedOrderProductFragment.this.pageIndex--;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                 }

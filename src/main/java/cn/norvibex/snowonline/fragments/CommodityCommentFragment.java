@@ -116,6 +116,9 @@ public class CommodityCommentFragment extends BaseFragment {
             @Override
             public void emergency(String code, String msg) {
                 loadPending = false;
+                if (requestType == 1 && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                 }

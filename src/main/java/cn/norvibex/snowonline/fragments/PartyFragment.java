@@ -287,7 +287,7 @@ public class PartyFragment extends BaseFragment {
         HttpPartyHelper.getInstance().getTopicList("PartyFragment", context, pageIndex, 10, publishDivisionTime, requestModel, userId, new HttpUICallback() {
             @Override
             public void exception(String errorDetail) {
-                if (requestType == 1) {
+                if (requestType == 1 && PartyFragment.this.pageIndex == pageIndex) {
                     PartyFragment.this.pageIndex--;
                 }
                 if (requestType == 0) {
@@ -300,7 +300,7 @@ public class PartyFragment extends BaseFragment {
 
             @Override
             public void failure(int errorCode, String errorType, String errorDetail) {
-                if (requestType == 1) {
+                if (requestType == 1 && PartyFragment.this.pageIndex == pageIndex) {
                     PartyFragment.this.pageIndex--;
                 }
                 if (requestType == 0) {
@@ -325,6 +325,9 @@ public class PartyFragment extends BaseFragment {
             // and the refresh is finished here too.
             @Override
             public void emergency(String errorType, String errorDetail) {
+                if (requestType == 1 && PartyFragment.this.pageIndex == pageIndex) {
+                    PartyFragment.this.pageIndex--;
+                }
                 if (requestType == 0) {
                     dismissLoadingDialog();
                 }

@@ -77,6 +77,9 @@ class UnCommentOrderProductFragment$1 implements HttpUICallback {
 
      @Override
      public void emergency(String resultCode, String resultMsg) {
+         if (mode == 1 && fragment.pageNo > 1){
+        	 fragment.pageNo--;
+         }
          if (mode == 0){
         	 fragment.dismissLoadingDialog();
          }
@@ -97,7 +100,7 @@ class UnCommentOrderProductFragment$1 implements HttpUICallback {
 
      @Override
      public void exception(String msg) {
-         if (mode == 1){
+         if (mode == 1 && fragment.pageNo > 1){
         	 fragment.pageNo--;
          }
          if (mode == 0){
@@ -111,7 +114,7 @@ class UnCommentOrderProductFragment$1 implements HttpUICallback {
 
      @Override
      public void failure(int id, String response, String resultMsg) {
-         if (mode == 1){
+         if (mode == 1 && fragment.pageNo > 1){
         	 fragment.pageNo--;
          }
          if (mode == 0){

@@ -80,6 +80,9 @@ class UnUseCouponFragment$1 implements HttpUICallback {
 
     @Override
     public void emergency(String resultCode, String resultMsg) {
+        if (mode == 1 && fragment.pageNo > 1){
+        	fragment.pageNo--;
+        }
         if (mode == 0){
         	fragment.dismissLoadingDialog();
         }
@@ -100,7 +103,7 @@ class UnUseCouponFragment$1 implements HttpUICallback {
 
     @Override
     public void exception(String msg) {
-        if (mode == 1){
+        if (mode == 1 && fragment.pageNo > 1){
         	fragment.pageNo--;
         }
         if (mode == 0){
@@ -114,7 +117,7 @@ class UnUseCouponFragment$1 implements HttpUICallback {
 
     @Override
     public void failure(int id, String response, String resultMsg) {
-        if (mode == 1){
+        if (mode == 1 && fragment.pageNo > 1){
         	fragment.pageNo--;
         }
         if (mode == 0){

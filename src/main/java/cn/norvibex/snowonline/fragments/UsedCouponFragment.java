@@ -165,6 +165,7 @@ public class UsedCouponFragment extends BaseFragment {
             @Override
             public void emergency(String code, String msg) {
                 hasMore = false;
+                if (type == 1) page--;
                 if (type == 0) {
                     dismissLoadingDialog();
                 }

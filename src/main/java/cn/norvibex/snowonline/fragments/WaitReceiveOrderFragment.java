@@ -157,6 +157,9 @@ public class WaitReceiveOrderFragment extends BaseFragment {
                     @Override
                     public void emergency(String emergencyCode, String emergencyMessage) {
                         hasMore = false;
+                        if (loadType == 1 && WaitReceiveOrderFragment.this.page > 1) {
+                            WaitReceiveOrderFragment.this.page--;
+                        }
                         if (loadType == 0) {
                             dismissLoadingDialog();
                         }
