@@ -211,7 +211,8 @@ public class RegisterActivity extends BaseActivity {
 
 					@Override
 					public void exception(String exceptionInfo) {
-
+						counting = false;
+						showToast(getResources().getString(R.string.captcha_send_failure));
 					}
 
 					@Override
@@ -225,7 +226,8 @@ public class RegisterActivity extends BaseActivity {
 				});
 
 		// The count-down starts as soon as the request is issued, without waiting for the reply,
-		// so the button stays locked even if sending fails. The first label uses countDownSeconds,
+		// so the button stays locked even if the server refuses the request; a network exception
+		// ends the count-down. The first label uses countDownSeconds,
 		// e.g. "60s后" followed by the resource string.
 		getCodeButton.setEnabled(false);
 		getCodeButton.setText(countDownSeconds
