@@ -185,8 +185,8 @@ public class BindPhoneActivity extends BaseActivity {
 
     /**
      * Asks the server whether the new number can be used. Only a parsed result of true leads to
-     * sendCaptcha; false shows the server's message. Empty, exception and failure callbacks do
-     * nothing, so no countdown starts in those cases.
+     * sendCaptcha; false shows the server's message. Empty and failure callbacks do nothing and
+     * exception shows a toast, so no countdown starts in those cases.
      */
     private void checkPhone(final String phone) {
         HttpUserHelper.getInstance().checkMobileRegistered("BindPhoneActivity", this, phone, new HttpUICallback() {
@@ -235,7 +235,8 @@ public class BindPhoneActivity extends BaseActivity {
 
     /**
      * Sends the SMS request, then disables the button and starts the 60 s countdown at once,
-     * without waiting for the response. The countdown runs even if the request fails.
+     * without waiting for the response. The countdown runs even if the server refuses the request;
+     * a network exception ends it.
      */
     private void sendCaptcha(final String phone) {
         HttpUserHelper.getInstance().sendSmsCaptcha("BindPhoneActivity", this, phone, new HttpUICallback() {

@@ -207,7 +207,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 
     /**
      * The button is disabled and the countdown starts as soon as the request is sent, without
-     * waiting for the response. A failed send still locks the button for the full 60 seconds.
+     * waiting for the response. A refused send still locks the button for the full 60 seconds; a
+     * network exception frees it.
      */
     private void requestCaptcha(String mobile){
         //http请求
