@@ -65,8 +65,7 @@ public class CouponCanUseCommodity extends BaseActivity {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
-                loadProducts(-1);
+                loadProducts(-1, 1);
             }
 
             @Override
@@ -75,11 +74,11 @@ public class CouponCanUseCommodity extends BaseActivity {
                     finishRefresh(1);
                 } else {
                     page++;
-                    loadProducts(1);
+                    loadProducts(1, page);
                 }
             }
         });
-        loadProducts(0);
+        loadProducts(0, page);
     }
 
     private void finishRefresh(int mode) {
@@ -90,11 +89,11 @@ public class CouponCanUseCommodity extends BaseActivity {
         }
     }
 
-    private void loadProducts(final int mode) {
+    private void loadProducts(final int mode, int requestPage) {
         if (mode == 0) {
             showLoadingDialog(this);
         }
-        HttpMallHelper.getInstance().getCouponProduct(TAG, this, page, 10, couponId, new HttpUICallback() {
+        HttpMallHelper.getInstance().getCouponProduct(TAG, this, requestPage, 10, couponId, new HttpUICallback() {
             @Override
             public void success(String response, int code) {
                 if (mode == 0) {
@@ -105,6 +104,7 @@ public class CouponCanUseCommodity extends BaseActivity {
                 if (bean != null && bean.getRows() != null) {
                     if (mode == -1) {
                         products.clear();
+                        page = 1;
                     } else if (mode == 1 && bean.getRows().isEmpty()) {
                         Toast.makeText(CouponCanUseCommodity.this, "没有更多商品", Toast.LENGTH_LONG).show();
                     }

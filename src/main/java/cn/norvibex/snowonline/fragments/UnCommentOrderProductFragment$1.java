@@ -40,6 +40,7 @@ class UnCommentOrderProductFragment$1 implements HttpUICallback {
                      case -1:
                     	 fragment.rows.removeAll(fragment.rows);
                     	 fragment.rows.addAll(myOrderUnCommentBean.getRows());
+                    	 fragment.pageNo = 1;
                          break;
                      case 1:
                          // An empty page on pull-up means there is nothing more, and a toast says

@@ -17,9 +17,8 @@ class UnCommentOrderProductFragment$2 implements PullToRefreshBase.OnRefreshList
 	
 	@Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// The page is reset before the request is made, because requestOrders reads pageNo.
-		fragment.pageNo = 1;
-		UnCommentOrderProductFragment.callRequestOrders(fragment, -1);
+		// Asks for page 1; pageNo goes back to 1 only when that page replaces the rows.
+		UnCommentOrderProductFragment.callRequestOrders(fragment, -1, 1);
     }
 
     @Override

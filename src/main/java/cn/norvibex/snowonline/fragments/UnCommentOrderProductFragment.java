@@ -48,16 +48,16 @@ public class UnCommentOrderProductFragment extends BaseFragment{
     /**
      * The tag string here is the same value onDestroyView passes to OkHttpUtils.
      */
-    private void requestOrders(int mode){
+    private void requestOrders(int mode, int page){
         if (mode == 0){
             showLoadingDialog(getActivity());
         }
-        HttpIndentHelper.getInstance().queryNoCommentOrderProductList("UnCommentOrderProductFragment", getActivity(), pageNo, 10, new UnCommentOrderProductFragment$1(this, mode));
+        HttpIndentHelper.getInstance().queryNoCommentOrderProductList("UnCommentOrderProductFragment", getActivity(), page, 10, new UnCommentOrderProductFragment$1(this, mode));
     }
 
     // Lets the listener classes reach the private request method.
-    static void callRequestOrders(UnCommentOrderProductFragment fragment, int mode) {
-        fragment.requestOrders(mode);
+    static void callRequestOrders(UnCommentOrderProductFragment fragment, int mode, int page) {
+        fragment.requestOrders(mode, page);
     }
 
     /**
@@ -94,7 +94,7 @@ public class UnCommentOrderProductFragment extends BaseFragment{
     public void loadMore(){
         if (rows != null && rows.size() > 0) {
             pageNo++;
-            requestOrders(1);
+            requestOrders(1, pageNo);
         } else {
             finishRefresh(1);
         }
@@ -105,7 +105,7 @@ public class UnCommentOrderProductFragment extends BaseFragment{
         super.onActivityCreated(savedInstanceState);
         created = true;
         initListView();
-        requestOrders(0);
+        requestOrders(0, pageNo);
     }
 
     @Nullable
@@ -131,8 +131,7 @@ public class UnCommentOrderProductFragment extends BaseFragment{
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (created && !hidden && resumed){
-            pageNo = 1;
-            requestOrders(-1);
+            requestOrders(-1, 1);
         }
         resumed = true;
     }
@@ -143,8 +142,7 @@ public class UnCommentOrderProductFragment extends BaseFragment{
         // request.
         super.onResume();
         if (resumed){
-            pageNo = 1;
-            requestOrders(-1);
+            requestOrders(-1, 1);
         }
         resumed = true;
     }
