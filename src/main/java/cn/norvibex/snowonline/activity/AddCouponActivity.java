@@ -92,7 +92,7 @@ public class AddCouponActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void failure(int errorCode, String msg, String jsonString) {
+                                public void failure(int code, String msg, String jsonString) {
                                     dismissNormalProgress();
                                     // A failure with no message closes the progress dialog without
                                     // telling the user anything.

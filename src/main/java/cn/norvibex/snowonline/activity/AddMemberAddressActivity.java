@@ -108,7 +108,7 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
                         // string to OkHttpUtils, so every request from this screen shares one tag.
                         HttpMallHelper.getInstance().addPostalAddress(AddMemberAddressActivity.class.getSimpleName(), AddMemberAddressActivity.this, receiverNameEditText.getText().toString(), districtId, receiverDetailAddressEditText.getText().toString(), receiverPhoneEditText.getText().toString(), "false", new HttpUICallback() {
                             @Override
-                            public void dataEmpty(int reqeustCode) {
+                            public void dataEmpty(int code) {
                                 dismissNormalProgress();
                             }
 
@@ -130,7 +130,7 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
                             }
 
                             @Override
-                            public void failure(int errCode, String errMsg, String path) {
+                            public void failure(int code, String errMsg, String detail) {
                                 dismissNormalProgress();
                                 // An empty server message shows no toast; the progress dialog is
                                 // still closed.
@@ -140,7 +140,7 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
                             }
 
                             @Override
-                            public void success(String result, int requestCode) {
+                            public void success(String result, int code) {
                                 dismissNormalProgress();
                                 showToast("添加成功");
                                 // The screen closes only after the server confirms the save.
@@ -358,7 +358,7 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
         //获取省
         HttpMallHelper.getInstance().getProvince(AddMemberAddressActivity.class.getSimpleName(), AddMemberAddressActivity.this, new HttpUICallback() {
             @Override
-            public void dataEmpty(int reqeustCode) {
+            public void dataEmpty(int code) {
 
             }
 
@@ -376,14 +376,14 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
             }
 
             @Override
-            public void failure(int errCode, String errMsg, String path) {
+            public void failure(int code, String errMsg, String detail) {
                 if (!TextUtils.isEmpty(errMsg)) {
                     showToast(errMsg);
                 }
             }
 
             @Override
-            public void success(String result, int requestCode) {
+            public void success(String result, int code) {
                 // The adapter's second argument is the tapped position in the item-click handlers.
                 // The initial list passes 500 there.
                 provinceBean = new Gson().fromJson(result, ProvinceBean.class);
@@ -406,7 +406,7 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
                 //通过position获取省的id
                 HttpMallHelper.getInstance().getCityByProvince(AddMemberAddressActivity.class.getSimpleName(), AddMemberAddressActivity.this, provinceBean.getRows().get(position).getProvinceId(), new HttpUICallback() {
                     @Override
-                    public void dataEmpty(int reqeustCode) {
+                    public void dataEmpty(int code) {
 
                     }
 
@@ -424,14 +424,14 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
                     }
 
                     @Override
-                    public void failure(int errCode, String errMsg, String path) {
+                    public void failure(int code, String errMsg, String detail) {
                         if (!TextUtils.isEmpty(errMsg)) {
                             showToast(errMsg);
                         }
                     }
 
                     @Override
-                    public void success(String result, int requestCode) {
+                    public void success(String result, int code) {
                         cityBean = new Gson().fromJson(result, CityBean.class);
                         cityAdapter = new CreateAddressCityListAdapter(cityBean, 1000, "");
                         // The province name and id are stored only after the city list loads. A
@@ -468,7 +468,7 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
                 // last.
                 HttpMallHelper.getInstance().getDistrictByCity(AddMemberAddressActivity.class.getSimpleName(), AddMemberAddressActivity.this, cityBean.getRows().get(position).getCityId(), new HttpUICallback() {
                     @Override
-                    public void dataEmpty(int reqeustCode) {
+                    public void dataEmpty(int code) {
 
                     }
 
@@ -486,14 +486,14 @@ public class AddMemberAddressActivity extends BaseActivity implements PopupWindo
                     }
 
                     @Override
-                    public void failure(int errCode, String errMsg, String path) {
+                    public void failure(int code, String errMsg, String detail) {
                         if (!TextUtils.isEmpty(errMsg)) {
                             showToast(errMsg);
                         }
                     }
 
                     @Override
-                    public void success(String result, int requestCode) {
+                    public void success(String result, int code) {
                         // As with the province, the city name and id are stored only when the
                         // district response succeeds.
                         cityName = cityBean.getRows().get(position).getCityName();

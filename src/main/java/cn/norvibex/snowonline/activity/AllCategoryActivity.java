@@ -63,7 +63,7 @@ public class AllCategoryActivity extends BaseActivity {
                 dismissLoadingDialog();
             }
             @Override
-            public void failure(int errorCode, String msg, String jsonString) {
+            public void failure(int code, String msg, String jsonString) {
                 dismissLoadingDialog();
             }
             @Override
@@ -95,7 +95,7 @@ public class AllCategoryActivity extends BaseActivity {
                                 public void exception(String msg) {
                                 }
                                 @Override
-                                public void failure(int errorCode, String msg, String jsonString) {
+                                public void failure(int code, String msg, String jsonString) {
                                 }
                                 @Override
                                 public void success(String response, int ret) {

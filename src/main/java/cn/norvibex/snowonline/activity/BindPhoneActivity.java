@@ -210,7 +210,7 @@ public class BindPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(int code, String headers, String error) {
+            public void failure(int code, String msg, String error) {
             }
 
             @Override
@@ -261,7 +261,7 @@ public class BindPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(int statusCode, String headers, String error) {
+            public void failure(int statusCode, String msg, String error) {
                 // Only a 500 with a body is parsed and shown; other failures stay silent.
                 if (!TextUtils.isEmpty(error) && statusCode == 500) {
                     try {
@@ -369,7 +369,7 @@ public class BindPhoneActivity extends BaseActivity {
                 }
 
                 @Override
-                public void failure(int code, String headers, String error) {
+                public void failure(int code, String msg, String error) {
                     // A body is parsed for the server's message; an empty body falls back to a
                     // generic string.
                     if (!TextUtils.isEmpty(error)) {
@@ -439,7 +439,7 @@ public class BindPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failure(int code, String headers, String error) {
+                    public void failure(int code, String msg, String error) {
                         dismissNormalProgress();
                         if (400 == code) {
                             Intent intent = new Intent(BindPhoneActivity.this, SettingActivity.class);

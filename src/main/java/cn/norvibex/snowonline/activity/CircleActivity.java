@@ -241,12 +241,12 @@ public class CircleActivity extends BaseFragmentActivity {
 
         HttpPartyHelper.getInstance().getGroup("CircleActivity", CircleActivity.this, circleId, new HttpUICallback() {
             @Override
-            public void dataEmpty(int type) {
+            public void dataEmpty(int code) {
 
             }
 
             @Override
-            public void success(String result, int type) {
+            public void success(String result, int code) {
                 // Until this runs circleDetail is null, and the more button does nothing.
                 circleDetail = new Gson().fromJson(result, GatherCircleDetailBean.class);
 
@@ -375,7 +375,7 @@ public class CircleActivity extends BaseFragmentActivity {
         // shadow the fields, so the request uses the values passed in.
         HttpPartyHelper.getInstance().getTopicList("CircleActivity", CircleActivity.this, pageIndex, 10, circleId, essenceFilter, hotFilter, new HttpUICallback() {
             @Override
-            public void dataEmpty(int type) {
+            public void dataEmpty(int code) {
                 // Only the initial load switches to the error view. A failed refresh or load-more
                 // keeps the list already shown. failure and exception behave the same way.
                 if (loadType == 0) {
@@ -386,7 +386,7 @@ public class CircleActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void success(String result, int type) {
+            public void success(String result, int code) {
                 if (loadType == 0) {
                     dismissProgress();
                 }
@@ -586,12 +586,12 @@ public class CircleActivity extends BaseFragmentActivity {
                 // request succeeds, so on failure the state and labels stay as they were.
                 HttpPartyHelper.getInstance().getGroupNewsList("CircleActivity", CircleActivity.this, CircleId, new HttpUICallback() {
                     @Override
-                    public void dataEmpty(int type) {
+                    public void dataEmpty(int code) {
 
                     }
 
                     @Override
-                    public void success(String result, int type) {
+                    public void success(String result, int code) {
                         // This local shadows the field. The item click listener reads
                         // CircleActivity.this.newsList.
                         GatherCircleNewsListBean newsList = new Gson().fromJson(result, GatherCircleNewsListBean.class);
@@ -645,12 +645,12 @@ public class CircleActivity extends BaseFragmentActivity {
 
         HttpPartyHelper.getInstance().getGroupNewsPage("CircleActivity", CircleActivity.this, 0, 4, CircleId, new HttpUICallback() {
             @Override
-            public void dataEmpty(int type) {
+            public void dataEmpty(int code) {
 
             }
 
             @Override
-            public void success(String result, int type) {
+            public void success(String result, int code) {
                 GatherCircleNewsListBean newsList = new Gson().fromJson(result, GatherCircleNewsListBean.class);
                 if (newsList.getItem_list() != null && newsList.getItem_list().size() > 0) {
                     CircleActivity.this.newsList = limitToThree(newsList.getItem_list());

@@ -21,7 +21,7 @@ class CircleListActivity$4 implements HttpUICallback {
     }
 
     @Override
-    public void success(String json, int method) {
+    public void success(String json, int code) {
         // Only state 0 opened the loading dialog, so only it closes one.
         if (position == 0) {
             activity.dismissLoadingDialog();
@@ -56,7 +56,7 @@ class CircleListActivity$4 implements HttpUICallback {
     }
 
     @Override
-    public void failure(int method, String errorEvent, String message) {
+    public void failure(int code, String msg, String detail) {
         if (position == 1) {
             activity.pageIndex--;
         }
@@ -82,7 +82,7 @@ class CircleListActivity$4 implements HttpUICallback {
     }
 
     @Override
-    public void dataEmpty(int method) {
+    public void dataEmpty(int code) {
         // Unlike failure, an empty result shows no error view.
         if (position == 0) {
             activity.dismissLoadingDialog();
@@ -91,7 +91,7 @@ class CircleListActivity$4 implements HttpUICallback {
     }
 
     @Override
-    public void emergency(String errorEvent, String message) {
+    public void emergency(String code, String message) {
         if (position == 1) {
             activity.pageIndex--;
         }
@@ -100,7 +100,7 @@ class CircleListActivity$4 implements HttpUICallback {
         }
         activity.handleRefreshComplete(position);
         Intent intent = new Intent(activity, EmergencyActivity.class);
-        intent.putExtra("emergencyCode", errorEvent);
+        intent.putExtra("emergencyCode", code);
         intent.putExtra("emergencyMessage", message);
         activity.startActivity(intent);
     }

@@ -23,7 +23,7 @@ class CommodityActivity$5 implements HttpUICallback {
     }
 
     @Override
-    public void success(String json, int method) {
+    public void success(String json, int code) {
         // Raised by one locally to match the quantity "1" sent. Nothing is read from json.
         CartHelper.count++;
         CartAddAnimUtils.getInstance().playAddAnimation(activity, startLocation, cartLocation, new CommodityActivity$5$1(this), 1);
@@ -33,16 +33,16 @@ class CommodityActivity$5 implements HttpUICallback {
     }
 
     @Override
-    public void failure(int method, String errorEvent, String message) {
-        // Shows errorEvent, not message, and shows nothing when it is empty.
-        if (!TextUtils.isEmpty(errorEvent))
-            Toast.makeText(activity, errorEvent, Toast.LENGTH_LONG).show();
+    public void failure(int code, String msg, String detail) {
+        // Shows msg, not detail, and shows nothing when it is empty.
+        if (!TextUtils.isEmpty(msg))
+            Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void emergency(String errorEvent, String message) {
+    public void emergency(String code, String message) {
         Intent intent = new Intent(activity, EmergencyActivity.class);
-        intent.putExtra("emergencyCode", errorEvent);
+        intent.putExtra("emergencyCode", code);
         intent.putExtra("emergencyMessage", message);
         activity.startActivity(intent);
     }
@@ -56,7 +56,7 @@ class CommodityActivity$5 implements HttpUICallback {
      * Empty response: the count stays the same and nothing is shown.
      */
     @Override
-    public void dataEmpty(int method) {
+    public void dataEmpty(int code) {
 
     }
 }

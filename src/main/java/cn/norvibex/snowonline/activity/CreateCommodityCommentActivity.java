@@ -79,7 +79,7 @@ public class CreateCommodityCommentActivity extends BaseActivity{
 					// flight is dropped when the screen closes.
 					HttpIndentHelper.getInstance().commitProductComment("CreateCommodityCommentActivity", CreateCommodityCommentActivity.this, orderId, productId, activiyCommentCommodityCommentet.getText().toString(), rating, new HttpUICallback() {
 						@Override
-						public void dataEmpty(int requestSource) {
+						public void dataEmpty(int code) {
 							dismissNormalProgress();
 						}
 
@@ -101,7 +101,7 @@ public class CreateCommodityCommentActivity extends BaseActivity{
 						}
 
 						@Override
-						public void failure(int requestSource, String result, String code) {
+						public void failure(int code, String result, String detail) {
 							dismissNormalProgress();
 							// A failure with no message text closes the progress dialog without a
 							// toast.
@@ -111,7 +111,7 @@ public class CreateCommodityCommentActivity extends BaseActivity{
 						}
 
 						@Override
-						public void success(String message,int requestSource) {
+						public void success(String data,int code) {
 							dismissNormalProgress();
 							showToast("评价已提交");
 							// Only a successful submit closes the screen. Every other outcome

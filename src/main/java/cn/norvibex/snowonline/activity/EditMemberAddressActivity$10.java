@@ -30,7 +30,7 @@ class EditMemberAddressActivity$10
   }
 
   @Override
-  public void dataEmpty(int id)
+  public void dataEmpty(int code)
   {
   }
 
@@ -49,12 +49,12 @@ class EditMemberAddressActivity$10
   }
 
   @Override
-  public void failure(int id, String desc, String errorCode)
+  public void failure(int code, String desc, String detail)
   {
   }
 
   @Override
-  public void success(String data, int id)
+  public void success(String data, int code)
   {
     Gson gson = new Gson();
     this.activity.provinceBean = gson.fromJson(data, ProvinceBean.class);

@@ -47,7 +47,7 @@ class EditMemberAddressActivity$11
   }
 
   @Override
-  public void dataEmpty(int id)
+  public void dataEmpty(int code)
   {
   }
 
@@ -66,12 +66,12 @@ class EditMemberAddressActivity$11
   }
 
   @Override
-  public void failure(int id, String desc, String errorCode)
+  public void failure(int code, String desc, String detail)
   {
   }
 
   @Override
-  public void success(String data, int id)
+  public void success(String data, int code)
   {
     Gson gson = new Gson();
     this.activity.cityBean = gson.fromJson(data, CityBean.class);

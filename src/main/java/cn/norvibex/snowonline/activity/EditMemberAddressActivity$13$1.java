@@ -29,7 +29,7 @@ class EditMemberAddressActivity$13$1
   }
 
   @Override
-  public void dataEmpty(int id)
+  public void dataEmpty(int code)
   {
   }
 
@@ -49,13 +49,13 @@ class EditMemberAddressActivity$13$1
   }
 
   @Override
-  public void failure(int id, String desc, String errorCode)
+  public void failure(int code, String desc, String detail)
   {
     Toast.makeText(this.listener.activity, desc, Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void success(String data, int id)
+  public void success(String data, int code)
   {
     Gson gson = new Gson();
     this.listener.activity.cityBean = gson.fromJson(data, CityBean.class);

@@ -27,7 +27,7 @@ class EditMemberAddressActivity$14$1
   }
 
   @Override
-  public void dataEmpty(int id)
+  public void dataEmpty(int code)
   {
   }
 
@@ -47,13 +47,13 @@ class EditMemberAddressActivity$14$1
   }
 
   @Override
-  public void failure(int id, String desc, String errorCode)
+  public void failure(int code, String desc, String detail)
   {
     Toast.makeText(this.listener.activity, desc, Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void success(String data, int id)
+  public void success(String data, int code)
   {
     // Name and id are read by the tapped position from the current cityBean.
     this.listener.activity.cityName = this.listener.activity.cityBean.getRows().get(this.position).getCityName();

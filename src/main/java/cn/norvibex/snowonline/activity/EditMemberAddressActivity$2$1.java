@@ -20,7 +20,7 @@ class EditMemberAddressActivity$2$1
   }
 
   @Override
-  public void dataEmpty(int id)
+  public void dataEmpty(int code)
   {
     this.listener.activity.dismissNormalProgress();
   }
@@ -43,7 +43,7 @@ class EditMemberAddressActivity$2$1
   }
 
   @Override
-  public void failure(int id, String desc, String errorCode)
+  public void failure(int code, String desc, String detail)
   {
     this.listener.activity.dismissNormalProgress();
     if (!TextUtils.isEmpty(desc))
@@ -51,7 +51,7 @@ class EditMemberAddressActivity$2$1
   }
 
   @Override
-  public void success(String data, int id)
+  public void success(String data, int code)
   {
     this.listener.activity.dismissNormalProgress();
     this.listener.activity.showToast("修改成功");

@@ -45,7 +45,7 @@ class EditMemberAddressActivity$9
   }
 
   @Override
-  public void dataEmpty(int id)
+  public void dataEmpty(int code)
   {
   }
 
@@ -64,12 +64,12 @@ class EditMemberAddressActivity$9
   }
 
   @Override
-  public void failure(int id, String desc, String errorCode)
+  public void failure(int code, String desc, String detail)
   {
   }
 
   @Override
-  public void success(String data, int id)
+  public void success(String data, int code)
   {
     Gson gson = new Gson();
     this.activity.districtBean = gson.fromJson(data, DistrictBean.class);

@@ -57,7 +57,7 @@ public class EmergencyActivity extends BaseActivity {
                         HttpMallHelper.getInstance().getPageDataId("EmergencyActivity", EmergencyActivity.this,"INDEX", new HttpUICallback() {
 
                             @Override
-                            public void dataEmpty(int requestSource) {
+                            public void dataEmpty(int code) {
 
                             }
 
@@ -72,12 +72,12 @@ public class EmergencyActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void failure(int requestSource, String result, String code) {
+                            public void failure(int code, String result, String detail) {
                                 showToast(result);
                             }
 
                             @Override
-                            public void success(String message,int requestSource) {
+                            public void success(String data,int code) {
                                 if(refreshTimer!=null){
                                     refreshTimer.cancel();
                                 }
@@ -108,7 +108,7 @@ public class EmergencyActivity extends BaseActivity {
                 HttpMallHelper.getInstance().getPageDataId("EmergencyActivity", EmergencyActivity.this,"INDEX", new HttpUICallback() {
 
                     @Override
-                    public void dataEmpty(int requestSource) {
+                    public void dataEmpty(int code) {
 
                     }
 
@@ -123,12 +123,12 @@ public class EmergencyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failure(int requestSource, String result, String code) {
+                    public void failure(int code, String result, String detail) {
                         showToast(result);
                     }
 
                     @Override
-                    public void success(String message,int requestSource) {
+                    public void success(String data,int code) {
                         // Stops polling before closing, so no further request starts after the
                         // screen is gone.
                         if(refreshTimer!=null){

@@ -19,7 +19,7 @@ class FeedbackActivity$1 implements HttpUICallback{
      * shows the failure toast.
      */
     @Override
-    public void dataEmpty(int httpReqTag) {
+    public void dataEmpty(int code) {
 
     }
 
@@ -38,12 +38,12 @@ class FeedbackActivity$1 implements HttpUICallback{
     }
 
     @Override
-    public void failure(int httpReqTag, String errorCode, String errorMessage) {
+    public void failure(int code, String msg, String detail) {
 
     }
 
     @Override
-    public void success(String result, int httpReqTag) {
+    public void success(String result, int code) {
         activity.questionBean = new Gson().fromJson(result,FeedbackQuestionStyleBean.class);
         // Types are appended in row order, keeping the name and id lists aligned by index.
         for (int i = 0; i < activity.questionBean.getRows().size(); i++) {

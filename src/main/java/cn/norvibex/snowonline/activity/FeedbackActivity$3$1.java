@@ -16,7 +16,7 @@ class FeedbackActivity$3$1 implements HttpUICallback{
      * dismissNormalProgress is called on every outcome.
      */
     @Override
-    public void dataEmpty(int httpReqTag) {
+    public void dataEmpty(int code) {
         clickListener.activity.dismissNormalProgress();
     }
 
@@ -36,16 +36,16 @@ class FeedbackActivity$3$1 implements HttpUICallback{
     }
 
     @Override
-    public void failure(int reqTag, String errorCode, String msg) {
+    public void failure(int code, String msg, String detail) {
         clickListener.activity.dismissNormalProgress();
-        // The toast shows errorCode, and nothing is shown when it is empty.
-        if (!TextUtils.isEmpty(errorCode)) {
-            clickListener.activity.showToast(errorCode);
+        // The toast shows msg, and nothing is shown when it is empty.
+        if (!TextUtils.isEmpty(msg)) {
+            clickListener.activity.showToast(msg);
         }
     }
 
     @Override
-    public void success(String result, int httpReqTag) {
+    public void success(String result, int code) {
         // Only success closes the screen. Other outcomes leave the entered text in place for
         // another try.
         clickListener.activity.dismissNormalProgress();

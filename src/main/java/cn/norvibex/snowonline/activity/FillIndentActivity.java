@@ -400,7 +400,7 @@ public class FillIndentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failure(int code, String message, String failureCall) {
+                    public void failure(int code, String message, String detail) {
                     }
 
                     @Override
@@ -470,7 +470,7 @@ public class FillIndentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failure(int code, String message, String failureCall) {
+                    public void failure(int code, String message, String detail) {
                         dismissLoadingDialog();
                         showToast(message);
                     }
@@ -538,7 +538,7 @@ public class FillIndentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failure(int code, String message, String failureCall) {
+                    public void failure(int code, String message, String detail) {
                         dismissLoadingDialog();
                         showToast(message);
                     }
@@ -613,7 +613,7 @@ public class FillIndentActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void failure(int errorCode, String msg, String failureCall) {
+                            public void failure(int code, String msg, String detail) {
                                 dismissNormalProgress();
                                 // 以防失败的时候返回的message为null，消息就不发了
                                 if (!TextUtils.isEmpty(msg)) {
@@ -657,7 +657,7 @@ public class FillIndentActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void failure(int errorCode, String msg, String failureCall) {
+                                    public void failure(int code, String msg, String detail) {
                                         dismissNormalProgress();
                                         // 以防失败的时候返回的message为null，消息就不发了
                                         if (!TextUtils.isEmpty(msg)) {

@@ -126,10 +126,10 @@ public class FindPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(int reqFlag, String obj, String body) {
+            public void failure(int code, String msg, String body) {
 
                 if (!TextUtils.isEmpty(body)) {
-                    switch (reqFlag) {
+                    switch (code) {
                         case 500:
                             try {
                                 HttpFailureInfo httpFailureInfo = JSONConvertHelper.fromJson(body, HttpFailureInfo.class);
@@ -145,9 +145,9 @@ public class FindPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void success(String obj, int flag) {
+            public void success(String data, int code) {
                 try {
-                    smsInfo = JSONConvertHelper.fromJson(obj, SMSInfo.class);
+                    smsInfo = JSONConvertHelper.fromJson(data, SMSInfo.class);
                     showToast(getResources().getString(R.string.sms_captcha_has_send));
                 } catch (JSONConvertException e) {
                     e.printStackTrace();
@@ -189,14 +189,14 @@ public class FindPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(int reqFlag, String obj, String body) {
+            public void failure(int code, String msg, String body) {
                 dismissNormalProgress();
                 showToast("找回密码失败");
 
             }
 
             @Override
-            public void success(String obj, int flag) {
+            public void success(String data, int code) {
                 dismissNormalProgress();
                 showToast(getResources().getString(R.string.reset_password_success));
                 UIDefine.ComeToLoginClass.setLoginClassName("cn.norvibex.snowonline.activity.FindPasswordActivity");
@@ -266,16 +266,16 @@ public class FindPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(int reqFlag, String obj, String body) {
+            public void failure(int code, String msg, String body) {
 
             }
 
             @Override
-            public void success(String obj, int flag) {
+            public void success(String data, int code) {
 
-                if (!TextUtils.isEmpty(obj)) {
+                if (!TextUtils.isEmpty(data)) {
                     try {
-                        CommonResultBean bean = JSONConvertHelper.fromJson(obj, CommonResultBean.class);
+                        CommonResultBean bean = JSONConvertHelper.fromJson(data, CommonResultBean.class);
 
                         if (bean.isResult()) {
                             showToast("未找到用户");
@@ -329,7 +329,7 @@ public class FindPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failure(int reqFlag, String obj, String body) {
+                    public void failure(int code, String msg, String body) {
 
                         if (!TextUtils.isEmpty(body)) {
                             try {
@@ -346,8 +346,8 @@ public class FindPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void success(String obj, int flag) {
-                        if (204 == flag) {
+                    public void success(String data, int code) {
+                        if (204 == code) {
                             counting = false;
                             countdownThread = null;
                             if (currentStep == 1) {

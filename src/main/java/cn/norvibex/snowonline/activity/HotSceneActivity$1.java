@@ -77,7 +77,7 @@ class HotSceneActivity$1 implements HttpUICallback {
     }
 
     @Override
-    public void failure(int responseCode, String method, String errorMsg) {
+    public void failure(int responseCode, String msg, String detail) {
         if (mode == 1) {
             activity.page--;
         }

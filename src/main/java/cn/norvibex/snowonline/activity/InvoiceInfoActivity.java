@@ -169,7 +169,7 @@ public class InvoiceInfoActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void failure(int code, String url, String errorMessage) {
+                        public void failure(int code, String msg, String detail) {
 
                         }
 
@@ -221,7 +221,7 @@ public class InvoiceInfoActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void failure(int code, String url, String errorMessage) {
+                        public void failure(int code, String msg, String detail) {
                             dismissNormalProgress();
                         }
 

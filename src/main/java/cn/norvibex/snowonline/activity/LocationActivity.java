@@ -190,7 +190,7 @@ public class LocationActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(int code, String url, String errorMessage) {
+            public void failure(int code, String msg, String detail) {
                 dismissLoadingDialog();
             }
 

@@ -59,7 +59,7 @@ class LogisticsMessageActivity$2 implements HttpUICallback {
     }
 
     @Override
-    public void exception(String e) {
+    public void exception(String msg) {
         this.activity.dismissLoadingDialog();
     }
 }

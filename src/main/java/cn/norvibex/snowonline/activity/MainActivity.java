@@ -332,7 +332,7 @@ public class MainActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void exception(String exceptionType) {
+            public void exception(String msg) {
 
             }
 
@@ -342,7 +342,7 @@ public class MainActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void failure(int errorCode, String errorMessage, String daraMessage) {
+            public void failure(int code, String errorMessage, String detail) {
 
             }
 
@@ -607,12 +607,12 @@ public class MainActivity extends BaseFragmentActivity {
                     }
 
                     @Override
-                    public void failure(int errorCode, String message, String detail) {
+                    public void failure(int code, String message, String detail) {
 
                     }
 
                     @Override
-                    public void exception(String exceptionType) {
+                    public void exception(String msg) {
 
                     }
 

@@ -114,7 +114,7 @@ class MemberAddressManageActivity$1 implements HttpUICallback {
     }
 
     @Override
-    public void exception(String e) {
+    public void exception(String msg) {
         if (this.mode == 0) {
             this.activity.dismissLoadingDialog();
             this.activity.showErrorView(this.activity.listView);

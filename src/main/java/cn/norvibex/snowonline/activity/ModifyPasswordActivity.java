@@ -179,9 +179,9 @@ public class ModifyPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(int errCode, String errMsg, String errBody) {
+            public void failure(int code, String errMsg, String errBody) {
                 dismissNormalProgress();
-                if (400 == errCode) {
+                if (400 == code) {
                     showToast(getResources().getString(R.string.old_password_is_wrong));
                 } else {
                     showToast(getResources().getString(R.string.modify_password_fail));
@@ -231,11 +231,11 @@ public class ModifyPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(int errCode, String errMsg, String errBody) {
+            public void failure(int code, String errMsg, String errBody) {
                 // Only a 500 with a non-empty body produces a message here; all other failures
                 // show nothing.
                 if (!TextUtils.isEmpty(errBody)){
-                    if (errCode == 500){
+                    if (code == 500){
                         try {
                             HttpFailureInfo httpFailureInfo = JSONConvertHelper.fromJson(errBody, HttpFailureInfo.class);
                             showToast(httpFailureInfo.getMessage());
@@ -349,7 +349,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void failure(int errCode, String errMsg, String errBody) {
+                public void failure(int code, String errMsg, String errBody) {
                     if (!TextUtils.isEmpty(errBody)){
                         try {
                             HttpFailureInfo httpFailureInfo = JSONConvertHelper.fromJson(errBody, HttpFailureInfo.class);

@@ -412,7 +412,7 @@ public class OrderDetailsActivity extends BaseActivity {
             // Failure, exception and dataEmpty only close the dialog. The content stays hidden as
             // initView left it.
             @Override
-            public void failure(int statusCode, final String errorMsg, String flag) {
+            public void failure(int statusCode, final String errorMsg, String detail) {
                 dismissLoadingDialog();
             }
 
@@ -507,9 +507,9 @@ public class OrderDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failure(int statusCode, String json, String errorMsg) {
+                    public void failure(int statusCode, String msg, String detail) {
                         dismissNormalProgress();
-                        Toast.makeText(OrderDetailsActivity.this, json, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(OrderDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -549,9 +549,9 @@ public class OrderDetailsActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void failure(int statusCode, String json, String errorMsg) {
+                            public void failure(int statusCode, String msg, String detail) {
                                 dismissNormalProgress();
-                                Toast.makeText(OrderDetailsActivity.this, json, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(OrderDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -596,9 +596,9 @@ public class OrderDetailsActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void failure(int statusCode, String json, String errorMsg) {
+                            public void failure(int statusCode, String msg, String detail) {
                                 dismissNormalProgress();
-                                Toast.makeText(OrderDetailsActivity.this, json, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(OrderDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

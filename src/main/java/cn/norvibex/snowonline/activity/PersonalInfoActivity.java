@@ -479,13 +479,13 @@ public class PersonalInfoActivity extends BaseActivity {
         // same network prompt.
         HttpUserHelper.getInstance().fetchUserInfo(PersonalInfoActivity.class.getSimpleName(), this, new HttpUICallback() {
             @Override
-            public void failure(int status, String response, String okHttpErrorCode) {
+            public void failure(int status, String response, String detail) {
                 dismissNormalProgress();
                 showToast(getResources().getString(R.string.network_prompt));
             }
 
             @Override
-            public void exception(String okHttpErrorCode) {
+            public void exception(String msg) {
                 dismissNormalProgress();
                 showToast(getResources().getString(R.string.network_prompt));
             }
@@ -559,7 +559,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
         HttpUserHelper.getInstance().updateUserInfo(PersonalInfoActivity.class.getSimpleName(), this, mode, new HttpUICallback() {
             @Override
-            public void failure(int status, String response, String okHttpErrorCode) {
+            public void failure(int status, String response, String detail) {
                 dismissNormalProgress();
                 // A 400 on a nickname update gets its own message. Every other failure gets the
                 // generic update error.
@@ -571,7 +571,7 @@ public class PersonalInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void exception(String okHttpErrorCode) {
+            public void exception(String msg) {
                 dismissNormalProgress();
                 showToast(getResources().getString(R.string.update_error_prompt));
             }
@@ -640,12 +640,12 @@ public class PersonalInfoActivity extends BaseActivity {
         // saveCroppedBitmap. Failures only close the progress dialog and show no message.
         HttpUserHelper.getInstance().uploadHeadImage(PersonalInfoActivity.class.getSimpleName(), this, new File(selectedImagePath), BaseApplication.userLoginBean.getUserId(), new HttpUICallback() {
             @Override
-            public void failure(int status, String response, String okHttpErrorCode) {
+            public void failure(int status, String response, String detail) {
                 dismissNormalProgress();
             }
 
             @Override
-            public void exception(String okHttpErrorCode) {
+            public void exception(String msg) {
                 dismissNormalProgress();
             }
 

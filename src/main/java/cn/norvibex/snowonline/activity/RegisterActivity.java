@@ -171,12 +171,12 @@ public class RegisterActivity extends BaseActivity {
 		HttpUserHelper.getInstance().sendSmsCaptcha("RegisterActivity",
 				RegisterActivity.this, phone, new HttpUICallback() {
 					@Override
-					public void dataEmpty(int url) {
+					public void dataEmpty(int code) {
 
 					}
 
 					@Override
-					public void success(String result, int url) {
+					public void success(String result, int code) {
 						try {
 							// verifyCaptcha later sends this token together with the typed code.
 							// Until a send succeeds, smsInfo stays null.
@@ -262,7 +262,7 @@ public class RegisterActivity extends BaseActivity {
 					}
 
 					@Override
-					public void exception(String code) {
+					public void exception(String msg) {
 						dismissNormalProgress();
 						showToast(getResources().getString(
 								R.string.fail_query_string));
@@ -566,13 +566,13 @@ public class RegisterActivity extends BaseActivity {
 
 													@Override
 													public void dataEmpty(
-															int url) {
+															int code) {
 														dismissNormalProgress();
 													}
 
 													@Override
 													public void success(
-															String res, int url) {
+															String res, int code) {
 														dismissNormalProgress();
 														finish();
 
@@ -649,7 +649,7 @@ public class RegisterActivity extends BaseActivity {
 
 													@Override
 													public void success(
-															String res, int url) {
+															String res, int code) {
 														dismissNormalProgress();
 														finish();
 
@@ -720,7 +720,7 @@ public class RegisterActivity extends BaseActivity {
 
 													@Override
 													public void success(
-															String res, int url) {
+															String res, int code) {
 														dismissNormalProgress();
 														finish();
 

@@ -19,17 +19,17 @@ class SelectCouponActivity$5 implements HttpUICallback {
 	}
 
 	@Override
-	public void success(String hintMessage, int code) {
+	public void success(String data, int code) {
 		// Only the first load opened the loading dialog.
 		if (loadType == 0) {
 			activity.dismissLoadingDialog();
 		}
 		activity.dismissErrorView();
-		activity.parseCoupons(hintMessage, loadType);
+		activity.parseCoupons(data, loadType);
 	}
 
 	@Override
-	public void failure(int code, String mmsg, String ResultFlag) {
+	public void failure(int code, String mmsg, String detail) {
 		if (loadType == 0) {
 			activity.dismissLoadingDialog();
 			// The error view replaces the list only on the first load; a failed refresh or

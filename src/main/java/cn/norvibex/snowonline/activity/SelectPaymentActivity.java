@@ -91,7 +91,7 @@ public class SelectPaymentActivity extends BaseActivity {
 																	}
 
 																	@Override
-																	public void failure(int status, String msg, String code) {
+																	public void failure(int status, String msg, String detail) {
 																		showToast(msg);
 																	}
 
@@ -154,7 +154,7 @@ public class SelectPaymentActivity extends BaseActivity {
 														}
 
 														@Override
-														public void failure(int status, String msg, String errorCode) {
+														public void failure(int status, String msg, String detail) {
 															progressDialog.dismiss();
 															showToast(msg);
 														}

@@ -15,18 +15,18 @@ class SettingActivity$17
     this.activity = activity;
   }
 
-  public void dataEmpty(int requestType)
+  public void dataEmpty(int code)
   {
     this.activity.dismissNormalProgress();
     this.activity.requesting = false;
   }
 
-  public void emergency(String title, String message)
+  public void emergency(String code, String message)
   {
     this.activity.dismissNormalProgress();
     this.activity.requesting = false;
     Intent intent = new Intent(this.activity, EmergencyActivity.class);
-    intent.putExtra("emergencyCode", title);
+    intent.putExtra("emergencyCode", code);
     intent.putExtra("emergencyMessage", message);
     this.activity.startActivity(intent);
   }
@@ -37,14 +37,14 @@ class SettingActivity$17
     this.activity.requesting = false;
   }
 
-  public void failure(int requestType, String msg, String error)
+  public void failure(int code, String msg, String error)
   {
     this.activity.dismissNormalProgress();
     this.activity.requesting = false;
     this.activity.showToast(this.activity.getResources().getString(R.string.logout_failed));
   }
 
-  public void success(String data, int requestType)
+  public void success(String data, int code)
   {
     this.activity.dismissNormalProgress();
     this.activity.requesting = false;

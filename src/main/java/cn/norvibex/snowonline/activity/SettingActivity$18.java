@@ -17,16 +17,16 @@ class SettingActivity$18
     this.activity = activity;
   }
 
-  public void dataEmpty(int requestType)
+  public void dataEmpty(int code)
   {
     this.activity.dismissNormalProgress();
   }
 
-  public void emergency(String title, String message)
+  public void emergency(String code, String message)
   {
     this.activity.dismissNormalProgress();
     Intent intent = new Intent(this.activity, EmergencyActivity.class);
-    intent.putExtra("emergencyCode", title);
+    intent.putExtra("emergencyCode", code);
     intent.putExtra("emergencyMessage", message);
     this.activity.startActivity(intent);
   }
@@ -36,12 +36,12 @@ class SettingActivity$18
     this.activity.dismissNormalProgress();
   }
 
-  public void failure(int requestType, String msg, String error)
+  public void failure(int code, String msg, String error)
   {
     this.activity.dismissNormalProgress();
   }
 
-  public void success(String data, int requestType)
+  public void success(String data, int code)
   {
     this.activity.dismissNormalProgress();
     try

@@ -18,14 +18,14 @@ class SettingActivity$7$1
     this.checkVersionListener = checkVersionListener;
   }
 
-  public void dataEmpty(int requestType)
+  public void dataEmpty(int code)
   {
   }
 
-  public void emergency(String title, String message)
+  public void emergency(String code, String message)
   {
     Intent intent = new Intent(this.checkVersionListener.activity, EmergencyActivity.class);
-    intent.putExtra("emergencyCode", title);
+    intent.putExtra("emergencyCode", code);
     intent.putExtra("emergencyMessage", message);
     this.checkVersionListener.activity.startActivity(intent);
   }
@@ -34,11 +34,11 @@ class SettingActivity$7$1
   {
   }
 
-  public void failure(int requestType, String msg, String error)
+  public void failure(int code, String msg, String error)
   {
   }
 
-  public void success(String data, int requestType)
+  public void success(String data, int code)
   {
     AppVersionBean appVersionBean = new Gson().fromJson(data, AppVersionBean.class);
 

@@ -175,7 +175,7 @@ public class StartPartyActivity extends BaseActivity {
                 }
 
                 @Override
-                public void failure(int errCode, String errMsg, String data) {
+                public void failure(int code, String errMsg, String data) {
                     StartPartyActivity.this.showToast(errMsg);
                 }
 
@@ -185,7 +185,7 @@ public class StartPartyActivity extends BaseActivity {
                 }
 
                 @Override
-                public void dataEmpty(int optType) {
+                public void dataEmpty(int code) {
 
                 }
             });

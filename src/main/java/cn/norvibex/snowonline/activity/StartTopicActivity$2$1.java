@@ -30,8 +30,8 @@ class StartTopicActivity$2$1 implements HttpUICallback {
      * emptied and set to null.
      */
     @Override
-    public void failure(int errorCode, String errorData, String message) {
-        publishListener.activity.showToast(errorData);
+    public void failure(int code, String msg, String detail) {
+        publishListener.activity.showToast(msg);
         if(publishListener.activity.uploadedImageUrls != null) {
             publishListener.activity.uploadedImageUrls.removeAll(publishListener.activity.uploadedImageUrls);
             publishListener.activity.uploadedImageUrls = null;

@@ -30,8 +30,8 @@ class StartTopicActivity$2$2$1$1 implements HttpUICallback {
      * error data, clears the url list and dismisses progress.
      */
     @Override
-    public void failure(int errorCode, String errorData, String message) {
-        this.owner.uploadThread.publishListener.activity.showToast(errorData);
+    public void failure(int code, String msg, String detail) {
+        this.owner.uploadThread.publishListener.activity.showToast(msg);
         if(this.owner.uploadThread.publishListener.activity.uploadedImageUrls != null) {
             this.owner.uploadThread.publishListener.activity.uploadedImageUrls.removeAll(this.owner.uploadThread.publishListener.activity.uploadedImageUrls);
             this.owner.uploadThread.publishListener.activity.uploadedImageUrls = null;

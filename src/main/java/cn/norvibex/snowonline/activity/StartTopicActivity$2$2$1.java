@@ -103,11 +103,10 @@ class StartTopicActivity$2$2$1 implements HttpUICallback {
     }
 
     /**
-     * A failed upload aborts the batch the same way an empty response does, then shows the
-     * server's error data.
+     * A failed upload aborts the batch the same way an empty response does, then shows msg.
      */
     @Override
-    public void failure(int errorCode, final String data, String content) {
+    public void failure(int code, final String msg, String content) {
         this.uploadThread.publishListener.activity.uploadedCount = 0;
         if(this.uploadThread.publishListener.activity.uploadedImageUrls != null) {
             this.uploadThread.publishListener.activity.uploadedImageUrls.removeAll(this.uploadThread.publishListener.activity.uploadedImageUrls);
@@ -118,7 +117,7 @@ class StartTopicActivity$2$2$1 implements HttpUICallback {
             FileUtils.deleteFile(this.uploadThread.compressedPaths[i]);
         }
 
-        this.uploadThread.publishListener.activity.runOnUiThread(new StartTopicActivity$2$2$1$4(this, data));
+        this.uploadThread.publishListener.activity.runOnUiThread(new StartTopicActivity$2$2$1$4(this, msg));
     }
 
     /**

@@ -71,18 +71,18 @@ public class SystemMessageActivity extends BaseActivity {
                 if (messages.get(position).getMessageReadStatus().equals("0")) {
                     HttpMallHelper.getInstance().setMemberMessageAlreadyRead("SystemMessageActivity", SystemMessageActivity.this, messages.get(position).getMessageId(), new HttpUICallback() {
                         @Override
-                        public void success(String json, int operateCode) {
+                        public void success(String json, int code) {
                             messages.get(position).setMessageReadStatus("1");
                             adapter.notifyDataSetChanged();
                         }
 
                         @Override
-                        public void failure(int operateCode, String emergency_code, String emergency_message) {
+                        public void failure(int code, String msg, String detail) {
 
                         }
 
                         @Override
-                        public void dataEmpty(int operateCode) {
+                        public void dataEmpty(int code) {
 
                         }
 
@@ -224,7 +224,7 @@ public class SystemMessageActivity extends BaseActivity {
         }
         HttpMallHelper.getInstance().getMemberMessage("SystemMessageActivity", SystemMessageActivity.this, "1", pageIndex, pageSize, new HttpUICallback() {
             @Override
-            public void success(String json, int operateCode) {
+            public void success(String json, int code) {
                 if (pageType == 0) {
                     dismissLoadingDialog();
                 }
@@ -267,7 +267,7 @@ public class SystemMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(int operateCode, String emergency_code, String emergency_message) {
+            public void failure(int code, String msg, String detail) {
                 // The error view replaces content only on the first load. A failed refresh or
                 // load-more keeps the rows already shown.
                 if (pageType == 0) {
@@ -279,7 +279,7 @@ public class SystemMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void dataEmpty(int operateCode) {
+            public void dataEmpty(int code) {
                 if (pageType == 0) {
                     dismissLoadingDialog();
                 }
@@ -360,7 +360,7 @@ public class SystemMessageActivity extends BaseActivity {
                 showNormalProgress(SystemMessageActivity.this);
                 HttpMallHelper.getInstance().setAllMemberMessageAlreadyRead("SystemMessageActivity", SystemMessageActivity.this, "1", new HttpUICallback() {
                     @Override
-                    public void success(String json, int operateCode) {
+                    public void success(String json, int code) {
                         dismissNormalProgress();
                         // On success every loaded message is marked read locally, with no reload
                         // from the server.
@@ -375,13 +375,13 @@ public class SystemMessageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failure(int operateCode, String emergency_code, String emergency_message) {
+                    public void failure(int code, String msg, String detail) {
                         dismissNormalProgress();
-                        showToast(emergency_code);
+                        showToast(msg);
                     }
 
                     @Override
-                    public void dataEmpty(int operateCode) {
+                    public void dataEmpty(int code) {
                         dismissNormalProgress();
                     }
 

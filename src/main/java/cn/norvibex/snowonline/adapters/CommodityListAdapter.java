@@ -174,7 +174,7 @@ public class CommodityListAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public void success(String msg, int code) {
+                            public void success(String data, int code) {
                                 // Runs after any successful add, whatever fromPage is. The shared
                                 // count is bumped and CART_COUNT_CHANGE_ACTION is broadcast so
                                 // cart-count listeners refresh.

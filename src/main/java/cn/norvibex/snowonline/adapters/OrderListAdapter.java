@@ -88,7 +88,7 @@ public class OrderListAdapter extends MyBaseAdapter {
     public void loadOrders() {
         HttpIndentHelper.getInstance().queryMemberOrderList(userToken, context, 1, 10, orderState, new HttpUICallback() {
             @Override
-            public void dataEmpty(int requestCode) {
+            public void dataEmpty(int code) {
 
             }
 
@@ -106,12 +106,12 @@ public class OrderListAdapter extends MyBaseAdapter {
             }
 
             @Override
-            public void failure(int statusCode, String responseString, String message) {
+            public void failure(int statusCode, String msg, String detail) {
 
             }
 
             @Override
-            public void success(String content, int requestCode) {
+            public void success(String content, int code) {
                 IndentListBean o = new Gson().fromJson(content, IndentListBean.class);
                 if (content != null) {
                     // Removing the list from itself empties it but keeps the same instance, so the
@@ -197,7 +197,7 @@ public class OrderListAdapter extends MyBaseAdapter {
                             showProgress(context);
                             HttpIndentHelper.getInstance().refundOrderByMember(userToken, context, orders.get(index).getOrderId(), new HttpUICallback() {
                                 @Override
-                                public void dataEmpty(int requestCode) {
+                                public void dataEmpty(int code) {
                                     dismissProgress();
                                 }
 
@@ -217,15 +217,14 @@ public class OrderListAdapter extends MyBaseAdapter {
                                 }
 
                                 @Override
-                                public void failure(int statusCode, String responseString, String message) {
+                                public void failure(int statusCode, String msg, String detail) {
                                     dismissProgress();
-                                    // The toast shows the raw response body, not the message
-                                    // argument.
-                                    Toast.makeText(context, responseString, Toast.LENGTH_SHORT).show();
+                                    // The toast shows msg, not the raw body in detail.
+                                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
-                                public void success(String content, int requestCode) {
+                                public void success(String content, int code) {
                                     dismissProgress();
                                     Toast.makeText(context, "申请退款成功", Toast.LENGTH_SHORT).show();
                                     // Reloads the first page so the row shows the order's new
@@ -253,7 +252,7 @@ public class OrderListAdapter extends MyBaseAdapter {
                     showProgress(context);
                     HttpIndentHelper.getInstance().finishOrderByMember(userToken, context, orders.get(index).getOrderId(), new HttpUICallback() {
                         @Override
-                        public void dataEmpty(int requestCode) {
+                        public void dataEmpty(int code) {
                             dismissProgress();
                         }
 
@@ -273,13 +272,13 @@ public class OrderListAdapter extends MyBaseAdapter {
                         }
 
                         @Override
-                        public void failure(int statusCode, String responseString, String message) {
+                        public void failure(int statusCode, String msg, String detail) {
                             dismissProgress();
-                            Toast.makeText(context, responseString, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
-                        public void success(String content, int requestCode) {
+                        public void success(String content, int code) {
                             dismissProgress();
                             Toast.makeText(context, "确认收货成功", Toast.LENGTH_SHORT).show();
                             loadOrders();
@@ -298,7 +297,7 @@ public class OrderListAdapter extends MyBaseAdapter {
                             showProgress(context);
                             HttpIndentHelper.getInstance().cancelOrderByMember(userToken, context, orders.get(index).getOrderId(), new HttpUICallback() {
                                 @Override
-                                public void dataEmpty(int requestCode) {
+                                public void dataEmpty(int code) {
                                     dismissProgress();
                                 }
 
@@ -318,13 +317,13 @@ public class OrderListAdapter extends MyBaseAdapter {
                                 }
 
                                 @Override
-                                public void failure(int statusCode, String responseString, String message) {
+                                public void failure(int statusCode, String msg, String detail) {
                                     dismissProgress();
-                                    Toast.makeText(context, responseString, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
-                                public void success(String content, int requestCode) {
+                                public void success(String content, int code) {
                                     dismissProgress();
                                     Toast.makeText(context, "取消订单成功", Toast.LENGTH_SHORT).show();
                                     loadOrders();

@@ -116,15 +116,15 @@ public class ProductCommentListAdapter extends MyBaseAdapter {
                                         HttpCommodityHelper.getInstance().addProductCommentReport(source, context, commentId, dialog.getEditContent(), new HttpUICallback() {
 
                                             @Override
-                                            public void failure(int modelId, String errorNo, String errorInfo) {
+                                            public void failure(int code, String msg, String errorInfo) {
                                                 dismissProgressDialog();
-                                                Toast.makeText(context, errorNo, Toast.LENGTH_LONG).show();
+                                                Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                                             }
 
                                             @Override
-                                            public void exception(String e) {
+                                            public void exception(String msg) {
                                                 dismissProgressDialog();
-                                                Toast.makeText(context, e, Toast.LENGTH_LONG).show();
+                                                Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 
                                             }
 
@@ -138,12 +138,12 @@ public class ProductCommentListAdapter extends MyBaseAdapter {
                                             }
 
                                             @Override
-                                            public void dataEmpty(int modelId) {
+                                            public void dataEmpty(int code) {
                                                 dismissProgressDialog();
                                             }
 
                                             @Override
-                                            public void success(String data, int modelId) {
+                                            public void success(String data, int code) {
                                                 dismissProgressDialog();
                                                 Toast.makeText(context, "举报成功", Toast.LENGTH_LONG).show();
                                             }
@@ -304,15 +304,15 @@ public class ProductCommentListAdapter extends MyBaseAdapter {
                             HttpCommodityHelper.getInstance().addProductCommentUsefulCount(source, context, comments.get(pos).getCommentId(), new HttpUICallback() {
 
                                 @Override
-                                public void failure(int modelId, String errorNo, String errorInfo) {
+                                public void failure(int code, String msg, String errorInfo) {
                                     dismissProgressDialog();
-                                    Toast.makeText(context, errorNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                                 }
 
                                 @Override
-                                public void exception(String e) {
+                                public void exception(String msg) {
                                     dismissProgressDialog();
-                                    Toast.makeText(context, e, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 
                                 }
 
@@ -326,12 +326,12 @@ public class ProductCommentListAdapter extends MyBaseAdapter {
                                 }
 
                                 @Override
-                                public void dataEmpty(int modelId) {
+                                public void dataEmpty(int code) {
                                     dismissProgressDialog();
                                 }
 
                                 @Override
-                                public void success(String data, int modelId) {
+                                public void success(String data, int code) {
 
                                     dismissProgressDialog();
 

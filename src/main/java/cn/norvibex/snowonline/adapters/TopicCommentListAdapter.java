@@ -199,7 +199,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                                 // captured when the popup opened.
                                 HttpPartyHelper.getInstance().reportComment(requestTag, context, comments.get(position).getId(), editDialog.getEditContent(), new HttpUICallback() {
                                     @Override
-                                    public void dataEmpty(int httpType) {
+                                    public void dataEmpty(int code) {
                                         // The confirmation toast is tied to dataEmpty. success()
                                         // only hides the loading dialog.
                                         dismissLoadingDialog();
@@ -207,12 +207,12 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                                     }
 
                                     @Override
-                                    public void success(String jsonData, int httpType) {
+                                    public void success(String jsonData, int code) {
                                         dismissLoadingDialog();
                                     }
 
                                     @Override
-                                    public void failure(int tag, String message, String failCode) {
+                                    public void failure(int code, String message, String detail) {
                                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                                         dismissLoadingDialog();
                                     }
@@ -265,18 +265,18 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                     // blocked user.
                     HttpPartyHelper.getInstance().blackUser(requestTag, context, BaseApplication.userLoginBean.getUserId(), comments.get(position).getUserId(), new HttpUICallback() {
                         @Override
-                        public void dataEmpty(int httpType) {
+                        public void dataEmpty(int code) {
                             dismissLoadingDialog();
                             Toast.makeText(context, "拉黑成功", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
-                        public void success(String jsonData, int httpType) {
+                        public void success(String jsonData, int code) {
                             dismissLoadingDialog();
                         }
 
                         @Override
-                        public void failure(int tag, String message, String failCode) {
+                        public void failure(int code, String message, String detail) {
                             dismissLoadingDialog();
                             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                         }
@@ -314,7 +314,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                     showLoadingDialog(context);
                     HttpPartyHelper.getInstance().deleteComment(requestTag, context, comments.get(position).getId(), new HttpUICallback() {
                         @Override
-                        public void dataEmpty(int httpType) {
+                        public void dataEmpty(int code) {
                             dismissLoadingDialog();
                             Toast.makeText(context, "删除成功", Toast.LENGTH_LONG).show();
 
@@ -328,12 +328,12 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                         }
 
                         @Override
-                        public void success(String jsonData, int httpType) {
+                        public void success(String jsonData, int code) {
                             dismissLoadingDialog();
                         }
 
                         @Override
-                        public void failure(int tag, String message, String failCode) {
+                        public void failure(int code, String message, String detail) {
                             dismissLoadingDialog();
                             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                         }
@@ -445,7 +445,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                         // flips only in dataEmpty.
                         HttpPartyHelper.getInstance().changeCommentUseful("PartyFragment", context, comments.get(position).getId(), new HttpUICallback() {
                             @Override
-                            public void dataEmpty(int httpType) {
+                            public void dataEmpty(int code) {
                                 // If the row was bound with usefulCount 5, a like sets 6. The
                                 // rebind then captures 6 for the next toggle.
                                 comments.get(position).setIsUseful(1);
@@ -454,11 +454,11 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                             }
 
                             @Override
-                            public void success(String jsonData, int httpType) {
+                            public void success(String jsonData, int code) {
                             }
 
                             @Override
-                            public void failure(int tag, String message, String failCode) {
+                            public void failure(int code, String message, String detail) {
                                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                             }
 
@@ -492,7 +492,7 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                     } else {
                         HttpPartyHelper.getInstance().changeCommentUseful("PartyFragment", context, comments.get(position).getId(), new HttpUICallback() {
                             @Override
-                            public void dataEmpty(int httpType) {
+                            public void dataEmpty(int code) {
                                 // Mirror of the like branch: a row bound at 6 drops to 5 and is
                                 // marked not useful.
                                 comments.get(position).setIsUseful(0);
@@ -501,12 +501,12 @@ public class TopicCommentListAdapter extends MyBaseAdapter {
                             }
 
                             @Override
-                            public void success(String jsonData, int httpType) {
+                            public void success(String jsonData, int code) {
 
                             }
 
                             @Override
-                            public void failure(int tag, String message, String failCode) {
+                            public void failure(int code, String message, String detail) {
                                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                             }
 

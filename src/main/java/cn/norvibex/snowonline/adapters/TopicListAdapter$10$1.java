@@ -17,7 +17,7 @@ class TopicListAdapter$10$1 implements HttpUICallback {
     }
 
     @Override
-    public void success(String object, int id) {
+    public void success(String data, int code) {
         this.listener.adapter.dismissLoadingDialog();
     }
 
@@ -31,7 +31,7 @@ class TopicListAdapter$10$1 implements HttpUICallback {
      * close the dialog.
      */
     @Override
-    public void dataEmpty(int id) {
+    public void dataEmpty(int code) {
         this.listener.adapter.dismissLoadingDialog();
         Toast.makeText(this.listener.adapter.context, "删除成功", Toast.LENGTH_LONG).show();
         // 更新party fragment
@@ -49,7 +49,7 @@ class TopicListAdapter$10$1 implements HttpUICallback {
     }
 
     @Override
-    public void failure(int id, String msg, String code) {
+    public void failure(int code, String msg, String detail) {
         this.listener.adapter.dismissLoadingDialog();
         Toast.makeText(this.listener.adapter.context, msg, Toast.LENGTH_LONG).show();
     }

@@ -17,7 +17,7 @@ class TopicListAdapter$4$1 implements HttpUICallback {
     }
 
     @Override
-    public void success(String object, int id) {
+    public void success(String data, int code) {
     }
 
     @Override
@@ -25,7 +25,7 @@ class TopicListAdapter$4$1 implements HttpUICallback {
     }
 
     @Override
-    public void dataEmpty(int id) {
+    public void dataEmpty(int code) {
         // Example: a count of 4 captured at bind becomes 5, and the redraw shows the praised icon.
         this.listener.adapter.itemList.get(this.listener.position).setIsPraise(1);
         this.listener.adapter.itemList.get(this.listener.position).setPraiseCount(this.listener.praiseCount + 1);
@@ -41,7 +41,7 @@ class TopicListAdapter$4$1 implements HttpUICallback {
     }
 
     @Override
-    public void failure(int id, String msg, String code) {
+    public void failure(int code, String msg, String detail) {
     }
 
     @Override

@@ -16,7 +16,7 @@ class TopicListAdapter$5$1 implements HttpUICallback {
     }
 
     @Override
-    public void success(String object, int id) {
+    public void success(String data, int code) {
     }
 
     @Override
@@ -24,7 +24,7 @@ class TopicListAdapter$5$1 implements HttpUICallback {
     }
 
     @Override
-    public void dataEmpty(int id) {
+    public void dataEmpty(int code) {
         // Example: a count of 5 captured at bind becomes 4, and the redraw shows the unpraised
         // icon.
         this.listener.adapter.itemList.get(this.listener.position).setIsPraise(0);
@@ -41,7 +41,7 @@ class TopicListAdapter$5$1 implements HttpUICallback {
     }
 
     @Override
-    public void failure(int id, String msg, String code) {
+    public void failure(int code, String msg, String detail) {
     }
 
     @Override

@@ -17,7 +17,7 @@ class TopicListAdapter$8$1$1 implements HttpUICallback {
     }
 
     @Override
-    public void success(String object, int id) {
+    public void success(String data, int code) {
         this.listener.listener.adapter.dismissLoadingDialog();
     }
 
@@ -31,7 +31,7 @@ class TopicListAdapter$8$1$1 implements HttpUICallback {
      * the user.
      */
     @Override
-    public void dataEmpty(int id) {
+    public void dataEmpty(int code) {
         this.listener.listener.adapter.dismissLoadingDialog();
         Toast.makeText(this.listener.listener.adapter.context, "举报成功", Toast.LENGTH_LONG).show();
     }
@@ -40,7 +40,7 @@ class TopicListAdapter$8$1$1 implements HttpUICallback {
      * The server message is shown as given.
      */
     @Override
-    public void failure(int id, String msg, String code) {
+    public void failure(int code, String msg, String detail) {
         this.listener.listener.adapter.dismissLoadingDialog();
         Toast.makeText(this.listener.listener.adapter.context, msg, Toast.LENGTH_LONG).show();
     }

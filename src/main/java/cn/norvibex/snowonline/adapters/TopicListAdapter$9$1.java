@@ -17,7 +17,7 @@ class TopicListAdapter$9$1 implements HttpUICallback {
     }
 
     @Override
-    public void success(String object, int id) {
+    public void success(String data, int code) {
         this.listener.adapter.dismissLoadingDialog();
     }
 
@@ -31,13 +31,13 @@ class TopicListAdapter$9$1 implements HttpUICallback {
      * user.
      */
     @Override
-    public void dataEmpty(int id) {
+    public void dataEmpty(int code) {
         this.listener.adapter.dismissLoadingDialog();
         Toast.makeText(this.listener.adapter.context, "拉黑成功", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void failure(int id, String msg, String code) {
+    public void failure(int code, String msg, String detail) {
         this.listener.adapter.dismissLoadingDialog();
         Toast.makeText(this.listener.adapter.context, msg, Toast.LENGTH_LONG).show();
     }

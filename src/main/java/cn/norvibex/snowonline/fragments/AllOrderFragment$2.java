@@ -24,7 +24,7 @@ class AllOrderFragment$2 implements HttpUICallback {
     }
 
     @Override
-    public void dataEmpty(int i) {
+    public void dataEmpty(int code) {
         if (requestMode == 0) {
             fragment.dismissLoadingDialog();
         }
@@ -32,7 +32,7 @@ class AllOrderFragment$2 implements HttpUICallback {
     }
 
     @Override
-    public void success(String json, int i) {
+    public void success(String json, int code) {
         if (requestMode == 0) {
             fragment.dismissLoadingDialog();
         }
@@ -85,7 +85,7 @@ class AllOrderFragment$2 implements HttpUICallback {
     }
 
     @Override
-    public void failure(int i, String s, String s1) {
+    public void failure(int code, String msg, String detail) {
         if (requestMode == 1) {
             fragment.page--;
         }
@@ -97,7 +97,7 @@ class AllOrderFragment$2 implements HttpUICallback {
     }
 
     @Override
-    public void exception(String s) {
+    public void exception(String msg) {
         if (requestMode == 1) {
             fragment.page--;
         }
@@ -109,7 +109,7 @@ class AllOrderFragment$2 implements HttpUICallback {
     }
 
     @Override
-    public void emergency(String s, String s1) {
+    public void emergency(String code, String msg) {
         if (requestMode == 1) {
             fragment.page--;
         }
@@ -118,8 +118,8 @@ class AllOrderFragment$2 implements HttpUICallback {
         }
         fragment.finishRefresh(requestMode);
         Intent intent = new Intent(fragment.getActivity(), EmergencyActivity.class);
-        intent.putExtra("emergencyCode", s);
-        intent.putExtra("emergencyMessage", s1);
+        intent.putExtra("emergencyCode", code);
+        intent.putExtra("emergencyMessage", msg);
         fragment.getActivity().startActivity(intent);
     }
 }

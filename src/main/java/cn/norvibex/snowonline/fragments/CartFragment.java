@@ -146,7 +146,7 @@ public class CartFragment extends BaseFragment {
             }
 
             @Override
-            public void failure(int httpCode, String result, String errorCode) {
+            public void failure(int httpCode, String result, String detail) {
                 Toast.makeText(getActivity(), result, Toast.LENGTH_LONG).show();
 
                 dismissNormalProgress();
@@ -247,7 +247,7 @@ public class CartFragment extends BaseFragment {
             }
 
             @Override
-            public void failure(int httpCode, String result, String errorCode) {
+            public void failure(int httpCode, String result, String detail) {
                 // Only the first load swaps in the error view; refresh and load-more failures just
                 // stop the indicator and keep the current rows.
                 if (pageType == 0) {
@@ -344,7 +344,7 @@ public class CartFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void failure(int httpCode, String result, String errorCode) {
+                    public void failure(int httpCode, String result, String detail) {
                         finishRefresh(pageType);
                     }
 
@@ -370,7 +370,7 @@ public class CartFragment extends BaseFragment {
             }
 
             @Override
-            public void failure(int httpCode, String result, String errorCode) {
+            public void failure(int httpCode, String result, String detail) {
                 finishRefresh(pageType);
             }
 
@@ -451,7 +451,7 @@ public class CartFragment extends BaseFragment {
             }
 
             @Override
-            public void failure(int httpCode, String result, String errorCode) {
+            public void failure(int httpCode, String result, String detail) {
                 dismissLoadingDialog();
                 Toast.makeText(getActivity(), result, Toast.LENGTH_LONG).show();
             }

@@ -112,7 +112,7 @@ public class CommentedOrderProductFragment extends BaseFragment {
             }
 
             @Override
-            public void failure(int code, String response, String url) {
+            public void failure(int code, String response, String detail) {
                 loadPending = false;
                 if (requestType == 1) {
                     CommentedOrderProductFragment.this.pageIndex--;

@@ -144,7 +144,7 @@ public class CommodityCommentFragment extends BaseFragment {
             }
 
             @Override
-            public void failure(int code, String response, String url) {
+            public void failure(int code, String response, String detail) {
                 loadPending = false;
                 if (requestType == 1 && pageIndex > 1) {
                     pageIndex = pageIndex - 1;

@@ -22,7 +22,7 @@ class CommodityInfoFragment$3$1$1 implements HttpUICallback {
    * progress, which is dismissed here.
    */
   @Override
-  public void success(String result, int total) {
+  public void success(String result, int code) {
     CommodityInfoFragment fragment = listener.outer.fragment;
     fragment.dismissNormalProgress();
     Gson gson = new Gson();
@@ -48,12 +48,12 @@ class CommodityInfoFragment$3$1$1 implements HttpUICallback {
   }
 
   @Override
-  public void failure(int code, String result, String message) {
+  public void failure(int code, String result, String detail) {
     listener.outer.fragment.dismissNormalProgress();
   }
 
   @Override
-  public void dataEmpty(int total) {
+  public void dataEmpty(int code) {
     listener.outer.fragment.dismissNormalProgress();
   }
 

@@ -30,7 +30,7 @@ class CommodityInfoFragment$3 implements HttpUICallback {
   }
 
   @Override
-  public void success(String result, int total) {
+  public void success(String result, int code) {
     // The dialog is dismissed before parsing, so a parse failure cannot leave it showing.
     if (showLoading)
       fragment.dismissLoadingDialog();
@@ -181,13 +181,13 @@ class CommodityInfoFragment$3 implements HttpUICallback {
   }
   
   @Override
-  public void failure(int code, String result, String message) {
+  public void failure(int code, String result, String detail) {
     if (showLoading)
       fragment.dismissLoadingDialog();
   }
   
   @Override
-  public void dataEmpty(int total) {
+  public void dataEmpty(int code) {
     if (showLoading)
       fragment.dismissLoadingDialog();
   }

@@ -24,7 +24,7 @@ class CommodityInfoFragment$4 implements HttpUICallback {
    * unclickable.
    */
   @Override
-  public void success(String result, int total) {
+  public void success(String result, int code) {
     Gson gson = new Gson();
     ProductCommentBean commentInfo = gson.fromJson(result, ProductCommentBean.class);
     // A new list and adapter are built for each response instead of updating an existing one.
@@ -57,12 +57,12 @@ class CommodityInfoFragment$4 implements HttpUICallback {
   }
   
   @Override
-  public void failure(int code, String result, String message) {
+  public void failure(int code, String result, String detail) {
     
   }
   
   @Override
-  public void dataEmpty(int total) {
+  public void dataEmpty(int code) {
     
   }
 

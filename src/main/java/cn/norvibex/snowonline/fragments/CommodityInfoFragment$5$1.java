@@ -24,7 +24,7 @@ class CommodityInfoFragment$5$1 implements HttpUICallback{
 	 */
 	@Override
 	public void success(String result,
-			int total) {
+			int code) {
 
 		CommodityInfoFragment fragment = outer.fragment;
 		Gson gson = new Gson();
@@ -60,12 +60,12 @@ class CommodityInfoFragment$5$1 implements HttpUICallback{
 	@Override
 	public void failure(int code,
 			String result,
-			String message) {
+			String detail) {
 
      }
 
 	@Override
-	public void dataEmpty(int total) {
+	public void dataEmpty(int code) {
 
      }
   final CommodityInfoFragment$5 outer;

@@ -21,7 +21,7 @@ class CommodityInfoFragment$5 implements HttpUICallback {
    * which is then fetched with the current location, and CommodityInfoFragment$5$1 fills the list.
    */
   @Override
-  public void success(String result, int total) {
+  public void success(String result, int code) {
      
     Gson gson = new Gson();
     PageDataIdBean idBean = gson.fromJson(result, PageDataIdBean.class);
@@ -48,14 +48,14 @@ class CommodityInfoFragment$5 implements HttpUICallback {
   }
 
   @Override
-  public void failure(int code, String result, String message) {
+  public void failure(int code, String result, String detail) {
 
   }
 
 
 
   @Override
-  public void dataEmpty(int total) {
+  public void dataEmpty(int code) {
 
   }
 

@@ -234,7 +234,7 @@ public class ExpiredCouponFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void emergency(String code, String context) {
+                    public void emergency(String code, String msg) {
                         hasMore = false;
                         if (pageManipulationType == 0) {
                             dismissLoadingDialog();
@@ -242,7 +242,7 @@ public class ExpiredCouponFragment extends BaseFragment {
                         finishRefresh(pageManipulationType);
                         Intent intent = new Intent(getActivity(), EmergencyActivity.class);
                         intent.putExtra("emergencyCode", code);
-                        intent.putExtra("emergencyMessage", context);
+                        intent.putExtra("emergencyMessage", msg);
                         getActivity().startActivity(intent);
                     }
 

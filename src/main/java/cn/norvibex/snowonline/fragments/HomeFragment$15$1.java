@@ -21,17 +21,17 @@ class HomeFragment$15$1 implements HttpUICallback {
 	}
 
 	@Override
-	public void success(String callback, int code) {
+	public void success(String data, int code) {
 		// 隐藏错误页面
 		parent.fragment.dismissErrorView();
 		if (parent.loadMode == 0) {
 			parent.fragment.dismissLoadingDialog();
 		}
 
-		if (!TextUtils.isEmpty(callback)) {
+		if (!TextUtils.isEmpty(data)) {
 
 			// Each response replaces pageDetail, which the banner and promo click handlers read.
-			parent.fragment.pageDetail = new Gson().fromJson(callback, PageDetailInfoBean.class);
+			parent.fragment.pageDetail = new Gson().fromJson(data, PageDetailInfoBean.class);
 
 			// Pull-down (-1) replaces all regions; any other mode appends to them.
 			switch (parent.loadMode) {
@@ -91,7 +91,7 @@ class HomeFragment$15$1 implements HttpUICallback {
 	}
 
 	@Override
-	public void failure(int errorCode, String msg, String method) {
+	public void failure(int code, String msg, String detail) {
 
 		// Only the first load shows the error view and loading dialog; refreshes only stop the
 		// indicator.

@@ -24,9 +24,9 @@ class HomeFragment$15 implements HttpUICallback {
 	}
 
 	@Override
-	public void success(String callback, int code) {
-		if (callback != null) {
-			PageDataIdBean bean = new Gson().fromJson(callback, PageDataIdBean.class);
+	public void success(String data, int code) {
+		if (data != null) {
+			PageDataIdBean bean = new Gson().fromJson(data, PageDataIdBean.class);
 			// The next step runs only when success is the string "true". The nested callback reads
 			// loadMode through this object.
 			if (bean != null && bean.getSuccess().equals("true")) {
@@ -40,7 +40,7 @@ class HomeFragment$15 implements HttpUICallback {
 	}
 
 	@Override
-	public void failure(int errorCode, String msg, String method) {
+	public void failure(int code, String msg, String detail) {
 		// Only the first load shows the error view and loading dialog; refreshes only stop the
 		// indicator.
 		if (loadMode == 0) {

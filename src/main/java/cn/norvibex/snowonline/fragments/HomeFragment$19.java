@@ -18,11 +18,11 @@ class HomeFragment$19 implements HttpUICallback {
 	}
 
 	@Override
-	public void success(String callback, int code) {
+	public void success(String data, int code) {
 		// A response that fails to parse or show is caught, so the home screen keeps running.
 		try {
 
-			PopupAdInfo adInfo = JSONConvertHelper.fromJson(callback, PopupAdInfo.class);
+			PopupAdInfo adInfo = JSONConvertHelper.fromJson(data, PopupAdInfo.class);
 			fragment.showAdDialog(adInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -39,7 +39,7 @@ class HomeFragment$19 implements HttpUICallback {
 	}
 
 	@Override
-	public void failure(int errorCode, String msg, String method) {
+	public void failure(int code, String msg, String detail) {
 
 	}
 

@@ -299,7 +299,7 @@ public class PartyFragment extends BaseFragment {
             }
 
             @Override
-            public void failure(int errorCode, String errorType, String errorDetail) {
+            public void failure(int code, String msg, String errorDetail) {
                 if (requestType == 1 && PartyFragment.this.pageIndex == pageIndex) {
                     PartyFragment.this.pageIndex--;
                 }
@@ -312,7 +312,7 @@ public class PartyFragment extends BaseFragment {
             }
 
             @Override
-            public void dataEmpty(int failureCode) {
+            public void dataEmpty(int code) {
                 if (requestType == 0) {
                     dismissLoadingDialog();
                     showErrorView(listView);
@@ -324,7 +324,7 @@ public class PartyFragment extends BaseFragment {
             // The emergency code and message go to EmergencyActivity whatever the request type,
             // and the refresh is finished here too.
             @Override
-            public void emergency(String errorType, String errorDetail) {
+            public void emergency(String code, String errorDetail) {
                 if (requestType == 1 && PartyFragment.this.pageIndex == pageIndex) {
                     PartyFragment.this.pageIndex--;
                 }
@@ -333,13 +333,13 @@ public class PartyFragment extends BaseFragment {
                 }
                 finishRefresh(requestType);
                 Intent intent = new Intent(getActivity(), EmergencyActivity.class);
-                intent.putExtra("emergencyCode", errorType);
+                intent.putExtra("emergencyCode", code);
                 intent.putExtra("emergencyMessage", errorDetail);
                 getActivity().startActivity(intent);
             }
 
             @Override
-            public void success(String responseBody, int id) {
+            public void success(String responseBody, int code) {
                 if (requestType == 0) {
                     dismissLoadingDialog();
                 }
@@ -430,25 +430,25 @@ public class PartyFragment extends BaseFragment {
             }
 
             @Override
-            public void failure(int errorCode, String errorType, String errorDetail) {
+            public void failure(int code, String msg, String errorDetail) {
 
             }
 
             @Override
-            public void dataEmpty(int failureCode) {
+            public void dataEmpty(int code) {
 
             }
 
             @Override
-            public void emergency(String errorType, String errorDetail) {
+            public void emergency(String code, String errorDetail) {
                 Intent intent = new Intent(getActivity(), EmergencyActivity.class);
-                intent.putExtra("emergencyCode", errorType);
+                intent.putExtra("emergencyCode", code);
                 intent.putExtra("emergencyMessage", errorDetail);
                 getActivity().startActivity(intent);
             }
 
             @Override
-            public void success(String responseBody, int id) {
+            public void success(String responseBody, int code) {
                 if (responseBody != null) {
                     GatherCircleListBean responseObj = new Gson().fromJson(responseBody, GatherCircleListBean.class);
                     if (responseObj == null || responseObj.getItem_list() == null) {

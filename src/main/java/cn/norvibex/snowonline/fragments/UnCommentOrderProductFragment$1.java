@@ -25,7 +25,7 @@ class UnCommentOrderProductFragment$1 implements HttpUICallback {
     }
 	
 	 @Override
-     public void success(String response, int id) {
+     public void success(String response, int code) {
          // Only mode 0 opened the loading dialog, so only it closes it.
          if (mode == 0){
         	 fragment.dismissLoadingDialog();
@@ -92,7 +92,7 @@ class UnCommentOrderProductFragment$1 implements HttpUICallback {
      }
 
      @Override
-     public void dataEmpty(int id) {
+     public void dataEmpty(int code) {
          if (mode == 0){
         	 fragment.dismissLoadingDialog();
          }
@@ -114,7 +114,7 @@ class UnCommentOrderProductFragment$1 implements HttpUICallback {
      }
 
      @Override
-     public void failure(int id, String response, String resultMsg) {
+     public void failure(int code, String response, String detail) {
          if (mode == 1 && fragment.pageNo > 1){
         	 fragment.pageNo--;
          }

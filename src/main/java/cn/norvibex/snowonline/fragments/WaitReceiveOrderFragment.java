@@ -101,7 +101,7 @@ public class WaitReceiveOrderFragment extends BaseFragment {
         HttpIndentHelper.getInstance().queryMemberOrderList("WaitReceiveOrderFragment", WaitReceiveOrderFragment.this.getActivity(), page, pageSize, query,
                 new HttpUICallback() {
                     @Override
-                    public void success(String resultJsonData, int what) {
+                    public void success(String resultJsonData, int code) {
                         // Cleared on every outcome so a later visibility change does not reopen
                         // the loading dialog.
                         hasMore = false;
@@ -171,7 +171,7 @@ public class WaitReceiveOrderFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void failure(int what, String errorCode, String errorMessage) {
+                    public void failure(int code, String msg, String detail) {
                         hasMore = false;
                         if (loadType == 0) {
                             dismissLoadingDialog();
@@ -199,7 +199,7 @@ public class WaitReceiveOrderFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void dataEmpty(int what) {
+                    public void dataEmpty(int code) {
                         hasMore = false;
                         if (loadType == 0) {
                             dismissLoadingDialog();
