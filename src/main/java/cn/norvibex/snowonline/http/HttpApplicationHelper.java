@@ -94,7 +94,7 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String reason, String errorBody) {
 
             }
         });
@@ -113,14 +113,14 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String reason, String errorBody) {
                 if (callback != null) {
                     // 591: 服务端维护中，改为读取紧急通知
                     if (code == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else {
                         // Any non-591 error becomes a failure carrying a generic string resource.
-                        callback.failure(code, context.getResources().getString(R.string.network_request_failure_message), errorCode);
+                        callback.failure(code, context.getResources().getString(R.string.network_request_failure_message), errorBody);
                     }
                 }
             }
@@ -147,7 +147,7 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String reason, String errorBody) {
                 if (callback != null && code == 591) {
                     HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                 }
@@ -183,7 +183,7 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String reason, String errorBody) {
 
             }
         });
@@ -245,7 +245,7 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String reason, String errorBody) {
 
             }
         });
@@ -296,7 +296,7 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String reason, String errorBody) {
 
             }
         });
@@ -333,9 +333,9 @@ public class HttpApplicationHelper {
             }
 
             @Override
-            public void onErrorResponse(int code, String rawJsonData, String errorCode) {
+            public void onErrorResponse(int code, String reason, String errorBody) {
                 if (callback != null) {
-                    callback.failure(code, "系统正在维护，请稍候重试", errorCode);
+                    callback.failure(code, "系统正在维护，请稍候重试", errorBody);
                 }
             }
         });

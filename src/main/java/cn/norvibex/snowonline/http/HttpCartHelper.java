@@ -53,7 +53,7 @@ public class HttpCartHelper {
 			}
 			
 			@Override
-			public void onErrorResponse(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String reason, String errorBody) {
 				// With a null callback, error statuses and exceptions are dropped.
 				if (callback != null) {
 					// Status 591 is not reported as a failure. The same callback is handed to
@@ -62,7 +62,7 @@ public class HttpCartHelper {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
 					} else {
 						callback.failure(status, context.getResources().getString(R.string.network_error_tip),
-								errorMsg);
+								errorBody);
 					}
 				}
 			}
@@ -94,13 +94,13 @@ public class HttpCartHelper {
 			}
 
 			@Override
-			public void onErrorResponse(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String reason, String errorBody) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
 					} else {
 						callback.failure(status, context.getResources().getString(R.string.network_error_tip),
-								errorMsg);
+								errorBody);
 					}
 				}
 			}
@@ -131,13 +131,13 @@ public class HttpCartHelper {
 			}
 			
 			@Override
-			public void onErrorResponse(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String reason, String errorBody) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
 					} else {
 						callback.failure(status, context.getResources().getString(R.string.network_error_tip),
-								errorMsg);
+								errorBody);
 					}
 				}
 			}

@@ -56,7 +56,7 @@ public class HttpCommodityHelper {
 			}
 			
 			@Override
-			public void onErrorResponse(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String reason, String errorBody) {
 				if (callback != null) {
 					// Status 591 goes to fetchEmergencyNote with the same callback rather than to
 					// failure. Other error statuses get the generic network_error_tip, with the
@@ -65,7 +65,7 @@ public class HttpCommodityHelper {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
 					} else {
 						callback.failure(status, context.getResources().getString(R.string.network_error_tip),
-								errorMsg);
+								errorBody);
 					}
 				}
 			}
@@ -93,13 +93,13 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void onErrorResponse(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String reason, String errorBody) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
 					} else {
 						callback.failure(status, context.getResources().getString(R.string.network_error_tip),
-								errorMsg);
+								errorBody);
 					}
 				}
 			}
@@ -127,13 +127,13 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void onErrorResponse(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String reason, String errorBody) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
 					} else {
 						callback.failure(status, context.getResources().getString(R.string.network_error_tip),
-								errorMsg);
+								errorBody);
 					}
 				}
 			}
@@ -165,13 +165,13 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void onErrorResponse(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String reason, String errorBody) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
 					} else {
 						callback.failure(status, context.getResources().getString(R.string.network_error_tip),
-								errorMsg);
+								errorBody);
 					}
 				}
 			}
@@ -204,13 +204,13 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void onErrorResponse(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String reason, String errorBody) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
 					} else {
 						callback.failure(status, context.getResources().getString(R.string.network_error_tip),
-								errorMsg);
+								errorBody);
 					}
 				}
 			}
@@ -241,13 +241,13 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void onErrorResponse(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String reason, String errorBody) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
 					} else {
 						callback.failure(status, context.getResources().getString(R.string.network_error_tip),
-								errorMsg);
+								errorBody);
 					}
 				}
 			}
@@ -279,13 +279,13 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void onErrorResponse(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String reason, String errorBody) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
 					} else {
 						callback.failure(status, context.getResources().getString(R.string.network_error_tip),
-								errorMsg);
+								errorBody);
 					}
 				}
 			}
@@ -319,13 +319,13 @@ public class HttpCommodityHelper {
 			}
 
 			@Override
-			public void onErrorResponse(int status, String errorCode, String errorMsg) {
+			public void onErrorResponse(int status, String reason, String errorBody) {
 				if (callback != null) {
 					if (status == 591) {
 						HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
 					} else {
 						callback.failure(status, context.getResources().getString(R.string.network_error_tip),
-								errorMsg);
+								errorBody);
 					}
 				}
 			}

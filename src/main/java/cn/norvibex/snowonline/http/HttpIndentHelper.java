@@ -84,8 +84,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							// A status of 591 is never reported through callback.failure. The same
 							// callback is handed to HttpApplicationHelper.fetchEmergencyNote
@@ -97,22 +97,22 @@ public class HttpIndentHelper {
 										.fetchEmergencyNote(context, callback);
 							} else {
 								// Any other status goes to callback.failure with the code, the
-								// fixed http_failed_response text and the errorMsg received here.
+								// fixed http_failed_response text and the errorBody received here.
 								callback.failure(
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						// This branch forwards context and callback as given, with no null check,
 						// and HttpResponseParser does the parsing and delivery.
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -151,8 +151,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -162,15 +162,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 				});
 	}
@@ -204,8 +204,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -215,15 +215,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -258,8 +258,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -269,15 +269,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -316,8 +316,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -327,15 +327,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -375,8 +375,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -386,15 +386,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 				});
 	}
@@ -436,8 +436,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -447,15 +447,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -498,8 +498,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -509,15 +509,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -555,8 +555,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -566,15 +566,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -609,8 +609,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -620,15 +620,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -664,8 +664,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -675,15 +675,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -718,8 +718,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -729,15 +729,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 				});
 	}
@@ -772,8 +772,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -783,15 +783,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -826,8 +826,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -837,15 +837,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -880,8 +880,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -891,15 +891,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -934,8 +934,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -945,15 +945,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -989,8 +989,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -1000,15 +1000,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});
@@ -1043,8 +1043,8 @@ public class HttpIndentHelper {
 					}
 
 					@Override
-					public void onErrorResponse(int statusCode, String headers,
-							String errorMsg) {
+					public void onErrorResponse(int statusCode, String reason,
+							String errorBody) {
 						if (callback != null) {
 							if (statusCode == 591) {
 								HttpApplicationHelper.getInstance()
@@ -1054,15 +1054,15 @@ public class HttpIndentHelper {
 										statusCode,
 										context.getResources().getString(
 												R.string.http_failed_response),
-										errorMsg);
+										errorBody);
 							}
 						}
 					}
 
 					@Override
-					public void onResponse(int statusCode, String headers) {
+					public void onResponse(int statusCode, String body) {
 						HttpResponseParser.getInstance().parseResponse(
-								context, statusCode, headers, callback);
+								context, statusCode, body, callback);
 					}
 
 				});

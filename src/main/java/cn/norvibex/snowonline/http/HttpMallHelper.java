@@ -60,23 +60,23 @@ public class HttpMallHelper {
                         HttpResponseParser.getInstance().parseResponse(context, responseCode, content, callback);
                     }
 
-                    // This overload gets an error code, the response content and a message. The
-                    // content is not used here.
+                    // This overload gets the status, the reason phrase and the error body. The
+                    // reason is not used here.
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         // With a null callback the error is dropped and context is never touched.
                         if (callback != null) {
                             // Code 591 never reaches callback.failure. fetchEmergencyNote gets the
                             // same callback to report to instead. Every method in this class
                             // handles 591 the same way, so a change here has to be repeated in
                             // each copy.
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
                                 // The user-facing text comes from resources, so context must be
-                                // non-null here. The errorMessage from this overload is passed
+                                // non-null here. The errorBody from this overload is passed
                                 // along unchanged.
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -120,12 +120,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -163,12 +163,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -198,12 +198,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -237,12 +237,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -284,12 +284,12 @@ public class HttpMallHelper {
             }
 
             @Override
-            public void onErrorResponse(int errorCode, String content, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 if (callback != null) {
-                    if (errorCode == 591) {
+                    if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else {
-                        callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                        callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                     }
                 }
             }
@@ -331,12 +331,12 @@ public class HttpMallHelper {
             }
 
             @Override
-            public void onErrorResponse(int errorCode, String content, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 if (callback != null) {
-                    if (errorCode == 591) {
+                    if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else {
-                        callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                        callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                     }
                 }
             }
@@ -378,12 +378,12 @@ public class HttpMallHelper {
             }
 
             @Override
-            public void onErrorResponse(int errorCode, String content, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 if (callback != null) {
-                    if (errorCode == 591) {
+                    if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else {
-                        callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                        callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                     }
                 }
             }
@@ -418,12 +418,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -459,12 +459,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -499,12 +499,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -539,12 +539,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -578,12 +578,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -621,12 +621,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -662,12 +662,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -703,12 +703,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -739,12 +739,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -779,12 +779,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -820,12 +820,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -859,12 +859,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -898,12 +898,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -937,12 +937,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }
@@ -978,12 +978,12 @@ public class HttpMallHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int errorCode, String content, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
-                            if (errorCode == 591) {
+                            if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(errorCode, context.getResources().getString(R.string.error_http_request_failed), errorMessage);
+                                callback.failure(responseCode, context.getResources().getString(R.string.error_http_request_failed), errorBody);
                             }
                         }
                     }

@@ -190,12 +190,12 @@ public class HttpPartyHelper {
             }
 
             @Override
-            public void onErrorResponse(int code, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int code, String reason, String errorBody) {
                 if (callback != null) {
                     if (code == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else {
-                        callback.failure(code, errorCodeId, errorMessage);
+                        callback.failure(code, reason, errorBody);
                     }
                 }
                 if (code == 401) {

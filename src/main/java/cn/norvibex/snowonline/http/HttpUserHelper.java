@@ -223,7 +223,7 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users/" + BaseApplication.userLoginBean.getUserId());
         requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
-            public void onResponse(int i, String result) {
+            public void onResponse(int status, String result) {
                 // When email (0) or password (2) changes successfully, the local session ends: the
                 // user database, the static login bean and the stored login info are all cleared,
                 // so no token is attached to later calls. Every other type is written into the
@@ -244,12 +244,12 @@ public class HttpUserHelper {
                     clearLoginInfo(context);
                 }
                 if (callback != null) {
-                    callback.success("", i);
+                    callback.success("", status);
                 }
             }
 
             @Override
-            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 if (callback != null) {
                     // Status 591 goes to fetchEmergencyNote instead of failure, so the caller
                     // never sees that code directly. The 401 broadcast below runs after this
@@ -257,7 +257,7 @@ public class HttpUserHelper {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else {
-                        callback.failure(responseCode, errorCodeId, errorMessage);
+                        callback.failure(responseCode, reason, errorBody);
                     }
                 }
                 if (401 == responseCode) {
@@ -312,19 +312,19 @@ public class HttpUserHelper {
         }
         requestBuilder.url(urlStr).tag(tag).build().execute(new StringCallback() {
             @Override
-            public void onResponse(int i, String result) {
+            public void onResponse(int status, String result) {
                 if (callback != null) {
-                    callback.success("", i);
+                    callback.success("", status);
                 }
             }
 
             @Override
-            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else {
-                        callback.failure(responseCode, errorCodeId, errorMessage);
+                        callback.failure(responseCode, reason, errorBody);
                     }
                 }
                 if (401 == responseCode) {
@@ -373,7 +373,7 @@ public class HttpUserHelper {
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
         requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
-            public void onResponse(int i, String result) {
+            public void onResponse(int status, String result) {
                 try {
                     // A non-empty body that parses to a UserBean counts as success, and the body
                     // itself is not passed on. A null bean is reported as dataEmpty. An empty body
@@ -381,9 +381,9 @@ public class HttpUserHelper {
                     if (callback != null && !TextUtils.isEmpty(result)) {
                         UserBean resultBean = JSONConvertHelper.fromJson(result, UserBean.class);
                         if (resultBean == null) {
-                            callback.dataEmpty(i);
+                            callback.dataEmpty(status);
                         } else {
-                            callback.success("", i);
+                            callback.success("", status);
                         }
                     }
                 } catch (Exception e) {
@@ -395,12 +395,12 @@ public class HttpUserHelper {
             }
 
             @Override
-            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else {
-                        callback.failure(responseCode, errorCodeId, errorMessage);
+                        callback.failure(responseCode, reason, errorBody);
                     }
                 }
             }
@@ -494,19 +494,19 @@ public class HttpUserHelper {
         requestBuilder.url(urlStr).mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(int i, String result) {
+                    public void onResponse(int status, String result) {
                         if (callback != null) {
-                            callback.success("", i);
+                            callback.success("", status);
                         }
                     }
 
                     @Override
-                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(responseCode, errorCodeId, errorMessage);
+                                callback.failure(responseCode, reason, errorBody);
                             }
                         }
                         if (401 == responseCode) {
@@ -542,7 +542,7 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users/_logout");
         requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
-            public void onResponse(int i, String result) {
+            public void onResponse(int status, String result) {
                 // Local teardown runs only after the server accepts the logout. Push alias and
                 // tags are reset to empty, then web view data, the user database, the static bean,
                 // stored login info and the QiYu session are cleared. LOGOUT_SUCCESS_ACTION is
@@ -557,17 +557,17 @@ public class HttpUserHelper {
                 Intent intent = new Intent("LOGOUT_SUCCESS_ACTION");
                 context.sendBroadcast(intent);
                 if (callback != null) {
-                    callback.success("", i);
+                    callback.success("", status);
                 }
             }
 
             @Override
-            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else {
-                        callback.failure(responseCode, errorCodeId, errorMessage);
+                        callback.failure(responseCode, reason, errorBody);
                     }
                 }
                 if (401 == responseCode) {
@@ -610,7 +610,7 @@ public class HttpUserHelper {
         requestBuilder.tag(tag).build().execute(new StringCallback() {
 
             @Override
-            public void onResponse(int i, String result) {
+            public void onResponse(int status, String result) {
                 try {
                     if (!TextUtils.isEmpty(result)) {
                         UserBean njweResult = JSONConvertHelper.fromJson(result, UserBean.class);
@@ -627,17 +627,17 @@ public class HttpUserHelper {
                 // The caller is told of success even when the body is empty or fails to parse, in
                 // which case the local record is left unchanged.
                 if (callback != null) {
-                    callback.success("", i);
+                    callback.success("", status);
                 }
             }
 
             @Override
-            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else {
-                        callback.failure(responseCode, errorCodeId, errorMessage);
+                        callback.failure(responseCode, reason, errorBody);
                     }
                 }
                 if (401 == responseCode) {
@@ -670,20 +670,20 @@ public class HttpUserHelper {
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
         requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
-            public void onResponse(int i, String result) {
+            public void onResponse(int status, String result) {
                 if (callback != null) {
                     // The raw body is passed to the caller here, unlike most success paths, which
                     // pass "".
                     if (!TextUtils.isEmpty(result)) {
-                        callback.success(result, i);
+                        callback.success(result, status);
                     } else {
-                        callback.dataEmpty(i);
+                        callback.dataEmpty(status);
                     }
                 }
             }
 
             @Override
-            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 // Only 591 is handled. Every other error code ends with no callback to the caller.
                 if (callback != null) {
                     if (responseCode == 591) {
@@ -726,16 +726,16 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(int i, String result) {
+                    public void onResponse(int status, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserBean resultBean = JSONConvertHelper.fromJson(result, UserBean.class);
                                 if (resultBean != null) {
                                     // The raw registration response is handed to the caller. An
                                     // empty body produces no callback.
-                                    callback.success(result, i);
+                                    callback.success(result, status);
                                 } else {
-                                    callback.dataEmpty(i);
+                                    callback.dataEmpty(status);
                                 }
                             }
                         } catch (Exception e) {
@@ -745,12 +745,12 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(responseCode, errorCodeId, errorMessage);
+                                callback.failure(responseCode, reason, errorBody);
                             }
                         }
                     }
@@ -799,21 +799,21 @@ public class HttpUserHelper {
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
         requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
-            public void onResponse(int i, String result) {
+            public void onResponse(int status, String result) {
                 if (callback != null) {
                     loginWithWeibo(tag, context, uid, accessToken, bindDevice, callback);
                 }
             }
 
             @Override
-            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 // Only 591 and 404 reach the caller. Other error codes end here without any
                 // callback.
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else if (404 == responseCode) {
-                        callback.failure(responseCode, errorCodeId, errorMessage);
+                        callback.failure(responseCode, reason, errorBody);
                     }
                 }
             }
@@ -864,19 +864,19 @@ public class HttpUserHelper {
         requestBuilder.addHeader(BaseApplication.authHeaderName, BaseApplication.basicAuthToken);
         requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
-            public void onResponse(int i, String result) {
+            public void onResponse(int status, String result) {
                 if (callback != null) {
                     loginWithQq(tag, context, uid, openid, accessToken, bindDevice, callback);
                 }
             }
 
             @Override
-            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else if (404 == responseCode) {
-                        callback.failure(responseCode, errorCodeId, errorMessage);
+                        callback.failure(responseCode, reason, errorBody);
                     }
                 }
             }
@@ -930,21 +930,21 @@ public class HttpUserHelper {
         requestBuilder.tag(tag).build().execute(new StringCallback() {
 
             @Override
-            public void onResponse(int i, String result) {
+            public void onResponse(int status, String result) {
                 if (callback != null) {
                     loginWithWeixin(tag, context, uid, openid, unionid, accessToken, bindDevice, callback);
                 }
             }
 
             @Override
-            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 // As with the other lookups, only 591 and 404 are passed on; every other error
                 // code produces no callback.
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else if (404 == responseCode) {
-                        callback.failure(responseCode, errorCodeId, errorMessage);
+                        callback.failure(responseCode, reason, errorBody);
                     }
                 }
             }
@@ -1000,7 +1000,7 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(int i, String result) {
+                    public void onResponse(int status, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserBean resultBean = JSONConvertHelper.fromJson(result, UserBean.class);
@@ -1012,7 +1012,7 @@ public class HttpUserHelper {
                                         // empty body produces no callback.
                                         loginWithQq(tag, context, qqid, unionid, accessToken, bindDevice, callback);
                                     } else {
-                                        callback.dataEmpty(i);
+                                        callback.dataEmpty(status);
                                     }
                                 }
                             }
@@ -1025,12 +1025,12 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(responseCode, errorCodeId, errorMessage);
+                                callback.failure(responseCode, reason, errorBody);
                             }
                         }
                     }
@@ -1086,7 +1086,7 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(int i, String result) {
+                    public void onResponse(int status, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserBean resultBean = JSONConvertHelper.fromJson(result, UserBean.class);
@@ -1098,7 +1098,7 @@ public class HttpUserHelper {
                                         // callback.
                                         loginWithWeixin(tag, context, weiXinId, openid, unionid, accessToken, bindDevice, callback);
                                     } else {
-                                        callback.dataEmpty(i);
+                                        callback.dataEmpty(status);
                                     }
                                 }
                             }
@@ -1111,12 +1111,12 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(responseCode, errorCodeId, errorMessage);
+                                callback.failure(responseCode, reason, errorBody);
                             }
                         }
                     }
@@ -1149,7 +1149,7 @@ public class HttpUserHelper {
         }
         requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
-            public void onResponse(int i, String result) {
+            public void onResponse(int status, String result) {
                 if (!TextUtils.isEmpty(result)) {
                     try {
                         UserBean resultBean = JSONConvertHelper.fromJson(result, UserBean.class);
@@ -1176,7 +1176,7 @@ public class HttpUserHelper {
                             if (callback != null) {
                                 // The caller hears of success before the push alias and tags are
                                 // set.
-                                callback.success(result, i);
+                                callback.success(result, status);
                             }
                             Set<String> extraTags = new HashSet<>();
                             // The push alias is the user id as text, for example id 42 becomes
@@ -1186,7 +1186,7 @@ public class HttpUserHelper {
                             }
                             JPushHelper.setPushAliasAndTags(context, resultBean.getId() + "", extraTags);
                         } else if (callback != null) {
-                            callback.dataEmpty(i);
+                            callback.dataEmpty(status);
                         }
                     } catch (JSONConvertException e) {
                         if (callback != null) {
@@ -1198,18 +1198,18 @@ public class HttpUserHelper {
                     }
                 } else {
                     if (callback != null) {
-                        callback.dataEmpty(i);
+                        callback.dataEmpty(status);
                     }
                 }
             }
 
             @Override
-            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else {
-                        callback.failure(responseCode, errorCodeId, errorMessage);
+                        callback.failure(responseCode, reason, errorBody);
                     }
                 }
                 if (401 == responseCode) {
@@ -1248,21 +1248,21 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/captcha/sms").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(int i, String result) {
+                    public void onResponse(int status, String result) {
                         // The SMS captcha request sends no Authorization header, only the session
                         // id. An empty success body produces no callback.
                         if (callback != null && !TextUtils.isEmpty(result)) {
-                            callback.success(result, i);
+                            callback.success(result, status);
                         }
                     }
 
                     @Override
-                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(responseCode, errorCodeId, errorMessage);
+                                callback.failure(responseCode, reason, errorBody);
                             }
                         }
                     }
@@ -1304,19 +1304,19 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users/mob_" + mobile + "/password");
         requestBuilder.tag(tag).build().execute(new StringCallback() {
             @Override
-            public void onResponse(int i, String result) {
+            public void onResponse(int status, String result) {
                 if (callback != null) {
-                    callback.success("", i);
+                    callback.success("", status);
                 }
             }
 
             @Override
-            public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+            public void onErrorResponse(int responseCode, String reason, String errorBody) {
                 if (callback != null) {
                     if (responseCode == 591) {
                         HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                     } else {
-                        callback.failure(responseCode, errorCodeId, errorMessage);
+                        callback.failure(responseCode, reason, errorBody);
                     }
                 }
             }
@@ -1362,7 +1362,7 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(int i, String result) {
+                    public void onResponse(int status, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserLoginBean resultBean = JSONConvertHelper.fromJson(result, UserLoginBean.class);
@@ -1376,10 +1376,10 @@ public class HttpUserHelper {
                                     Intent intent = new Intent("LOGIN_SUCCESS_ACTION");
                                     context.sendBroadcast(intent);
                                     if (callback != null) {
-                                        callback.success("", i);
+                                        callback.success("", status);
                                     }
                                 } else if (callback != null) {
-                                    callback.dataEmpty(i);
+                                    callback.dataEmpty(status);
                                 }
                             }
                         } catch (Exception e) {
@@ -1391,12 +1391,12 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(responseCode, errorCodeId, errorMessage);
+                                callback.failure(responseCode, reason, errorBody);
                             }
                         }
                     }
@@ -1444,7 +1444,7 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(int i, String result) {
+                    public void onResponse(int status, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserLoginBean resultBean = JSONConvertHelper.fromJson(result, UserLoginBean.class);
@@ -1457,10 +1457,10 @@ public class HttpUserHelper {
                                     Intent intent = new Intent("LOGIN_SUCCESS_ACTION");
                                     context.sendBroadcast(intent);
                                     if (callback != null) {
-                                        callback.success("", i);
+                                        callback.success("", status);
                                     }
                                 } else if (callback != null) {
-                                    callback.dataEmpty(i);
+                                    callback.dataEmpty(status);
                                 }
                             }
                         } catch (Exception e) {
@@ -1472,12 +1472,12 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(responseCode, errorCodeId, errorMessage);
+                                callback.failure(responseCode, reason, errorBody);
                             }
                         }
                     }
@@ -1531,7 +1531,7 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(int i, String result) {
+                    public void onResponse(int status, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserBean resultBean = JSONConvertHelper.fromJson(result, UserBean.class);
@@ -1542,7 +1542,7 @@ public class HttpUserHelper {
                                         // the login result, not the registration result.
                                         loginWithWeibo(tag, context, qqid, accessToken, bindDevice, callback);
                                     } else {
-                                        callback.dataEmpty(i);
+                                        callback.dataEmpty(status);
                                     }
                                 }
                             }
@@ -1555,12 +1555,12 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(responseCode, errorCodeId, errorMessage);
+                                callback.failure(responseCode, reason, errorBody);
                             }
                         }
                     }
@@ -1598,20 +1598,20 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/captcha/passwordSms").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(int i, String result) {
+                    public void onResponse(int status, String result) {
                         // An empty success body produces no callback.
                         if (callback != null && !TextUtils.isEmpty(result)) {
-                            callback.success(result, i);
+                            callback.success(result, status);
                         }
                     }
 
                     @Override
-                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(responseCode, errorCodeId, errorMessage);
+                                callback.failure(responseCode, reason, errorBody);
                             }
                         }
                     }
@@ -1651,23 +1651,23 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/captcha/validate").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(int i, String result) {
+                    public void onResponse(int status, String result) {
                         if (callback != null) {
                             // Success is reported only for status 204. Any other status reaching
                             // this handler produces no callback at all.
-                            if (204 == i) {
-                                callback.success("", i);
+                            if (204 == status) {
+                                callback.success("", status);
                             }
                         }
                     }
 
                     @Override
-                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(responseCode, errorCodeId, errorMessage);
+                                callback.failure(responseCode, reason, errorBody);
                             }
                         }
                     }
@@ -1712,7 +1712,7 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(int i, String result) {
+                    public void onResponse(int status, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserLoginBean resultBean = JSONConvertHelper.fromJson(result, UserLoginBean.class);
@@ -1725,10 +1725,10 @@ public class HttpUserHelper {
                                     Intent intent = new Intent("LOGIN_SUCCESS_ACTION");
                                     context.sendBroadcast(intent);
                                     if (callback != null) {
-                                        callback.success("", i);
+                                        callback.success("", status);
                                     }
                                 } else if (callback != null) {
-                                    callback.dataEmpty(i);
+                                    callback.dataEmpty(status);
                                 }
                             }
                         } catch (Exception e) {
@@ -1740,12 +1740,12 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(responseCode, errorCodeId, errorMessage);
+                                callback.failure(responseCode, reason, errorBody);
                             }
                         }
                     }
@@ -1795,7 +1795,7 @@ public class HttpUserHelper {
         requestBuilder.url(APIContacts.bbsApiUrl + "/users/login").mediaType(MediaType.parse("application/json; charset=utf-8")).tag(tag).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(int i, String result) {
+                    public void onResponse(int status, String result) {
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 UserLoginBean resultBean = JSONConvertHelper.fromJson(result, UserLoginBean.class);
@@ -1809,10 +1809,10 @@ public class HttpUserHelper {
                                     Intent intent = new Intent("LOGIN_SUCCESS_ACTION");
                                     context.sendBroadcast(intent);
                                     if (callback != null) {
-                                        callback.success("", i);
+                                        callback.success("", status);
                                     }
                                 } else if (callback != null) {
-                                    callback.dataEmpty(i);
+                                    callback.dataEmpty(status);
                                 }
                             }
                         } catch (Exception e) {
@@ -1824,12 +1824,12 @@ public class HttpUserHelper {
                     }
 
                     @Override
-                    public void onErrorResponse(int responseCode, String errorCodeId, String errorMessage) {
+                    public void onErrorResponse(int responseCode, String reason, String errorBody) {
                         if (callback != null) {
                             if (responseCode == 591) {
                                 HttpApplicationHelper.getInstance().fetchEmergencyNote(context, callback);
                             } else {
-                                callback.failure(responseCode, errorCodeId, errorMessage);
+                                callback.failure(responseCode, reason, errorBody);
                             }
                         }
                     }
