@@ -42,7 +42,6 @@ public class HttpCartHelper {
 		if (BaseApplication.userLoginBean != null) {
 			builder.addHeader(BaseApplication.authHeaderName, BaseApplication.tokenPrefix + BaseApplication.userLoginBean.getAuthtoken());
 		}
-		// the Object cast selects the tag overload instead of the url one
 		builder.tag(tag).build().execute(new StringCallback() {
 			@Override
 			public void onResponse(int status, String content) {

@@ -47,7 +47,6 @@ public class HttpCommodityHelper {
 		// page and rows are sent as decimal text. For example, page 2 and rows 10 end the URL with
 		// "&page=2&rows=10".
 		String url = APIContacts.mallApiUrl + "/getProComments?productId=" + productId + "&page=" + page + "&rows=" + rows;
-		// the Object cast selects the tag overload instead of the url one
 		OkHttpUtils.get().url(url).tag(tag).build().execute(new StringCallback() {
 			@Override
 			public void onResponse(int status, String content) {
