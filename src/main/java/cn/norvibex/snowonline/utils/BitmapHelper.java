@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,6 +68,6 @@ public class BitmapHelper {
             e.printStackTrace();
         }
         // A failed write leaves no partial file behind, so the upload of dest fails and says so.
-        new File(dest).delete();
+        FileUtils.deleteFile(dest);
     }
 }
