@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 /**
  * Price callback for the minus button. Only success changes counts, totals and names; the other
- * outcomes just close the loading dialog.
+ * outcomes close the loading dialog and undo the click.
  */
 class SelectCommodityListAdapter$1$1
         implements HttpUICallback {
@@ -23,11 +23,13 @@ class SelectCommodityListAdapter$1$1
     @Override
     public void dataEmpty(int code) {
         this.clickListener.adapter.dismissLoadingDialog();
+        undoClick();
     }
 
     @Override
     public void emergency(String code, String msg) {
         this.clickListener.adapter.dismissLoadingDialog();
+        undoClick();
         Intent intent = new Intent(this.clickListener.adapter.context, EmergencyActivity.class);
         intent.putExtra("emergencyCode", code);
         intent.putExtra("emergencyMessage", msg);
@@ -37,11 +39,20 @@ class SelectCommodityListAdapter$1$1
     @Override
     public void exception(String msg) {
         this.clickListener.adapter.dismissLoadingDialog();
+        undoClick();
     }
 
     @Override
     public void failure(int code, String msg, String detail) {
         this.clickListener.adapter.dismissLoadingDialog();
+        undoClick();
+    }
+
+    /** Puts back the cart and the row's count (which a click down to 0 already showed). */
+    private void undoClick() {
+        this.clickListener.adapter.restoreCart();
+        this.clickListener.adapter.commodities.get(this.clickListener.position).setAndroidLocalProductCount(this.clickListener.adapter.currentCount + 1);
+        this.clickListener.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -34,6 +34,7 @@ class SelectCommodityListAdapter$1
             this.adapter.context.startActivity(intent);
         } else {
             int count;
+            this.adapter.saveCart();
             this.adapter.nameBuffer = "";
             this.adapter.productNames = "";
             // The count is parsed from the row's text. At 0 the click does nothing.

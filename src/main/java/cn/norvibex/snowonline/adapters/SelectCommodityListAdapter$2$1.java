@@ -28,11 +28,13 @@ class SelectCommodityListAdapter$2$1
     @Override
     public void dataEmpty(int code) {
         this.clickListener.adapter.dismissLoadingDialog();
+        this.clickListener.adapter.restoreCart();
     }
 
     @Override
     public void emergency(String code, String msg) {
         this.clickListener.adapter.dismissLoadingDialog();
+        this.clickListener.adapter.restoreCart();
         Intent intent = new Intent(this.clickListener.adapter.context, EmergencyActivity.class);
         intent.putExtra("emergencyCode", code);
         intent.putExtra("emergencyMessage", msg);
@@ -42,11 +44,13 @@ class SelectCommodityListAdapter$2$1
     @Override
     public void exception(String msg) {
         this.clickListener.adapter.dismissLoadingDialog();
+        this.clickListener.adapter.restoreCart();
     }
 
     @Override
     public void failure(int code, String msg, String detail) {
         this.clickListener.adapter.dismissLoadingDialog();
+        this.clickListener.adapter.restoreCart();
     }
 
     @Override

@@ -45,6 +45,7 @@ class SelectCommodityListAdapter$2
         int count = Integer.parseInt(text.getText().toString());
         count++;
 
+        adapter.saveCart();
         //添加商品集合
         adapter.productNameList.add(adapter.commodities.get(position).getProductName());
         adapter.productIds.add(adapter.commodities.get(position).getProductId());

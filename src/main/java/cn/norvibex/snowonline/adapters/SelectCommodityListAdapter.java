@@ -61,6 +61,12 @@ public class SelectCommodityListAdapter extends MyBaseAdapter{
     GetToalPriceListener priceListener;
     GetSekectCommoidtyAllCountlIistener countListener;
     int currentCount;
+    /** The cart as it stood before the pending +/- click; restoreCart puts it back. */
+    private ArrayList<String> savedIds;
+    private ArrayList<String> savedCounts;
+    private ArrayList<String> savedNames;
+    private String savedCartJson;
+    private String savedProductNames;
     
     public SelectCommodityListAdapter(Context context, List<CommodityListInfo.RowsBean> commodities, String cartKey) {
         this.context = context;
@@ -84,6 +90,24 @@ public class SelectCommodityListAdapter extends MyBaseAdapter{
         selectedTotal  = 0;
     }
 
+    /** Called by a +/- click before it changes the cart. */
+    void saveCart() {
+        savedIds = new ArrayList<>(productIds);
+        savedCounts = new ArrayList<>(productCounts);
+        savedNames = new ArrayList<>(productNameList);
+        savedCartJson = cartJson;
+        savedProductNames = productNames;
+    }
+
+    /** Called when the click's price request fails, so the cart matches the unchanged rows. */
+    void restoreCart() {
+        productIds = savedIds;
+        productCounts = savedCounts;
+        productNameList = savedNames;
+        cartJson = savedCartJson;
+        productNames = savedProductNames;
+    }
+
     public void setCountListener(GetSekectCommoidtyAllCountlIistener countListener) {
         this.countListener = countListener;
     }
@@ -93,8 +117,8 @@ public class SelectCommodityListAdapter extends MyBaseAdapter{
     }
 
     /**
-     * Holds the cart JSON built by the last +/- click. It is null after reset() until a click
-     * builds a non-empty cart.
+     * Holds the cart JSON built by the last +/- click whose price request did not fail. It is null
+     * after reset() until a click builds a non-empty cart.
      */
     public String getCartJson(){
         return cartJson != null ? cartJson : null;

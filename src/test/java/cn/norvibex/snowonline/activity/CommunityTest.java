@@ -34,6 +34,7 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 import backend.PartyApi;
+import backend.State;
 
 import com.baidu.location.LocationClient;
 
@@ -297,6 +298,18 @@ public class CommunityTest {
         String name = text(row(goods, 0), R.id.name);
         row(goods, 0).findViewById(R.id.commodity_add).performClick();
         assertTrue(host.until(() -> text(products.getWindow().getDecorView(), R.id.select_commodity_count_text).equals("已选1件"), 5000));
+        row(goods, 0).findViewById(R.id.commodity_add).performClick();
+        assertTrue(host.until(() -> text(products.getWindow().getDecorView(), R.id.select_commodity_count_text).equals("已选2件"), 5000));
+        // While the shelf is empty the price requests fail, and the rows and the cart keep their counts.
+        List<State.Product> shelf = AppHost.backend.state().products;
+        List<State.Product> stocked = new ArrayList<>(shelf);
+        shelf.clear();
+        row(goods, 0).findViewById(R.id.commodity_minus).performClick();
+        assertTrue(host.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        row(goods, 1).findViewById(R.id.commodity_add).performClick();
+        assertTrue(host.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        shelf.addAll(stocked);
+        assertEquals(List.of("2", "0"), List.of(text(row(goods, 0), R.id.commodity_text), text(row(goods, 1), R.id.commodity_text)));
         products.findViewById(R.id.head_other).performClick();
         host.untilFront(StartPartyActivity.class, 5000);
         assertEquals(name, start.startPartyJiushui.getText().toString());
@@ -307,7 +320,8 @@ public class CommunityTest {
         assertEquals(AppHost.backend.bbsUrl() + "/parties/" + party.id, web.getIntent().getStringExtra("url"));
         assertEquals(List.of("周末棋盘山夜滑", time, "棋盘山滑雪场", "沈阳市沈北新区棋盘山风景区", "6", name),
                 List.of(party.content, party.time, party.location, party.detailAddress, party.peopleNumber, party.liquor));
-        assertEquals(1, party.products.get(0).count);
+        assertEquals(1, party.products.size());
+        assertEquals(2, party.products.get(0).count);
     }
 
     @Test
