@@ -469,6 +469,10 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         OkHttpUtils.getInstance().cancelTag("MainActivity");
+        unregisterReceiver(cartCountChangeReceiver);
+        unregisterReceiver(loginSuccessReceiver);
+        unregisterReceiver(logoutSuccessReceiver);
+        unregisterReceiver(animReceiver);
         super.onDestroy();
         if (BaseApplication.locationService != null) {
             BaseApplication.locationService.unregisterListener(locationListener);

@@ -75,6 +75,11 @@ public class MainActivityTest {
         MainActivity main = host.launch(MainActivity.class);
         assertTrue(host.until(() -> main.cartCountText.getVisibility() == View.VISIBLE, 5000));
         assertEquals(String.valueOf(inCart), main.cartCountText.getText().toString());
+        // Once closed it no longer listens for cart, sign-in and sign-out changes.
+        main.finish();
+        assertTrue(host.until(() -> host.front() == null, 5000));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(w -> w.getBroadcastReceiver().getClass().getEnclosingClass() == MainActivity.class));
     }
 
     @Test
