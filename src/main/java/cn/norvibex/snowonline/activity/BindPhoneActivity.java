@@ -526,7 +526,12 @@ public class BindPhoneActivity extends BaseActivity {
         }
         initTitleBar();
         step1NameTextview.setSelected(true);
-        vertifiedPhonenumberTextview.setText(NumberUtils.maskPhoneNumber(mobile));
+        if (TextUtils.isEmpty(mobile)) {
+            // With no number to verify, binding starts at step 2.
+            showStep2();
+        } else {
+            vertifiedPhonenumberTextview.setText(NumberUtils.maskPhoneNumber(mobile));
+        }
         step1CaptchaCodeEdittext.addTextChangedListener(new TextWatcher() {
 
             @Override

@@ -124,6 +124,24 @@ public class SettingsTest {
     }
 
     @Test
+    public void bindAPhoneWhereNoneIsBound() {
+        AppHost host = new AppHost();
+        host.signIn("13800000001", "abc123");
+        AppHost.backend.state().account(1).mobile = "";
+        SettingActivity settings = settings(host, null, null);
+        assertTrue(host.until(() -> settings.user != null, 5000));
+        assertEquals("未绑定", text(settings, R.id.setting_bind_mobile_text));
+        // With no number to verify first, the screen opens at its second step.
+        BindPhoneActivity bind = open(host, settings, R.id.setting_bind_mobile_layout, BindPhoneActivity.class);
+        assertEquals(2, bind.currentStep);
+        type(bind, R.id.step2_phoneNumber_edittext, "13900000005");
+        type(bind, R.id.step2_captcha_code_edittext, smsCode(host, bind, R.id.step2_get_captcha_button, "13900000005"));
+        SettingActivity again = open(host, bind, R.id.bottom_button, SettingActivity.class);
+        assertTrue(host.until(() -> "139*****005".equals(text(again, R.id.setting_bind_mobile_text)), 5000));
+        assertEquals("13900000005", AppHost.backend.state().account(1).mobile);
+    }
+
+    @Test
     public void bindAndUnbindWeChat() {
         AppHost host = new AppHost();
         UMServiceFactory.setIdentityForTest(SHARE_MEDIA.WEIXIN, "wx-1", "wx-open-1", "wxu-1", "wx-token");
