@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 
 import cn.norvibex.snowonline.R;
 import cn.norvibex.snowonline.beans.GatherCircleListBean;
+import cn.norvibex.snowonline.utils.ImageLoaderHelper;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -24,6 +25,13 @@ public class PartyCircleGridAdapter extends BaseAdapter {
     ArrayList<GatherCircleListBean.ItemListBean> items;
     private boolean showMore;
     private DisplayImageOptions displayOptions;
+
+    public PartyCircleGridAdapter(Context context, ArrayList<GatherCircleListBean.ItemListBean> items, boolean showMore) {
+        this.context = context;
+        this.items = items;
+        this.showMore = showMore;
+        displayOptions = ImageLoaderHelper.getDisplayOptions(R.drawable.no_image);
+    }
 
     /**
      * Type 1 is the "more" tile and type 0 is a normal circle cell. Keep these values below
